@@ -1,0 +1,7 @@
+package com.solbeto.aiyanote;
+
+/**
+ * Declares no fields or methods, so it has no behaviour.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,4 @@
+package com.solbeto.aiyanote.fragment;
+
+public class OrdinaryFragment_$$ExternalSynthetic0 {
+}
