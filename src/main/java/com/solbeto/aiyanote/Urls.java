@@ -8,9 +8,10 @@ public class Urls {
 
     /**
      * The paths below all start with "/", so keeping this value free of a trailing slash avoids a
-     * double slash when the two are joined.
+     * double slash when the two are joined. The server is a setting: the system property
+     * "aiyanote.server.url", by default the local server on this machine.
      */
-    public static String url = "https://v1.api.service.example";
+    public static String url = System.getProperty("aiyanote.server.url", "http://127.0.0.1:8080");
 
 
     /**

@@ -1,4 +1,4 @@
-package com.solbeto.aiyanote.Adapter;
+package com.solbeto.aiyanote.adapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;

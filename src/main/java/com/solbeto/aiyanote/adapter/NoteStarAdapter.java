@@ -1,4 +1,4 @@
-package com.solbeto.aiyanote.Adapter;
+package com.solbeto.aiyanote.adapter;
 
 import android.content.Context;
 

@@ -1,11 +1,11 @@
-package com.solbeto.aiyanote.Adapter;
+package com.solbeto.aiyanote.adapter;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeto.aiyanote.BaseApplication;
-import com.solbeto.aiyanote.Bean.StandBysChildBean;
+import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.R;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-package com.solbeto.aiyanote.Bean;
+package com.solbeto.aiyanote.bean;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.solbeto.aiyanote.Bean;
+package com.solbeto.aiyanote.bean;
 
 /**
  * @Description: 待机卡片选择Bean

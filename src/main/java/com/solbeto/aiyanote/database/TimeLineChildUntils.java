@@ -63,17 +63,17 @@ public class TimeLineChildUntils {
         Collections.sort(timeLineModeBeans, new Comparator<TimeLineModeBean>() {
             @Override
             public int compare(TimeLineModeBean lhs, TimeLineModeBean rhs) {
-                String current_year1 = lhs.getRemind_year();
-                String current_month1 = lhs.getRemind_month();
-                String current_day1 = lhs.getRemind_day();
-                String current_hour1 = lhs.getRemind_hour();
-                String current_minute1 = lhs.getRemind_minute();
+                String current_year1 = String.valueOf(lhs.getRemind_year());
+                String current_month1 = String.valueOf(lhs.getRemind_month());
+                String current_day1 = String.valueOf(lhs.getRemind_day());
+                String current_hour1 = String.valueOf(lhs.getRemind_hour());
+                String current_minute1 = String.valueOf(lhs.getRemind_minute());
 
-                String current_year2 = rhs.getRemind_year();
-                String current_month2 = rhs.getRemind_month();
-                String current_day2 = rhs.getRemind_day();
-                String current_hour2 = rhs.getRemind_hour();
-                String current_minute2 = rhs.getRemind_minute();
+                String current_year2 = String.valueOf(rhs.getRemind_year());
+                String current_month2 = String.valueOf(rhs.getRemind_month());
+                String current_day2 = String.valueOf(rhs.getRemind_day());
+                String current_hour2 = String.valueOf(rhs.getRemind_hour());
+                String current_minute2 = String.valueOf(rhs.getRemind_minute());
 
                 int year1 = Integer.valueOf(current_year1);
                 int month1 = Integer.valueOf(current_month1);
@@ -95,8 +95,6 @@ public class TimeLineChildUntils {
                 Date date2 = new Date(year2 - 1900, month2, day2, hour2, minute2);
                 long long_date2 = date2.getTime();
                 // Comparing date2 to date1 sorts by remind time descending, latest first.
-                // Integer.valueOf throws NumberFormatException if any remind field is null or not
-                // a number, which aborts the whole sort.
                 return date2.compareTo(date1);
             }
         });
@@ -114,16 +112,16 @@ public class TimeLineChildUntils {
         Collections.sort(timeLineModeBeans, new Comparator<TimeLineModeBean>() {
             @Override
             public int compare(TimeLineModeBean lhs, TimeLineModeBean rhs) {
-                String current_year1 = lhs.getRemind_year();
-                String current_month1 = lhs.getRemind_month();
-                String current_day1 = lhs.getRemind_day();
-                String current_hour1 = lhs.getRemind_hour();
-                String current_minute1 = lhs.getRemind_minute();
-                String current_year2 = rhs.getRemind_year();
-                String current_month2 = rhs.getRemind_month();
-                String current_day2 = rhs.getRemind_day();
-                String current_hour2 = rhs.getRemind_hour();
-                String current_minute2 = rhs.getRemind_minute();
+                String current_year1 = String.valueOf(lhs.getRemind_year());
+                String current_month1 = String.valueOf(lhs.getRemind_month());
+                String current_day1 = String.valueOf(lhs.getRemind_day());
+                String current_hour1 = String.valueOf(lhs.getRemind_hour());
+                String current_minute1 = String.valueOf(lhs.getRemind_minute());
+                String current_year2 = String.valueOf(rhs.getRemind_year());
+                String current_month2 = String.valueOf(rhs.getRemind_month());
+                String current_day2 = String.valueOf(rhs.getRemind_day());
+                String current_hour2 = String.valueOf(rhs.getRemind_hour());
+                String current_minute2 = String.valueOf(rhs.getRemind_minute());
                 int year1 = Integer.valueOf(current_year1);
                 int month1 = Integer.valueOf(current_month1);
                 int day1 = Integer.valueOf(current_day1);
@@ -156,16 +154,16 @@ public class TimeLineChildUntils {
         Collections.sort(timeLineModeBeans, new Comparator<TimeLineModeBean>() {
             @Override
             public int compare(TimeLineModeBean lhs, TimeLineModeBean rhs) {
-                String current_year1 = lhs.getRemind_year();
-                String current_month1 = lhs.getRemind_month();
-                String current_day1 = lhs.getRemind_day();
-                String current_hour1 = lhs.getRemind_hour();
-                String current_minute1 = lhs.getRemind_minute();
-                String current_year2 = rhs.getRemind_year();
-                String current_month2 = rhs.getRemind_month();
-                String current_day2 = rhs.getRemind_day();
-                String current_hour2 = rhs.getRemind_hour();
-                String current_minute2 = rhs.getRemind_minute();
+                String current_year1 = String.valueOf(lhs.getRemind_year());
+                String current_month1 = String.valueOf(lhs.getRemind_month());
+                String current_day1 = String.valueOf(lhs.getRemind_day());
+                String current_hour1 = String.valueOf(lhs.getRemind_hour());
+                String current_minute1 = String.valueOf(lhs.getRemind_minute());
+                String current_year2 = String.valueOf(rhs.getRemind_year());
+                String current_month2 = String.valueOf(rhs.getRemind_month());
+                String current_day2 = String.valueOf(rhs.getRemind_day());
+                String current_hour2 = String.valueOf(rhs.getRemind_hour());
+                String current_minute2 = String.valueOf(rhs.getRemind_minute());
                 int year1 = Integer.valueOf(current_year1);
                 int month1 = Integer.valueOf(current_month1);
                 int day1 = Integer.valueOf(current_day1);
@@ -213,16 +211,16 @@ public class TimeLineChildUntils {
         Collections.sort(timeLineModeBeans, new Comparator<TimeLineModeBean>() {
             @Override
             public int compare(TimeLineModeBean lhs, TimeLineModeBean rhs) {
-                String current_year1 = lhs.getRemind_year();
-                String current_month1 = lhs.getRemind_month();
-                String current_day1 = lhs.getRemind_day();
-                String current_hour1 = lhs.getRemind_hour();
-                String current_minute1 = lhs.getRemind_minute();
-                String current_year2 = rhs.getRemind_year();
-                String current_month2 = rhs.getRemind_month();
-                String current_day2 = rhs.getRemind_day();
-                String current_hour2 = rhs.getRemind_hour();
-                String current_minute2 = rhs.getRemind_minute();
+                String current_year1 = String.valueOf(lhs.getRemind_year());
+                String current_month1 = String.valueOf(lhs.getRemind_month());
+                String current_day1 = String.valueOf(lhs.getRemind_day());
+                String current_hour1 = String.valueOf(lhs.getRemind_hour());
+                String current_minute1 = String.valueOf(lhs.getRemind_minute());
+                String current_year2 = String.valueOf(rhs.getRemind_year());
+                String current_month2 = String.valueOf(rhs.getRemind_month());
+                String current_day2 = String.valueOf(rhs.getRemind_day());
+                String current_hour2 = String.valueOf(rhs.getRemind_hour());
+                String current_minute2 = String.valueOf(rhs.getRemind_minute());
 
                 Calendar cal1 = Calendar.getInstance();
                 cal1.set(Calendar.YEAR, Integer.valueOf(current_year1));

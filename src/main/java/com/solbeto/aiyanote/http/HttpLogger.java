@@ -1,4 +1,4 @@
-package com.solbeto.aiyanote.Http;
+package com.solbeto.aiyanote.http;
 
 import android.util.Log;
 

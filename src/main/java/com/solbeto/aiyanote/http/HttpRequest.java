@@ -475,9 +475,9 @@ public class HttpRequest {
         signature.add(url);
         if (isSignature){
             if (isSyncRole){
-                // With isSyncRole the header is named Session_Id and carries the given sessionId.
-                // Otherwise it is named SessionId and read from stored preferences.
-                params.put("Session_Id",sessionId);
+                // With isSyncRole the SessionId header carries the given sessionId. Otherwise it is
+                // read from stored preferences.
+                params.put("SessionId",sessionId);
             }else{
                 params.put("SessionId",SPUtil.getString(KeyUtil.session_id));
             }

@@ -289,7 +289,7 @@ public class RecycleBinRichDetailsActivity extends BaseActivity {
             if (Util.fileIsExists(file)) {
                 String path = file.getPath();
                 //放大图片
-                String magnify_url = StringUtils.getMagnify(path);
+                boolean magnify_url = StringUtils.getMagnify(path);
                 item.setFilepath(path);
                 binding.tvContent.getInsertImageSpan(magnify_url, item, new OnImageNoteClickListener() {
                     @Override

@@ -317,7 +317,7 @@ public class CommonApi {
         stringList.add(url);
         if (hasSignature) {
             if (isExist) {
-                stringObjectMap.put("Session_Id", sessionId);
+                stringObjectMap.put("SessionId", sessionId);
             } else {
                 stringObjectMap.put("SessionId", SPUtil.getString(KeyUtil.session_id));
             }

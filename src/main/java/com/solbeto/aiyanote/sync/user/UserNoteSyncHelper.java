@@ -365,7 +365,7 @@ public class UserNoteSyncHelper {
         List<OrdinaryBean> images = new ArrayList<>();
         images.addAll(new_date);
         images.addAll(update_date);
-        List<String> all_note_image_list = StringUtils.getAllNoteImageList(images);
+        List<String> all_note_image_list = StringUtils.getAllNoteImageList(new ArrayList<>(images));
         List<String> uploadImages = new ArrayList<>();
         // Each image name is listed once, and only if OSS does not already have it. A name shared
         // by several notes is uploaded a single time.
@@ -581,7 +581,7 @@ public class UserNoteSyncHelper {
         List<StandBysChildBean> images = new ArrayList<>();
         images.addAll(new_date);
         images.addAll(update_date);
-        List<String> all_note_image_list = StringUtils.getAllNoteImageList(images);
+        List<String> all_note_image_list = StringUtils.getAllNoteImageList(new ArrayList<>(images));
         List<String> uploadImages = new ArrayList<>();
         for (int i = 0; i < all_note_image_list.size(); i++) {
             boolean exist = AliOssUtil.getInstance().exist(all_note_image_list.get(i));
@@ -759,7 +759,7 @@ public class UserNoteSyncHelper {
         List<RemindChildBean> images = new ArrayList<>();
         images.addAll(new_date);
         images.addAll(update_date);
-        List<String> all_note_image_list = StringUtils.getAllNoteImageList(images);
+        List<String> all_note_image_list = StringUtils.getAllNoteImageList(new ArrayList<>(images));
         List<String> uploadImages = new ArrayList<>();
         for (int i = 0; i < all_note_image_list.size(); i++) {
             boolean exist = AliOssUtil.getInstance().exist(all_note_image_list.get(i));
@@ -935,7 +935,7 @@ public class UserNoteSyncHelper {
         List<TimeLineModeBean> images = new ArrayList<>();
         images.addAll(new_date);
         images.addAll(update_date);
-        List<String> all_note_image_list = StringUtils.getAllNoteImageList(images);
+        List<String> all_note_image_list = StringUtils.getAllNoteImageList(new ArrayList<>(images));
         List<String> uploadImages = new ArrayList<>();
         for (int i = 0; i < all_note_image_list.size(); i++) {
             boolean exist = AliOssUtil.getInstance().exist(all_note_image_list.get(i));

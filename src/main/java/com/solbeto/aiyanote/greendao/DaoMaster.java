@@ -1,0 +1,155 @@
+package com.solbeto.aiyanote.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.util.Log;
+
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
+
+/**
+ * Master of DAO (schema version 1): knows all DAOs.
+ */
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(Database db, boolean ifNotExists) {
+        AliOssImageModelDao.createTable(db, ifNotExists);
+        ContactManagementBeanDao.createTable(db, ifNotExists);
+        CrewBeanDao.createTable(db, ifNotExists);
+        DateBeanDao.createTable(db, ifNotExists);
+        DraftNoteModelDao.createTable(db, ifNotExists);
+        FolderBeanDao.createTable(db, ifNotExists);
+        NoteUpdateModelDao.createTable(db, ifNotExists);
+        NoteWithinFolderBeanDao.createTable(db, ifNotExists);
+        NotificationBeanDao.createTable(db, ifNotExists);
+        OperatingRecordBeanDao.createTable(db, ifNotExists);
+        OrdinaryBeanDao.createTable(db, ifNotExists);
+        RecycleNoteBeanDao.createTable(db, ifNotExists);
+        RemindBeanDao.createTable(db, ifNotExists);
+        RemindChildBeanDao.createTable(db, ifNotExists);
+        StandBysBeanDao.createTable(db, ifNotExists);
+        StandBysChildBeanDao.createTable(db, ifNotExists);
+        TimeLineBeanDao.createTable(db, ifNotExists);
+        TimeLineModeBeanDao.createTable(db, ifNotExists);
+        UserBeanDao.createTable(db, ifNotExists);
+        UserDataBeanDao.createTable(db, ifNotExists);
+        UserMessageBeanDao.createTable(db, ifNotExists);
+    }
+
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(Database db, boolean ifExists) {
+        AliOssImageModelDao.dropTable(db, ifExists);
+        ContactManagementBeanDao.dropTable(db, ifExists);
+        CrewBeanDao.dropTable(db, ifExists);
+        DateBeanDao.dropTable(db, ifExists);
+        DraftNoteModelDao.dropTable(db, ifExists);
+        FolderBeanDao.dropTable(db, ifExists);
+        NoteUpdateModelDao.dropTable(db, ifExists);
+        NoteWithinFolderBeanDao.dropTable(db, ifExists);
+        NotificationBeanDao.dropTable(db, ifExists);
+        OperatingRecordBeanDao.dropTable(db, ifExists);
+        OrdinaryBeanDao.dropTable(db, ifExists);
+        RecycleNoteBeanDao.dropTable(db, ifExists);
+        RemindBeanDao.dropTable(db, ifExists);
+        RemindChildBeanDao.dropTable(db, ifExists);
+        StandBysBeanDao.dropTable(db, ifExists);
+        StandBysChildBeanDao.dropTable(db, ifExists);
+        TimeLineBeanDao.dropTable(db, ifExists);
+        TimeLineModeBeanDao.dropTable(db, ifExists);
+        UserBeanDao.dropTable(db, ifExists);
+        UserDataBeanDao.dropTable(db, ifExists);
+        UserMessageBeanDao.dropTable(db, ifExists);
+    }
+
+    /**
+     * WARNING: Drops all table on Upgrade! Use only during development.
+     * Convenience method using a {@link DevOpenHelper}.
+     */
+    public static DaoSession newDevSession(Context context, String name) {
+        Database db = new DevOpenHelper(context, name).getWritableDb();
+        DaoMaster daoMaster = new DaoMaster(db);
+        return daoMaster.newSession();
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        this(new StandardDatabase(db));
+    }
+
+    public DaoMaster(Database db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(AliOssImageModelDao.class);
+        registerDaoClass(ContactManagementBeanDao.class);
+        registerDaoClass(CrewBeanDao.class);
+        registerDaoClass(DateBeanDao.class);
+        registerDaoClass(DraftNoteModelDao.class);
+        registerDaoClass(FolderBeanDao.class);
+        registerDaoClass(NoteUpdateModelDao.class);
+        registerDaoClass(NoteWithinFolderBeanDao.class);
+        registerDaoClass(NotificationBeanDao.class);
+        registerDaoClass(OperatingRecordBeanDao.class);
+        registerDaoClass(OrdinaryBeanDao.class);
+        registerDaoClass(RecycleNoteBeanDao.class);
+        registerDaoClass(RemindBeanDao.class);
+        registerDaoClass(RemindChildBeanDao.class);
+        registerDaoClass(StandBysBeanDao.class);
+        registerDaoClass(StandBysChildBeanDao.class);
+        registerDaoClass(TimeLineBeanDao.class);
+        registerDaoClass(TimeLineModeBeanDao.class);
+        registerDaoClass(UserBeanDao.class);
+        registerDaoClass(UserDataBeanDao.class);
+        registerDaoClass(UserMessageBeanDao.class);
+    }
+
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+
+    /**
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)} -
+     */
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
+        public OpenHelper(Context context, String name) {
+            super(context, name, SCHEMA_VERSION);
+        }
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(Database db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+}

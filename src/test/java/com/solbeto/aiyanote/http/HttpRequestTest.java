@@ -1,0 +1,157 @@
+package com.solbeto.aiyanote.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.solbeto.aiyanote.BaseApplication;
+import com.solbeto.aiyanote.Urls;
+import com.solbeto.aiyanote.activity.SessionExpiredDialogActivity;
+import com.solbeto.aiyanote.http.user.UserApi;
+import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.untils.SPUtil;
+import com.solbeto.aiyanote.untils.Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+/** Requests built by the API classes reach a local server, and each answer reaches its callback. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestTest {
+    private MockWebServer server;
+    private final String[] outcome = new String[1];
+
+    private final HttpRequest.ModelCallBack callBack = new HttpRequest.ModelCallBack() {
+        @Override
+        public void onSuccess(ResponseResult t) {
+            outcome[0] = "success:" + t.getCode();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            outcome[0] = "failed:" + msg;
+        }
+
+        @Override
+        public void onNetError(String message) {
+            outcome[0] = "net:" + message;
+        }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        String base = server.url("/").toString();
+        Urls.url = base.substring(0, base.length() - 1);
+        BaseApplication.getInstance().initHttp();
+        SPUtil.putString(KeyUtil.session_id, "session-1");
+        outcome[0] = null;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private String send(String answer) {
+        if (answer != null) {
+            server.enqueue(new MockResponse().setBody(answer));
+        }
+        outcome[0] = null;
+        HttpRequest.getSingleton().post(UserApi.getSingleton().post_ModifyNickname("Ann"), callBack);
+        return await();
+    }
+
+    private String await() {
+        long end = System.currentTimeMillis() + 10000;
+        while (outcome[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return outcome[0];
+    }
+
+    @Test
+    public void signedPostCarriesHeadersBodyAndSignature() throws Exception {
+        assertEquals("success:OperationSuccess",
+                send("{\"code\":\"OperationSuccess\",\"msg\":\"ok\",\"data\":{\"nickname\":\"Ann\"}}"));
+        RecordedRequest r = server.takeRequest();
+        assertEquals("POST", r.getMethod());
+        assertEquals("/api/v1/user/modify_nickname", r.getPath());
+        String body = r.getBody().readUtf8();
+        assertEquals("{\"nickname\":\"Ann\"}", body);
+        assertEquals("session-1", r.getHeader("SessionId"));
+        assertEquals(64, r.getHeader("Nonce").length());
+        long ts = Long.parseLong(r.getHeader("Timestamp"));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - ts) < 60);
+        assertEquals(Util.getSignatrue(Arrays.asList("/api/v1/user/modify_nickname", "session-1",
+                r.getHeader("Timestamp"), r.getHeader("Nonce"), body)), r.getHeader("Signature"));
+        assertNotNull(r.getHeader("DeviceId"));
+        assertTrue(r.getHeader("Content-Type").startsWith("application/json"));
+    }
+
+    @Test
+    public void answerCodesReachTheirCallbacks() {
+        for (String code : new String[]{"LoginOtherDevice", "NotVip", "OnlyForVip"}) {
+            assertEquals("success:" + code, send("{\"code\":\"" + code + "\",\"msg\":\"m\"}"));
+        }
+        assertEquals("failed:bad param", send("{\"code\":\"ParamError\",\"msg\":\"bad param\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        assertTrue(send(null).startsWith("failed:HTTP 500"));
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
+        assertTrue(send(null).startsWith("failed:"));
+    }
+
+    @Test
+    public void sessionExpiredLogsOutWithoutCallback() {
+        SPUtil.putBoolean(KeyUtil.isLogin, true);
+        SPUtil.putString(KeyUtil.role, "anonymity");
+        server.enqueue(new MockResponse().setBody("{\"code\":\"SessionExpired\",\"msg\":\"expired\"}"));
+        HttpRequest.getSingleton().post(UserApi.getSingleton().post_ModifyNickname("Ann"), callBack);
+        Intent started = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(SessionExpiredDialogActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("expired", started.getStringExtra("msg"));
+        assertNull(outcome[0]);
+        assertFalse(SPUtil.getBoolean(KeyUtil.isLogin));
+        assertEquals("logout", SPUtil.getString(KeyUtil.role));
+    }
+
+    @Test
+    public void withoutNetworkNothingIsSent() {
+        ConnectivityManager cm = (ConnectivityManager) BaseApplication.getInstance()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        HttpRequest.getSingleton().post(UserApi.getSingleton().post_ModifyNickname("Ann"), callBack);
+        assertTrue(outcome[0].startsWith("net:"));
+        assertEquals(0, server.getRequestCount());
+    }
+}

@@ -1,0 +1,1 @@
+package com.donkingliang.groupedadapter.adapter; public abstract class GroupedRecyclerViewAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<com.donkingliang.groupedadapter.holder.BaseViewHolder> {}

@@ -1,0 +1,1 @@
+package com.huantansheng.easyphotos.Builder; public class AlbumBuilder {}

@@ -1,0 +1,1 @@
+package com.huantansheng.easyphotos; public class EasyPhotos {}

@@ -1,0 +1,1 @@
+package com.huantansheng.easyphotos.callback; public abstract class SelectCallback {}

@@ -1,0 +1,1 @@
+package com.huantansheng.easyphotos.models.album.entity; public class Photo {}

@@ -1,0 +1,1 @@
+package com.huantansheng.easyphotos.utils.file; public class FileUtils {}

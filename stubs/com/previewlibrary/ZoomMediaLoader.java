@@ -1,0 +1,1 @@
+package com.previewlibrary; public class ZoomMediaLoader {}

@@ -1,0 +1,1 @@
+package q.rorbin.badgeview; public class QBadgeView extends android.view.View { public QBadgeView(android.content.Context c){super(c);} }
