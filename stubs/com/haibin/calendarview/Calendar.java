@@ -87,7 +87,7 @@ public final class Calendar implements Serializable, Comparable<Calendar> {
         c.year = year;
         c.month = month;
         c.day = day;
-        if (year >= 1900 && year < 2100) c.lunar = LunarUtil.lunarText(year, month, day);
+        if (year > 1900 && year < 2100) c.lunar = LunarUtil.lunarText(year, month, day);
         java.util.Calendar now = java.util.Calendar.getInstance();
         c.currentDay = year == now.get(java.util.Calendar.YEAR) && month == now.get(java.util.Calendar.MONTH) + 1
                 && day == now.get(java.util.Calendar.DAY_OF_MONTH);

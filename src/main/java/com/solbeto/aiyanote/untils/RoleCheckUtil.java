@@ -163,6 +163,10 @@ public class RoleCheckUtil {
      * 获取待办文本块总数-unDone
      * @return
      */
+    public static int getToDoChunkForNoteSize(String note_id){
+        return getToDoChunkForNoteSize(note_id, "");
+    }
+
     public static int getToDoChunkForNoteSize(String note_id,String team_id){
         int standBysChildSize = 0;
         standBysChildSize += StandByChildUntils.getInstance().selectUnDoneChunksForNote_id(note_id,team_id).size();

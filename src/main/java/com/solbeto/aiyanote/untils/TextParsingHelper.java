@@ -170,6 +170,13 @@ public class TextParsingHelper {
 
 
     /**
+     * The same assembly for callers that pass their screen first; the screen is not needed.
+     */
+    public static List<FontBean> getFontBeanListJson(android.content.Context context, ThemeBean dataBean, List<FontBean> fontBeans) {
+        return getFontBeanListJson(dataBean, fontBeans);
+    }
+
+    /**
      * 文字组装
      *
      * @param fontBeans 需要解析的文字集合

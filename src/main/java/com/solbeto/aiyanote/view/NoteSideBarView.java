@@ -23,6 +23,7 @@ import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.FolderListBean;
+import com.solbeto.aiyanote.bean.FolderSettingBean;
 import com.solbeto.aiyanote.bean.FolderModel;
 import com.solbeto.aiyanote.bean.UserMessageBean;
 import com.solbeto.aiyanote.database.ContactManagementUtils;
@@ -232,7 +233,7 @@ public class NoteSideBarView extends ConstraintLayout {
         List<FolderBean> folderBeanList = FolderBeanUntils.getInstance().getUserNoParentFolderBeans(userMessageBean.getUser_id());
         // The default-folder entry appears only when the user has at least one top-level folder.
         if (!folderBeanList.isEmpty()) {
-            FolderListBean folderListBean1 = userMessageBean.getDefault_folder_setting_bean();
+            FolderSettingBean folderListBean1 = userMessageBean.getDefault_folder_setting_bean();
             shildLinkedHashMap.put(folderListBean1, null);
         }
         for (int i = 0; i < folderBeanList.size(); i++) {
@@ -252,7 +253,7 @@ public class NoteSideBarView extends ConstraintLayout {
             // As for the user, a team's default-folder entry is added only when the team has
             // top-level folders.
             if(!teamNoParentFolderBeans.isEmpty()){
-                FolderListBean folderListBean1 = contactManagementBean.getDefault_folder_setting_bean();
+                FolderSettingBean folderListBean1 = contactManagementBean.getDefault_folder_setting_bean();
                 contactManagementBeanList.put(folderListBean1, null);
             }
             for (int y = 0; y < teamNoParentFolderBeans.size(); y++) {

@@ -927,12 +927,10 @@ public class RichEditorView extends EditText {
         return (int) (px / getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    @Override
     public boolean canUndo() {
         return false;
     }
 
-    @Override
     public boolean canRedo() {
         return false;
     }

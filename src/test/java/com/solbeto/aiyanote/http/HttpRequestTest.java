@@ -31,7 +31,6 @@ import java.util.Arrays;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 /** Requests built by the API classes reach a local server, and each answer reaches its callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +81,13 @@ public class HttpRequestTest {
     }
 
     private String await() {
+        pumpUntil(() -> outcome[0] != null);
+        return outcome[0];
+    }
+
+    private void pumpUntil(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (outcome[0] == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -91,7 +95,6 @@ public class HttpRequestTest {
                 throw new RuntimeException(e);
             }
         }
-        return outcome[0];
     }
 
     @Test
@@ -109,7 +112,7 @@ public class HttpRequestTest {
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - ts) < 60);
         assertEquals(Util.getSignatrue(Arrays.asList("/api/v1/user/modify_nickname", "session-1",
                 r.getHeader("Timestamp"), r.getHeader("Nonce"), body)), r.getHeader("Signature"));
-        assertNotNull(r.getHeader("DeviceId"));
+        assertTrue(r.getHeader("OS").startsWith("android"));
         assertTrue(r.getHeader("Content-Type").startsWith("application/json"));
     }
 
@@ -121,8 +124,8 @@ public class HttpRequestTest {
         assertEquals("failed:bad param", send("{\"code\":\"ParamError\",\"msg\":\"bad param\"}"));
         server.enqueue(new MockResponse().setResponseCode(500));
         assertTrue(send(null).startsWith("failed:HTTP 500"));
-        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
-        assertTrue(send(null).startsWith("failed:"));
+        server.shutdown();
+        assertEquals("failed:连接失败", send(null));
     }
 
     @Test
@@ -131,15 +134,11 @@ public class HttpRequestTest {
         SPUtil.putString(KeyUtil.role, "anonymity");
         server.enqueue(new MockResponse().setBody("{\"code\":\"SessionExpired\",\"msg\":\"expired\"}"));
         HttpRequest.getSingleton().post(UserApi.getSingleton().post_ModifyNickname("Ann"), callBack);
-        Intent started = null;
-        long end = System.currentTimeMillis() + 10000;
-        while (started == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
-        }
-        assertNotNull(started);
-        assertEquals(SessionExpiredDialogActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("expired", started.getStringExtra("msg"));
+        Intent[] started = new Intent[1];
+        pumpUntil(() -> (started[0] = shadowOf(BaseApplication.getInstance()).getNextStartedActivity()) != null);
+        assertNotNull(started[0]);
+        assertEquals(SessionExpiredDialogActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("expired", started[0].getStringExtra("msg"));
         assertNull(outcome[0]);
         assertFalse(SPUtil.getBoolean(KeyUtil.isLogin));
         assertEquals("logout", SPUtil.getString(KeyUtil.role));

@@ -25,7 +25,7 @@ import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.TimeLineChildUntils;
 import com.solbeto.aiyanote.databinding.ActivitySearchLayoutBinding;
-import com.solbeto.aiyanote.decoration.SpaceItemDecoration;
+import com.solbeto.aiyanote.adapter.SpaceItemDecoration;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.solbeto.aiyanote.view.ClearEditText;

@@ -605,20 +605,20 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 tvRemindTime.setText(bean.getRemind_year() + "年" + Integer.valueOf(bean.getRemind_month()) + "月" + bean.getRemind_day() + "日 "
                         + bean.getRemind_hour() + ":" + df.format(Integer.valueOf(bean.getRemind_minute())));
                 tvRemindMode.setText("单次提醒");
-                year = Integer.parseInt(bean.getRemind_year());
-                month = Integer.parseInt(bean.getRemind_month());
-                day = Integer.parseInt(bean.getRemind_day());
-                hour = Integer.parseInt(bean.getRemind_hour());
-                miunt = Integer.parseInt(bean.getRemind_minute());
+                year = bean.getRemind_year();
+                month = bean.getRemind_month();
+                day = bean.getRemind_day();
+                hour = bean.getRemind_hour();
+                miunt = bean.getRemind_minute();
                 break;
             case "loop":
                 RemindMode = 2;
                 // The interval is stored as a whole number of minutes. A stored "90" shows as 1
                 // hour 30 minutes.
-                int remind_interval_hour = Integer.parseInt(bean.getRemind_interval())/60;
-                int remind_interval_minute = Integer.parseInt(bean.getRemind_interval())%60;
+                int remind_interval_hour = bean.getRemind_interval()/60;
+                int remind_interval_minute = bean.getRemind_interval()%60;
                 tvRemindTime.setText("每隔"+remind_interval_hour +"小时"+ remind_interval_minute +"分钟");
-                int days_of_week = Integer.parseInt(bean.getRemind_days_of_week());
+                int days_of_week = bean.getRemind_days_of_week();
                 StringBuilder sb = new StringBuilder();
                 sb.append("每周 ");
                 for(int i = 0; i < 7; i++){
@@ -654,23 +654,23 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 sb.append(" "+bean.getRemind_hour_from()+":"+df.format(Integer.valueOf(bean.getRemind_minute_from()))+"到"+bean.getRemind_hour_to()+":"+df.format(Integer.valueOf(bean.getRemind_minute_to())));
                 tvRemindLoop.setText(sb);
                 tvRemindMode.setText("循环提醒");
-                remind_hour_from = Integer.parseInt(bean.getRemind_hour_from());
-                remind_minite_from = Integer.parseInt(bean.getRemind_minute_from());
-                remind_hour_to = Integer.parseInt(bean.getRemind_hour_to());
-                remind_minute_to = Integer.parseInt(bean.getRemind_minute_to());
-                remind_days_of_week = Integer.parseInt(bean.getRemind_days_of_week());
-                remind_interval = Integer.parseInt(bean.getRemind_interval());
+                remind_hour_from = bean.getRemind_hour_from();
+                remind_minite_from = bean.getRemind_minute_from();
+                remind_hour_to = bean.getRemind_hour_to();
+                remind_minute_to = bean.getRemind_minute_to();
+                remind_days_of_week = bean.getRemind_days_of_week();
+                remind_interval = bean.getRemind_interval();
                 RemindLoop_layout.setVisibility(View.VISIBLE);
                 break;
             case "every_day":
                 tvRemindTime.setText(bean.getRemind_hour() + ":" + df.format(Integer.valueOf(bean.getRemind_minute())));
                 tvRemindMode.setText("每天提醒");
                 RemindMode = 3;
-                remind_hour = Integer.parseInt(bean.getRemind_hour());
-                remind_minute = Integer.parseInt(bean.getRemind_minute());
+                remind_hour = bean.getRemind_hour();
+                remind_minute = bean.getRemind_minute();
                 break;
             case "every_week":
-                int days_of_week_2 = Integer.parseInt(bean.getRemind_days_of_week());
+                int days_of_week_2 = bean.getRemind_days_of_week();
                 StringBuilder sb_2 = new StringBuilder();
                 sb_2.append("每周 ");
                 for(int i = 0; i < 7; i++){
@@ -703,13 +703,13 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 sb_2.append(" "+bean.getRemind_hour()+":"+df.format(Integer.valueOf(bean.getRemind_minute())));
                 tvRemindTime.setText(sb_2);
                 tvRemindMode.setText("每周提醒（可指定哪几天）");
-                remind_hour = Integer.parseInt(bean.getRemind_hour());
-                remind_minute = Integer.parseInt(bean.getRemind_minute());
-                remind_days_of_week = Integer.parseInt(bean.getRemind_days_of_week());
+                remind_hour = bean.getRemind_hour();
+                remind_minute = bean.getRemind_minute();
+                remind_days_of_week = bean.getRemind_days_of_week();
                 RemindMode = 4;
                 break;
             case "every_month":
-                int days_of_month_2 = Integer.parseInt(bean.getRemind_days_of_month());
+                int days_of_month_2 = bean.getRemind_days_of_month();
                 String binaryString2 = Integer.toBinaryString(days_of_month_2);
                 StringBuilder sb_3 = new StringBuilder();
                 sb_3.append("每月 ");
@@ -724,9 +724,9 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 sb_3.append(" "+bean.getRemind_hour()+":"+df.format(Integer.valueOf(bean.getRemind_minute())));
                 tvRemindTime.setText(sb_3);
                 tvRemindMode.setText("每月提醒（可指定哪几天）");
-                remind_hour = Integer.parseInt(bean.getRemind_hour());
-                remind_minute = Integer.parseInt(bean.getRemind_minute());
-                remind_days_of_month = Integer.parseInt(bean.getRemind_days_of_month());
+                remind_hour = bean.getRemind_hour();
+                remind_minute = bean.getRemind_minute();
+                remind_days_of_month = bean.getRemind_days_of_month();
                 RemindMode = 5;
                 break;
             case "every_solar_year":
@@ -734,24 +734,24 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 LogUtil.i("阳历===="+bean.getRemind_year() + "年" + Integer.valueOf(bean.getRemind_month()) + "月" + bean.getRemind_day() + "日 " + bean.getRemind_hour() + ":" + bean.getRemind_minute());
                 tvRemindMode.setText("每年阳历提醒");
                 RemindMode = 6;
-                year = Integer.parseInt(bean.getRemind_year());
-                month = Integer.parseInt(bean.getRemind_month());
-                day = Integer.parseInt(bean.getRemind_day());
-                hour = Integer.parseInt(bean.getRemind_hour());
-                miunt = Integer.parseInt(bean.getRemind_minute());
+                year = bean.getRemind_year();
+                month = bean.getRemind_month();
+                day = bean.getRemind_day();
+                hour = bean.getRemind_hour();
+                miunt = bean.getRemind_minute();
                 break;
             case "every_lunar_year":
                 Calendar mCalendar = Calendar.getInstance();
-                String lunar = LunarNewUtils.getLunarString(Integer.parseInt(bean.getRemind_month()), Integer.parseInt(bean.getRemind_day()));
+                String lunar = LunarNewUtils.getLunarString(bean.getRemind_month(), bean.getRemind_day());
                 LogUtil.i("农历===="+lunar);
                 tvRemindTime.setText(lunar+" "+bean.getRemind_hour() + ":" + df.format(Integer.valueOf(bean.getRemind_minute())));
                 RemindMode = 7;
                 tvRemindMode.setText("每年农历提醒");
-                year = Integer.parseInt(bean.getRemind_year());
-                month = Integer.parseInt(bean.getRemind_month());
-                day = Integer.parseInt(bean.getRemind_day());
-                hour = Integer.parseInt(bean.getRemind_hour());
-                miunt = Integer.parseInt(bean.getRemind_minute());
+                year = bean.getRemind_year();
+                month = bean.getRemind_month();
+                day = bean.getRemind_day();
+                hour = bean.getRemind_hour();
+                miunt = bean.getRemind_minute();
                 break;
         }
         if (TextUtils.isEmpty(bean.getTeam_id())) {
@@ -1678,11 +1678,11 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                     bean.setRemind_pattern("once");
-                bean.setRemind_year(year + "");
-                bean.setRemind_month(month + "");
-                bean.setRemind_day(day + "");
-                bean.setRemind_hour(hour + "");
-                bean.setRemind_minute(miunt + "");
+                bean.setRemind_year(year);
+                bean.setRemind_month(month);
+                bean.setRemind_day(day);
+                bean.setRemind_hour(hour);
+                bean.setRemind_minute(miunt);
                 break;
             case 2:
                 // remind_interval starts at -1 and stays there until the loop picker sets a
@@ -1700,12 +1700,12 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("loop");
-                bean.setRemind_hour_from(remind_hour_from + "");
-                bean.setRemind_minute_from(remind_minite_from + "");
-                bean.setRemind_hour_to(remind_hour_to + "");
-                bean.setRemind_minute_to(remind_minute_to + "");
-                bean.setRemind_days_of_week(remind_days_of_week + "");
-                bean.setRemind_interval(remind_interval + "");
+                bean.setRemind_hour_from(remind_hour_from);
+                bean.setRemind_minute_from(remind_minite_from);
+                bean.setRemind_hour_to(remind_hour_to);
+                bean.setRemind_minute_to(remind_minute_to);
+                bean.setRemind_days_of_week(remind_days_of_week);
+                bean.setRemind_interval(remind_interval);
                 break;
             case 3:
                 if (remind_hour == -1 || remind_minute == -1 ) {
@@ -1717,8 +1717,8 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("every_day");
-                bean.setRemind_hour(remind_hour + "");
-                bean.setRemind_minute(remind_minute + "");
+                bean.setRemind_hour(remind_hour);
+                bean.setRemind_minute(remind_minute);
                 break;
             case 4:
                 if (remind_hour == -1 || remind_minute == -1||remind_days_of_week == -1) {
@@ -1730,9 +1730,9 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("every_week");
-                bean.setRemind_hour(remind_hour + "");
-                bean.setRemind_minute(remind_minute + "");
-                bean.setRemind_days_of_week(remind_days_of_week + "");
+                bean.setRemind_hour(remind_hour);
+                bean.setRemind_minute(remind_minute);
+                bean.setRemind_days_of_week(remind_days_of_week);
                 break;
             case 5:
                 if (remind_hour == -1 || remind_minute == -1||remind_days_of_month == -1) {
@@ -1744,9 +1744,9 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("every_month");
-                bean.setRemind_hour(remind_hour + "");
-                bean.setRemind_minute(remind_minute + "");
-                bean.setRemind_days_of_month(remind_days_of_month + "");
+                bean.setRemind_hour(remind_hour);
+                bean.setRemind_minute(remind_minute);
+                bean.setRemind_days_of_month(remind_days_of_month);
                 break;
             case 6:
                 // The yearly modes need only month, day and time, so year is not checked here.
@@ -1760,11 +1760,11 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 bean.setRemind_pattern("every_solar_year");
-                bean.setRemind_year(year + "");
-                bean.setRemind_month(month + "");
-                bean.setRemind_day(day + "");
-                bean.setRemind_hour(hour + "");
-                bean.setRemind_minute(miunt + "");
+                bean.setRemind_year(year);
+                bean.setRemind_month(month);
+                bean.setRemind_day(day);
+                bean.setRemind_hour(hour);
+                bean.setRemind_minute(miunt);
                 break;
             case 7:
                 if (month == -1 || day == -1 || hour == -1 || miunt == -1) {
@@ -1776,11 +1776,11 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("every_lunar_year");
-                bean.setRemind_year(year + "");
-                bean.setRemind_month(month + "");
-                bean.setRemind_day(day + "");
-                bean.setRemind_hour(hour + "");
-                bean.setRemind_minute(miunt + "");
+                bean.setRemind_year(year);
+                bean.setRemind_month(month);
+                bean.setRemind_day(day);
+                bean.setRemind_hour(hour);
+                bean.setRemind_minute(miunt);
                 break;
         }
         // RemindType 1 turns on SMS and popup, 2 popup only, 3 SMS only. 0 leaves both flags as
@@ -2195,11 +2195,11 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 int day = Integer.valueOf(bean.getRemind_day());
                 int hour = Integer.valueOf(bean.getRemind_hour());
                 int minute = Integer.valueOf(bean.getRemind_minute());
-                this.year = Integer.parseInt(bean.getRemind_year());
-                this.month = Integer.parseInt(bean.getRemind_month());
-                this.day = Integer.parseInt(bean.getRemind_day());
-                this.hour = Integer.parseInt(bean.getRemind_hour());
-                this.miunt = Integer.parseInt(bean.getRemind_minute());
+                this.year = bean.getRemind_year();
+                this.month = bean.getRemind_month();
+                this.day = bean.getRemind_day();
+                this.hour = bean.getRemind_hour();
+                this.miunt = bean.getRemind_minute();
                 // A stored year of 0 falls back to the current year.
                 startDate.set(year == 0 ? startDate.get(Calendar.YEAR) : year, month, day, hour, minute);
             }
@@ -2426,11 +2426,11 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 int hour = Integer.valueOf(bean.getRemind_hour());
                 int minute = Integer.valueOf(bean.getRemind_minute());
                 startDate.set(year, month, day, hour, minute);
-                this.year = Integer.parseInt(bean.getRemind_year());
-                this.month = Integer.parseInt(bean.getRemind_month());
-                this.day = Integer.parseInt(bean.getRemind_day());
-                this.hour = Integer.parseInt(bean.getRemind_hour());
-                this.miunt = Integer.parseInt(bean.getRemind_minute());
+                this.year = bean.getRemind_year();
+                this.month = bean.getRemind_month();
+                this.day = bean.getRemind_day();
+                this.hour = bean.getRemind_hour();
+                this.miunt = bean.getRemind_minute();
             }
         }
 
@@ -2621,7 +2621,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                             if (type == 2) {
                                 RemindChildBean bean = RemindChildUntils.getInstance().selectChunkId(Id);
                                 if (bean.getRemind_pattern().equals("every_week")) {
-                                    if((Integer.parseInt(bean.getRemind_days_of_week())&(1 << i)) != 0){
+                                    if((bean.getRemind_days_of_week()&(1 << i)) != 0){
                                         have_text[0] = true;
                                         monthBean.setChecked(true);
                                     }else{
@@ -2678,7 +2678,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                             if (type == 2) {
                                 RemindChildBean bean = RemindChildUntils.getInstance().selectChunkId(Id);
                                 if (!bean.getRemind_pattern().equals("every_week")
-                                        || (Integer.parseInt(bean.getRemind_days_of_week())&(1 << i)) == 0) {
+                                        || (bean.getRemind_days_of_week()&(1 << i)) == 0) {
                                     ifAll = false;
                                     break;
                                 }
@@ -2829,7 +2829,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                             if (type == 2) {
                                 RemindChildBean bean = RemindChildUntils.getInstance().selectChunkId(Id);
                                 if (bean.getRemind_pattern().equals("every_month")) {
-                                    if((Integer.parseInt(bean.getRemind_days_of_month())&(1 << i)) != 0){
+                                    if((bean.getRemind_days_of_month()&(1 << i)) != 0){
                                         have_text[0] = true;
                                         monthBean.setChecked(true);
                                     }else{
@@ -2991,8 +2991,8 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         if(type == 2){
             bean = RemindChildUntils.getInstance().selectChunkId(Id);
             if(bean.getRemind_pattern().equals("every_day")){
-                String hour = bean.getRemind_hour();
-                String minute = bean.getRemind_minute();
+                String hour = bean.getRemind_hour() + "";
+                String minute = bean.getRemind_minute() + "";
                 dialog = new DailyDialog(activity,hour,minute,1);
             }
         }else{
@@ -3378,7 +3378,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
      * replaceBuffer expect.
      */
     private List<FontBean> getEditData() {
-        List<Object> originList = TextParsingHelper.parseSpanned(etContent.getText());
+        List<FontBean> originList = TextParsingHelper.parseSpanned(etContent.getText());
         List<FontBean> fontBeanList = TextParsingHelper.getFontBeanListJson(activity, null, originList);
         return fontBeanList;
     }
@@ -3701,11 +3701,11 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("once");
-                bean.setRemind_year(year + "");
-                bean.setRemind_month(month + "");
-                bean.setRemind_day(day + "");
-                bean.setRemind_hour(hour + "");
-                bean.setRemind_minute(miunt + "");
+                bean.setRemind_year(year);
+                bean.setRemind_month(month);
+                bean.setRemind_day(day);
+                bean.setRemind_hour(hour);
+                bean.setRemind_minute(miunt);
                 break;
             case 2:
                 if (remind_interval <= 0) {
@@ -3716,38 +3716,38 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 bean.setRemind_pattern("loop");
-                bean.setRemind_hour_from(remind_hour_from + "");
-                bean.setRemind_minute_from(remind_minite_from + "");
-                bean.setRemind_hour_to(remind_hour_to + "");
-                bean.setRemind_minute_to(remind_minute_to + "");
-                bean.setRemind_days_of_week(remind_days_of_week + "");
-                bean.setRemind_interval(remind_interval + "");
+                bean.setRemind_hour_from(remind_hour_from);
+                bean.setRemind_minute_from(remind_minite_from);
+                bean.setRemind_hour_to(remind_hour_to);
+                bean.setRemind_minute_to(remind_minute_to);
+                bean.setRemind_days_of_week(remind_days_of_week);
+                bean.setRemind_interval(remind_interval);
                 break;
             case 3:
                 if (remind_hour == -1 || remind_minute == -1 ) {
                     return;
                 }
                 bean.setRemind_pattern("every_day");
-                bean.setRemind_hour(remind_hour + "");
-                bean.setRemind_minute(remind_minute + "");
+                bean.setRemind_hour(remind_hour);
+                bean.setRemind_minute(remind_minute);
                 break;
             case 4:
                 if (remind_hour == -1 || remind_minute == -1||remind_days_of_week == -1) {
                     return;
                 }
                 bean.setRemind_pattern("every_week");
-                bean.setRemind_hour(remind_hour + "");
-                bean.setRemind_minute(remind_minute + "");
-                bean.setRemind_days_of_week(remind_days_of_week + "");
+                bean.setRemind_hour(remind_hour);
+                bean.setRemind_minute(remind_minute);
+                bean.setRemind_days_of_week(remind_days_of_week);
                 break;
             case 5:
                 if (remind_hour == -1 || remind_minute == -1||remind_days_of_month == -1) {
                     return;
                 }
                 bean.setRemind_pattern("every_month");
-                bean.setRemind_hour(remind_hour + "");
-                bean.setRemind_minute(remind_minute + "");
-                bean.setRemind_days_of_month(remind_days_of_month + "");
+                bean.setRemind_hour(remind_hour);
+                bean.setRemind_minute(remind_minute);
+                bean.setRemind_days_of_month(remind_days_of_month);
                 break;
             case 6:
                 if (month == -1 || day == -1 || hour == -1 || miunt == -1) {
@@ -3755,22 +3755,22 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 bean.setRemind_pattern("every_solar_year");
-                bean.setRemind_year(year + "");
-                bean.setRemind_month(month + "");
-                bean.setRemind_day(day + "");
-                bean.setRemind_hour(hour + "");
-                bean.setRemind_minute(miunt + "");
+                bean.setRemind_year(year);
+                bean.setRemind_month(month);
+                bean.setRemind_day(day);
+                bean.setRemind_hour(hour);
+                bean.setRemind_minute(miunt);
                 break;
             case 7:
                 if (month == -1 || day == -1 || hour == -1 || miunt == -1) {
                     return;
                 }
                 bean.setRemind_pattern("every_lunar_year");
-                bean.setRemind_year(year + "");
-                bean.setRemind_month(month + "");
-                bean.setRemind_day(day + "");
-                bean.setRemind_hour(hour + "");
-                bean.setRemind_minute(miunt + "");
+                bean.setRemind_year(year);
+                bean.setRemind_month(month);
+                bean.setRemind_day(day);
+                bean.setRemind_hour(hour);
+                bean.setRemind_minute(miunt);
                 break;
         }
         switch (RemindType) {

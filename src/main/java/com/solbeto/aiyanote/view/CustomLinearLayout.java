@@ -1,0 +1,35 @@
+package com.solbeto.aiyanote.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+/**
+ * Month cell that can be armed for dragging: while armed (setDrag(true), after a long press) it
+ * takes the touch stream from its children and keeps its parents from scrolling, so its own touch
+ * listener sees the move that starts the drag.
+ */
+public class CustomLinearLayout extends LinearLayout {
+
+    private boolean drag;
+
+    public CustomLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrag(boolean drag) {
+        this.drag = drag;
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(drag);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (drag) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,119 @@
+package com.solbeto.aiyanote;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Starts the app the way a launcher does and shows what a person would see: the activity behind
+ * the MAIN/LAUNCHER intent filter is resolved through PackageManager, started, optionally clicked
+ * (-Dclicks=btnAdd,btnAdd), then its view tree is printed. With Robolectric's native graphics
+ * (-Drobolectric.graphicsMode=NATIVE, needs the native runtime for this OS/arch) a screenshot is
+ * also written to target/launch/screen.png. Not a test (surefire's default includes skip this
+ * name); run it with
+ *   mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclicks=btnAdd,btnAdd] [-Drobolectric.graphicsMode=NATIVE]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+  @Test
+  public void launch() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    if (intent == null) {
+      throw new AssertionError("no MAIN/LAUNCHER activity in AndroidManifest.xml");
+    }
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls =
+        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    System.out.println("launching " + intent.getComponent().flattenToShortString());
+
+    try (ActivityController<? extends Activity> controller =
+        Robolectric.buildActivity(cls, intent).setup().visible()) {
+      Activity activity = controller.get();
+      shadowOf(Looper.getMainLooper()).idle();
+
+      String clicks = System.getProperty("clicks", "");
+      for (String name : clicks.split(",")) {
+        if (name.isBlank()) {
+          continue;
+        }
+        int id = activity.getResources().getIdentifier(name.trim(), "id", context.getPackageName());
+        View v = id == 0 ? null : activity.findViewById(id);
+        if (v == null) {
+          throw new AssertionError("no view with id " + name);
+        }
+        System.out.println("click " + name);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+
+      View decor = activity.getWindow().getDecorView();
+      System.out.println("title: " + activity.getTitle());
+      dump(decor, "");
+
+      if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+        System.out.println("no screenshot: add -Drobolectric.graphicsMode=NATIVE for one");
+        return;
+      }
+      File out = new File("target/launch/screen.png");
+      out.getParentFile().mkdirs();
+      Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+      bitmap.eraseColor(Color.WHITE);
+      decor.draw(new Canvas(bitmap));
+      try (OutputStream os = new FileOutputStream(out)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+      }
+      System.out.println("screenshot: " + out.getAbsolutePath()
+          + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
+    }
+  }
+
+  private static void dump(View v, String indent) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
+    if (v.getId() != View.NO_ID) {
+      try {
+        line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+      } catch (RuntimeException ignored) {
+        // framework-internal ids without a name
+      }
+    }
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      line.append(" \"").append(((TextView) v).getText()).append('"');
+    }
+    line.append(" [").append(v.getLeft()).append(',').append(v.getTop()).append(' ')
+        .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+    System.out.println(line);
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        dump(g.getChildAt(i), indent + "  ");
+      }
+    }
+  }
+}

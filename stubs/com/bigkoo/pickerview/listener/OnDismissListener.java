@@ -1,0 +1,6 @@
+// Replacement for Android-PickerView (com.bigkoo.pickerview.listener): told when a picker closes.
+package com.bigkoo.pickerview.listener;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}

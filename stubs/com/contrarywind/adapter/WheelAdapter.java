@@ -1,0 +1,10 @@
+// Replacement for the Android-PickerView wheel (com.contrarywind.adapter): the items a WheelView shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+
+    int indexOf(T o);
+}
