@@ -595,7 +595,8 @@ public class BaseApplication extends MultiDexApplication {
 
     /**
      * Each call builds a new client and overwrites both oss and the static bucketName. Limits are
-     * 15 s connect, 20 s socket, 5 parallel requests and no retry.
+     * 15 s connect, 20 s socket, 5 parallel requests and no retry. The object storage is served
+     * at the app server's address (Urls.url).
      */
     public OSS initAliOss() {
         bucketName = "haoyongbianqian";
@@ -605,7 +606,7 @@ public class BaseApplication extends MultiDexApplication {
         conf.setSocketTimeout(20 * 1000); // socket超时20秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(0); // 失败后不重试
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), Urls.url, credentialProvider, conf);
         return oss;
     }
 

@@ -808,7 +808,7 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         }
         List<StandBysChildBean> List = StandByChildUntils.getInstance().selectNoteIdDelete(NoteId);
         list.addAll(List);
-        adapter.getDataList().addAll(ConversionBean.ChangeTodoList(adapter.getDataList(), list));
+        adapter.getDataList().addAll(ConversionBean.ChangeTodoList(Background, adapter.getDataList(), list));
         if (list.size() == 0) {
             recyclerview.setVisibility(View.GONE);
             none.setVisibility(View.VISIBLE);

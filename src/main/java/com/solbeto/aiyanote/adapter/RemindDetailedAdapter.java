@@ -613,7 +613,7 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
                     holder.swipeMenuLayout.smoothClose();
                     // Any value other than "on" is treated as unpinned, so this toggle sets "on".
                     String toptype = "on".equals(mData.get(position).getTop()) ? "off" : "on";
-                    List<RemindChildBean> datalist = new ArrayList<>();
+                    List datalist = new ArrayList<>();
                     datalist.add(mData.get(position));
                     // An empty team id is passed for notes outside a team.
                     String teamid = teamBean != null ? teamBean.getTeam_id() : "";
@@ -724,7 +724,7 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
                     case "取消置顶":
                         //置顶/取消置顶
                         String toptype = "on".equals(bean.getTop()) ? "off" : "on";
-                        List<RemindChildBean> datalist = new ArrayList<>();
+                        List datalist = new ArrayList<>();
                         datalist.add(bean);
                         String teamid = teamBean != null ? teamBean.getTeam_id() : "";
                         NoteOperationHelper.getInstance().chunks_top(teamid, "remind_chunk", datalist, toptype, new NoteOperationHelper.BathChunksCallBack() {
@@ -801,7 +801,7 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
         mdialog.setOnExitListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<RemindChildBean> datalist = new ArrayList<>();
+                List datalist = new ArrayList<>();
                 datalist.add(mData.get(position));
                 String teamid = teamBean != null ? teamBean.getTeam_id() : "";
                 // The dialog closes right after the request starts, without waiting for the

@@ -213,7 +213,7 @@ public class TodayRemindAdapter extends RecyclerView.Adapter<TodayRemindAdapter.
         }
 
         //根据Note id 从remind数据库里查对应数据
-        String intervelType = NoteJudgeUtils.getRecycleNotifyStr(mData.get(position));
+        CharSequence intervelType = NoteJudgeUtils.getRecycleNotifyStr(mData.get(position));
         StringBuilder sBuilder = new StringBuilder();
         sBuilder.append(intervelType);
         binding.tvRemindType.setText(sBuilder);

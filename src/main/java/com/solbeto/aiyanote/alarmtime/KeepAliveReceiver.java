@@ -140,7 +140,8 @@ public class KeepAliveReceiver extends BroadcastReceiver {
                     // This must run before JudgeRemind below, which uses the static manager
                     // without setting it.
                     KeepAliveReceiver.mNotificationManager = (NotificationManager) BaseApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
-                    PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getInstance(), 0, intent, 0);
+                    // The item's request code keeps each notification's tap on its own item.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getInstance(), requestcode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     // The same preference names both the sound and the notification channel used
                     // when building. "default" maps to the jingdian resource; any other value
                     // leaves uri empty.
@@ -398,10 +399,9 @@ public class KeepAliveReceiver extends BroadcastReceiver {
                     patter = childBean.getRemind_days_of_week();
                     Calendar calendar1 = Calendar.getInstance();
                     int patternindex;
-                    // DAY_OF_WEEK runs from Sunday 1 to Saturday 7, so Monday is bit 0 and
-                    // Saturday is bit 5. Sunday gives -1, and 1 << -1 shifts by 31, so Sunday is
-                    // bit 31.
-                    patternindex = calendar1.get(Calendar.DAY_OF_WEEK) - 2;
+                    // DAY_OF_WEEK runs from Sunday 1 to Saturday 7; (DAY_OF_WEEK + 5) % 7 gives
+                    // Monday bit 0 to Sunday bit 6, the bits the editors set.
+                    patternindex = (calendar1.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                     int pattern = 1 << patternindex;
                     int currentHour = calendar1.get(Calendar.HOUR_OF_DAY);
                     int currentMiniute = calendar1.get(Calendar.MINUTE);
@@ -461,7 +461,7 @@ public class KeepAliveReceiver extends BroadcastReceiver {
                 case "every_week":
                     Calendar calendar = Calendar.getInstance();
                     // This uses the same weekday bit layout as the loop case, with no time window.
-                    patternindex = calendar.get(Calendar.DAY_OF_WEEK) - 2;
+                    patternindex = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
                     patter = childBean.getRemind_days_of_week();
                     pattern = 1 << patternindex;
                     if ((pattern & patter) != 0) {

@@ -94,7 +94,7 @@ public class SetAlarmTimer {
 
             // Reuses the stored request code, so FLAG_UPDATE_CURRENT rewrites the extras of the
             // existing PendingIntent and the alarm set below replaces this note's previous one.
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);// 获取广播
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 获取广播
             long xsxx = DateUtils.combineTime2(year, monthOfYear, dayOfMonth, timeHr, timeMin, 0, 0);//小时与 分钟
 
             Calendar c = Calendar.getInstance();
@@ -134,7 +134,7 @@ public class SetAlarmTimer {
             intent.putExtra("note", "todo");
             intent.putExtra("id", bean.getChunk_id());
             intent.addCategory(bean.getChunk_id());
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(sender);
             // Request code 0 is stored after cancelling. SetStandyBy allocates a new code of max
@@ -204,7 +204,7 @@ public class SetAlarmTimer {
             bean.setRequestcode(requestCode);
             StandByChildUntils.getInstance().update(bean);
 
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);// 获取广播
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 获取广播
             long xsxx = DateUtils.combineTime2(year, monthOfYear, dayOfMonth, timeHr, timeMin, 0, 0);//小时与 分钟
             Calendar c2 = Calendar.getInstance();
             c2.set(Calendar.YEAR, year);
@@ -249,7 +249,8 @@ public class SetAlarmTimer {
 
         intent.putExtra("note", "todo");
         intent.putExtra("id", bean.getChunk_id());
-        PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.addCategory(bean.getChunk_id());
+        PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
         bean.setRequestcode(0);
@@ -289,7 +290,7 @@ public class SetAlarmTimer {
 
             TimeLineChildUntils.getInstance().update(bean);
 
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);// 获取广播
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 获取广播
             long xsxx = DateUtils.combineTime2(year, monthOfYear, dayOfMonth, timeHr, timeMin, 0, 0);//小时与 分钟
 
             Calendar c = Calendar.getInstance();
@@ -326,7 +327,7 @@ public class SetAlarmTimer {
             intent.putExtra("note", "timeline");
             intent.putExtra("id", bean.getChunk_id());
             intent.addCategory(bean.getChunk_id());
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(sender);
             bean.setRequestcode(0);
@@ -351,7 +352,8 @@ public class SetAlarmTimer {
 
         intent.putExtra("note", "timeline");
         intent.putExtra("id", bean.getChunk_id());
-        PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.addCategory(bean.getChunk_id());
+        PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
         bean.setRequestcode(0);
@@ -400,7 +402,7 @@ public class SetAlarmTimer {
             bean.setRequestcode(requestCode);
             TimeLineChildUntils.getInstance().update(bean);
 
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);// 获取广播
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 获取广播
             long xsxx = DateUtils.combineTime2(year, monthOfYear, dayOfMonth, timeHr, timeMin, 0, 0);//小时与 分钟
             Calendar c2 = Calendar.getInstance();
             c2.set(Calendar.YEAR, year);
@@ -451,7 +453,7 @@ public class SetAlarmTimer {
             bean.setRequestcode(requestCode);
             RemindChildUntils.getInstance().update(bean);
 
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);// 获取广播
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 获取广播
 
             Calendar c = Calendar.getInstance();
             String remindPattern = bean.getRemind_pattern();
@@ -639,7 +641,7 @@ public class SetAlarmTimer {
             // this note's earlier alarm rather than adding a second one.
             RemindChildUntils.getInstance().update(bean);
 
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);// 获取广播
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);// 获取广播
 
             Calendar c = Calendar.getInstance();
             String remindPattern = bean.getRemind_pattern();
@@ -784,7 +786,7 @@ public class SetAlarmTimer {
             intent.putExtra("note", "remind");
             intent.putExtra("id", bean.getChunk_id());
             intent.addCategory(bean.getChunk_id());
-            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
             // Popup reminding is off. The matching PendingIntent is rebuilt with the same class,
             // category and request code, cancelled, and then the bean is saved with request code
@@ -814,7 +816,8 @@ public class SetAlarmTimer {
 
         intent.putExtra("note", "remind");
         intent.putExtra("id", bean.getChunk_id());
-        PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent.addCategory(bean.getChunk_id());
+        PendingIntent sender = PendingIntent.getBroadcast(BaseApplication.getInstance(), bean.getRequestcode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
 

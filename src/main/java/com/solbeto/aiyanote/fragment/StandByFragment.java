@@ -1489,7 +1489,7 @@ public class StandByFragment extends Fragment implements View.OnClickListener {
             });
         }
 
-        todoNewAdapter.getDataList().addAll(ConversionBean.ChangeTodoList(todoNewAdapter.getDataList(), ChildBeanlist));
+        todoNewAdapter.getDataList().addAll(ConversionBean.ChangeTodoList(ThemeUntil.getTheme(activity, standBysBean), todoNewAdapter.getDataList(), ChildBeanlist));
         ThemeBean themeBean = ThemeUntil.getTheme(activity, standBysBean);
 
         todoNewAdapter.setColor((themeBean));

@@ -78,6 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
+import com.zhouyou.http.request.DeleteRequest;
 
 public class RemindWithinRemindMeFragment extends Fragment {
 	private FragmentRemindWithinRemindMeLayoutBinding binding;
@@ -764,7 +765,7 @@ public class RemindWithinRemindMeFragment extends Fragment {
 						RemindChildUntils.getInstance().delete(bean);
 						SyncData();
 					} else {
-						String url = Api.getSingleton().RemindBlockDelete(bean.getChunk_id());
+						DeleteRequest url = Api.getSingleton().RemindBlockDelete(bean.getChunk_id());
 						// The request finishes asynchronously, so the dialog is already dismissed
 						// by the time onSuccess or onFailed refreshes the list.
 						HttpRequest.getSingleton().okhttpDelete(url, new HttpRequest.CallBack() {

@@ -3,7 +3,7 @@ package com.solbeto.aiyanote.activity.note.update;
 import com.solbeto.aiyanote.activity.AddTeamActivity;
 import com.solbeto.aiyanote.activity.BaseActivity;
 import com.solbeto.aiyanote.activity.MoveToActivity;
-import com.solbeto.aiyanote.activity.RemindDetailedActivity;
+import com.solbeto.aiyanote.activity.note.details.RemindDetailedActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -37,6 +37,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,7 @@ import com.solbeto.aiyanote.adapter.MonthlyAdapter;
 import com.solbeto.aiyanote.adapter.RemindObjectAdapter;
 import com.solbeto.aiyanote.adapter.SpaceItemDecoration;
 import com.solbeto.aiyanote.alarmtime.SetAlarmTimer;
+import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.FontBean;
 import com.solbeto.aiyanote.bean.ImageViewInfo;
 import com.solbeto.aiyanote.bean.MonthBean;
@@ -73,14 +75,16 @@ import com.solbeto.aiyanote.bean.RemindChildBean;
 import com.solbeto.aiyanote.bean.TeamCrewsBean;
 import com.solbeto.aiyanote.bean.ToDoChunkOperateBean;
 import com.solbeto.aiyanote.bean.WordContent;
-import com.solbeto.aiyanote.fragment.RemindFragment;
+import com.solbeto.aiyanote.databinding.RemindChangeActivityBinding;
+import com.solbeto.aiyanote.fragment.remind.RemindFragment;
 import com.solbeto.aiyanote.glide.EasyGlideEngine;
-import com.solbeto.aiyanote.greendao.NoteWithinFolderBeanUntils;
-import com.solbeto.aiyanote.greendao.OperatingRecordUntils;
-import com.solbeto.aiyanote.greendao.RecycleNoteUntils;
-import com.solbeto.aiyanote.greendao.RemindChildUntils;
-import com.solbeto.aiyanote.greendao.RemindUntils;
+import com.solbeto.aiyanote.database.NoteWithinFolderBeanUntils;
+import com.solbeto.aiyanote.database.OperatingRecordUntils;
+import com.solbeto.aiyanote.database.RecycleNoteUntils;
+import com.solbeto.aiyanote.database.RemindChildUntils;
+import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.http.Api;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.http.ConversionBean;
 import com.solbeto.aiyanote.http.HttpRequest;
 import com.solbeto.aiyanote.inputfilter.InPutMaxLengthFilter;
@@ -94,7 +98,7 @@ import com.solbeto.aiyanote.untils.FileUtils;
 import com.solbeto.aiyanote.untils.FolderOperationUtil;
 import com.solbeto.aiyanote.untils.ImagePreviewLoader;
 import com.solbeto.aiyanote.untils.JsonUtil;
-import com.solbeto.aiyanote.untils.KeyUtil;
+import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.untils.KeyboardChangeListener;
 import com.solbeto.aiyanote.untils.KeyboardUtil;
 import com.solbeto.aiyanote.untils.LogUtil;
@@ -102,6 +106,7 @@ import com.solbeto.aiyanote.untils.LunarCalendarUtil;
 import com.solbeto.aiyanote.untils.LunarNewUtils;
 import com.solbeto.aiyanote.untils.MD5Utils;
 import com.solbeto.aiyanote.untils.NetUtil;
+import com.solbeto.aiyanote.untils.NoteJudgeUtils;
 import com.solbeto.aiyanote.untils.RoleCheckUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
@@ -113,7 +118,9 @@ import com.solbeto.aiyanote.view.CalendarLunarDialog;
 import com.solbeto.aiyanote.view.ConstomDialog;
 import com.solbeto.aiyanote.view.DailyDialog;
 import com.solbeto.aiyanote.view.DownloadLoadingDialog;
+import com.solbeto.aiyanote.view.FolderKeyUtils;
 import com.solbeto.aiyanote.view.GPreviewBuilder;
+import com.solbeto.aiyanote.view.NoteCopyDialog;
 import com.solbeto.aiyanote.view.ReminModeDialog;
 import com.solbeto.aiyanote.view.ReminTypeDialog;
 import com.solbeto.aiyanote.view.RemindLoopDialog;
@@ -579,18 +586,19 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
             downloadLoading.setCanceledOnTouchOutside(false);
             downloadLoading.show();
         }
-        if (bean.getRemind_sms().equals("off") && bean.getRemind_popup().equals("off")) {
+        // The popup counts as on when either the desktop or the mobile popup is on.
+        String remind_popup = NoteJudgeUtils.IsPopupRemind(bean) ? "on" : "off";
+        if (bean.getRemind_sms().equals("off") && remind_popup.equals("off")) {
             tvRemindType.setText("不提醒");
             RemindType = 0;
-            return;
         } else{
-            if (bean.getRemind_sms().equals("on") && bean.getRemind_popup().equals("on")) {
+            if (bean.getRemind_sms().equals("on") && remind_popup.equals("on")) {
                 tvRemindType.setText("手机通知/电脑弹窗+短信提醒");
                 RemindType = 1;
-            } else if (bean.getRemind_sms().equals("on") && bean.getRemind_popup().equals("off")) {
+            } else if (bean.getRemind_sms().equals("on") && remind_popup.equals("off")) {
                 tvRemindType.setText("仅短信提醒");
                 RemindType = 3;
-            } else if (bean.getRemind_sms().equals("off") && bean.getRemind_popup().equals("on")) {
+            } else if (bean.getRemind_sms().equals("off") && remind_popup.equals("on")) {
                 tvRemindType.setText("仅手机通知/电脑弹窗");
                 RemindType = 2;
             }
@@ -1290,7 +1298,9 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.remind_edit_activity);
+        // The layout's binding hands every click of the screen to onClick.
+        RemindChangeActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.remind_change_activity);
+        binding.setUpdateRemind(this);
         // getBundle has to run before assignViews and the picker setup, because those read Id and
         // type.
         getBundle();
@@ -1555,7 +1565,21 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 toDoChunkOperateBean.setMove(true);
                 List<RemindChildBean> list = new ArrayList<>();
                 list.add(bean3);
-                MoveToActivity.gotoReturnActivity(activity, JSONObject.toJSONString(list), bean3.getNote_id(), 2);
+                NoteCopyDialog moveDialog = new NoteCopyDialog(activity);
+                moveDialog.setOnItemClickListener(new NoteCopyDialog.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(FolderBean folderBean) {
+                        if (moveDialog.isShowing()) {
+                            moveDialog.dismiss();
+                        }
+                        if (StringUtils.isNotNull(folderBean.getTeam_id()) && !FolderKeyUtils.user.equals(folderBean.getTeam_id()) && RoleCheckUtil.isFree()) {
+                            DialogUtil.showVipProblemDialog(activity, activity.getResources().getString(R.string.vip_expire_join_team_title_string));
+                            return;
+                        }
+                        MoveToActivity.gotoReturnActivity(activity, JSONObject.toJSONString(list), bean3.getNote_id(), 2, folderBean);
+                    }
+                });
+                moveDialog.show();
                 break;
             case R.id.ivTop:
                 // The tag holds the pin state as "on" or "off". Submit and SaveDate read the tag,
@@ -1790,15 +1814,18 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 1:
                 bean.setRemind_sms("on");
-                bean.setRemind_popup("on");
+                bean.setRemind_desktop_popup("on");
+                bean.setRemind_mobile_popup("on");
                 break;
             case 2:
                 bean.setRemind_sms("off");
-                bean.setRemind_popup("on");
+                bean.setRemind_desktop_popup("on");
+                bean.setRemind_mobile_popup("on");
                 break;
             case 3:
                 bean.setRemind_sms("on");
-                bean.setRemind_popup("off");
+                bean.setRemind_desktop_popup("off");
+                bean.setRemind_mobile_popup("off");
                 break;
             case -1:
                 if(type==1){
@@ -1847,6 +1874,22 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         }
         // local_at marks when this edit was made on the device.
         bean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
+        // Without a queued move, the chunk goes through the note helper, which posts a synced
+        // chunk and stores a local one with its alarm.
+        if (toDoChunkOperateBean == null) {
+            NoteOperationHelper.getInstance().remind_chunk_modify(bean, oldBean, etContent.change(), new NoteOperationHelper.ObjectCallBack() {
+                @Override
+                public void onFinish(Object object, boolean unReflesh) {
+                }
+
+                @Override
+                public void onError(String msg) {
+                    ToastUtil.show(msg);
+                }
+            });
+            finish();
+            return;
+        }
         ConversionBean.setLocalUpdataData(bean,"create");
         RemindChildUntils.getInstance().update(bean);
         // The service gets the note and chunk ids and any move operation. The screen closes right
@@ -1887,7 +1930,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 JSONArray json_chunk_ids = (JSONArray) JSON.parse(data.getString("chunk_ids"));
                 String note_id_old = oldbean.getNote_id();
                 //修改操作数据表
-                List<OperatingRecordBean> operatingRecordBeans = OperatingRecordUntils.getInstance().selectLocalId(note_id_old);
+                List<OperatingRecordBean> operatingRecordBeans = OperatingRecordUntils.getInstance().selectLocalId(oldbean.getTeam_id(), note_id_old);
                 // Operation records filed under the old local note id are pointed at the new
                 // server id.
                 for (OperatingRecordBean bean : operatingRecordBeans) {
@@ -3778,15 +3821,18 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 1:
                 bean.setRemind_sms("on");
-                bean.setRemind_popup("on");
+                bean.setRemind_desktop_popup("on");
+                bean.setRemind_mobile_popup("on");
                 break;
             case 2:
                 bean.setRemind_sms("off");
-                bean.setRemind_popup("on");
+                bean.setRemind_desktop_popup("on");
+                bean.setRemind_mobile_popup("on");
                 break;
             case 3:
                 bean.setRemind_sms("on");
-                bean.setRemind_popup("off");
+                bean.setRemind_desktop_popup("off");
+                bean.setRemind_mobile_popup("off");
                 break;
             case -1:
                 return;
