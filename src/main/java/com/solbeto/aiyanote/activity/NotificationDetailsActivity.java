@@ -249,7 +249,7 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                         break;
                 }
                 binding.tvRemindMode.setText(tvRemindMode + "");
-                String tvRemindType = NoteJudgeUtils.getRecycleNotifyStr(remindchild);
+                CharSequence tvRemindType = NoteJudgeUtils.getRecycleNotifyStr(remindchild);
                 binding.tvRemindType.setText(tvRemindType);
                 // Posted to the view's queue, so the load starts after onCreate has returned, and
                 // the rendering itself happens on the main thread.
@@ -272,7 +272,7 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                 binding.RemindModelayout.setVisibility(View.GONE);
                 binding.RemindTypelayout.setVisibility(View.VISIBLE);
                 team_id = timeLineModeBean.getTeam_id();
-                String time = NoteJudgeUtils.getRecycleNotifyStr(timeLineModeBean);
+                CharSequence time = NoteJudgeUtils.getRecycleNotifyStr(timeLineModeBean);
                 binding.tvRemindType.setText(time + "");
                 binding.richEditText.post(new Runnable() {
                     @Override
@@ -311,7 +311,7 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                 binding.RemindModelayout.setVisibility(View.GONE);
                 binding.RemindTypelayout.setVisibility(View.VISIBLE);
                 team_id = standBysChildBean.getTeam_id();
-                String timeString = NoteJudgeUtils.getRecycleNotifyStr(standBysChildBean);
+                CharSequence timeString = NoteJudgeUtils.getRecycleNotifyStr(standBysChildBean);
                 binding.tvRemindType.setText(timeString);
                 binding.richEditText.post(new Runnable() {
                     @Override

@@ -827,7 +827,7 @@ public class TodoWithinCompletedDetailedAdapter extends GroupedRecyclerViewAdapt
         WordContent wordContent = JsonUtil.getBean(bean.getContent(), WordContent.class);
         if (wordContent == null)
             return;
-        String content = wordContent.getContent();
+        String content;
         content = StringUtils.getNoImgContent(bean.getContent());
 
         //前缀

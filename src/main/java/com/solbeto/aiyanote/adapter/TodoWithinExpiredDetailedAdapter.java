@@ -695,7 +695,7 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
         if (mWordContent == null) {
             return;
         }
-        String textContent = mWordContent.getContent();
+        List<WordContent.ContentBean> textContent = mWordContent.getContent();
         String mContent = StringUtils.getNoImgContent(standbys.getContent());
         String number = "";
         if (SPUtil.getBoolean(KeyUtil.ToDo_Show_Number)) {

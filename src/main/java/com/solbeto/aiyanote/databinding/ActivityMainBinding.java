@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solbeto.aiyanote.R;
 
 /**
- * Holds the drawer, the fragment container and the login banner of activity_main, and the Main variable.
+ * Holds the drawer, the fragment container and the login banner of activity_main, and the Main
+ * variable.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull

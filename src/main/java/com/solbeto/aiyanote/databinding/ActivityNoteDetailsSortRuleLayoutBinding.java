@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solbeto.aiyanote.R;
 
 /**
- * Holds the views of activity_note_details_sort_rule_layout that have an id, and the NoteDetailsSortRule variable.
+ * Holds the views of activity_note_details_sort_rule_layout that have an id, and the
+ * NoteDetailsSortRule variable.
  */
 public abstract class ActivityNoteDetailsSortRuleLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -11,7 +11,8 @@ import com.solbeto.aiyanote.BR;
 import com.solbeto.aiyanote.R;
 
 /**
- * Binds Rule: the views tagged binding_N forward their clicks to it; the other views are found by id.
+ * Binds Rule: the views tagged binding_N forward their clicks to it; the other views are found by
+ * id.
  */
 public class ActivityNoteSortRuleLayoutBindingImpl extends ActivityNoteSortRuleLayoutBinding {
 

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solbeto.aiyanote.R;
 
 /**
- * Holds the views of activity_recycle_bin_list_details_layout that have an id, and the RecycleDetails variable.
+ * Holds the views of activity_recycle_bin_list_details_layout that have an id, and the
+ * RecycleDetails variable.
  */
 public abstract class ActivityRecycleBinListDetailsLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -13,7 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solbeto.aiyanote.R;
 
 /**
- * Holds the views of activity_share_management_layout that have an id, and the ShareManagement variable.
+ * Holds the views of activity_share_management_layout that have an id, and the ShareManagement
+ * variable.
  */
 public abstract class ActivityShareManagementLayoutBinding extends ViewDataBinding {
   @NonNull

@@ -11,7 +11,8 @@ import com.solbeto.aiyanote.BR;
 import com.solbeto.aiyanote.R;
 
 /**
- * Binds TextSize: the views tagged binding_N forward their clicks to it; the other views are found by id.
+ * Binds TextSize: the views tagged binding_N forward their clicks to it; the other views are found
+ * by id.
  */
 public class ActivityTextSizeLayoutBindingImpl extends ActivityTextSizeLayoutBinding {
 

@@ -1,5 +1,9 @@
 package com.solbeto.aiyanote.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -8,55 +12,58 @@ import androidx.databinding.ViewDataBinding;
 import com.solbeto.aiyanote.R;
 
 /**
- * Binding for R.layout.folder_group_layout: one final field per view with an id, no variables.
+ * Holds the views of folder_group_layout that have an id.
  */
 public abstract class FolderGroupLayoutBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.ImageView ivFolderIcon;
-    @NonNull
-    public final android.widget.ImageButton ivUnfold;
-    @NonNull
-    public final android.widget.TextView tvContent;
+  @NonNull
+  public final android.widget.ImageView ivFolderIcon;
 
-    protected FolderGroupLayoutBinding(Object bindingComponent, android.view.View root_, int localFieldCount
-        , android.widget.ImageView ivFolderIcon
-        , android.widget.ImageButton ivUnfold
-        , android.widget.TextView tvContent
-    ) {
-        super(bindingComponent, root_, localFieldCount);
-        this.ivFolderIcon = ivFolderIcon;
-        this.ivUnfold = ivUnfold;
-        this.tvContent = tvContent;
-    }
+  @NonNull
+  public final android.widget.ImageButton ivUnfold;
 
-    @NonNull
-    public static FolderGroupLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public final android.widget.TextView tvContent;
 
-    @Deprecated
-    @NonNull
-    public static FolderGroupLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<FolderGroupLayoutBinding>inflateInternal(inflater, R.layout.folder_group_layout, root, attachToRoot, bindingComponent);
-    }
+  protected FolderGroupLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivFolderIcon,
+      android.widget.ImageButton ivUnfold,
+      android.widget.TextView tvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivFolderIcon = ivFolderIcon;
+    this.ivUnfold = ivUnfold;
+    this.tvContent = tvContent;
+  }
 
-    @NonNull
-    public static FolderGroupLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public static FolderGroupLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Deprecated
-    @NonNull
-    public static FolderGroupLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<FolderGroupLayoutBinding>inflateInternal(inflater, R.layout.folder_group_layout, null, false, bindingComponent);
-    }
+  @NonNull
+  @Deprecated
+  public static FolderGroupLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FolderGroupLayoutBinding>inflateInternal(inflater, R.layout.folder_group_layout, root, attachToRoot, component);
+  }
 
-    public static FolderGroupLayoutBinding bind(@NonNull android.view.View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public static FolderGroupLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Deprecated
-    public static FolderGroupLayoutBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
-        return (FolderGroupLayoutBinding)bind(bindingComponent, view, R.layout.folder_group_layout);
-    }
+  @NonNull
+  @Deprecated
+  public static FolderGroupLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FolderGroupLayoutBinding>inflateInternal(inflater, R.layout.folder_group_layout, null, false, component);
+  }
+
+  public static FolderGroupLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FolderGroupLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FolderGroupLayoutBinding) bind(component, view, R.layout.folder_group_layout);
+  }
 }

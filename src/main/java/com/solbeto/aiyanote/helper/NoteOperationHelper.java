@@ -340,26 +340,26 @@ public class NoteOperationHelper {
         }
     }
 
-    public void chunks_delete(String note_id, String team_id, List<Object> chunks, BathNoteCallBack bathNoteCallBack) {
+    public void chunks_delete(String note_id, String team_id, List<?> chunks, BathNoteCallBack bathNoteCallBack) {
         if (FolderKeyUtils.user.equals(team_id)) {
             team_id = "";
         }
         if (StringUtils.isNull(team_id)) {
-            UserNoteOperationHelper.getInstance().chunks_delete(note_id, chunks, bathNoteCallBack);
+            UserNoteOperationHelper.getInstance().chunks_delete(note_id, new ArrayList<>(chunks), bathNoteCallBack);
         } else {
-            TeamNoteOperationHelper.getInstance().chunks_delete(note_id, team_id, chunks, bathNoteCallBack);
+            TeamNoteOperationHelper.getInstance().chunks_delete(note_id, team_id, new ArrayList<>(chunks), bathNoteCallBack);
         }
     }
 
-    public void chunks_move(String team_id, String note_id, String from_chunk_id, Object from_note, List<Object> chunks, BathNoteCallBack bathNoteCallBack) {
+    public void chunks_move(String team_id, String note_id, String from_chunk_id, Object from_note, List<?> chunks, BathNoteCallBack bathNoteCallBack) {
         if (FolderKeyUtils.user.equals(team_id)) {
             team_id = "";
         }
         // On the personal path, team_id is "" by this point.
         if (StringUtils.isNull(team_id)) {
-            UserNoteOperationHelper.getInstance().chunks_move(team_id, note_id, from_chunk_id, from_note, chunks, bathNoteCallBack);
+            UserNoteOperationHelper.getInstance().chunks_move(team_id, note_id, from_chunk_id, from_note, new ArrayList<>(chunks), bathNoteCallBack);
         } else {
-            TeamNoteOperationHelper.getInstance().chunks_move(team_id, note_id, from_chunk_id, from_note, chunks, bathNoteCallBack);
+            TeamNoteOperationHelper.getInstance().chunks_move(team_id, note_id, from_chunk_id, from_note, new ArrayList<>(chunks), bathNoteCallBack);
         }
     }
 
@@ -519,7 +519,7 @@ public class NoteOperationHelper {
         }
     }
 
-    public void chunks_top(String team_id, String note_id, List<Object> beanList, String topAt, BathChunksCallBack bathChunksCallBack) {
+    public void chunks_top(String team_id, String note_id, List<?> beanList, String topAt, BathChunksCallBack bathChunksCallBack) {
         if (FolderKeyUtils.user.equals(team_id)) {
             team_id = "";
         }

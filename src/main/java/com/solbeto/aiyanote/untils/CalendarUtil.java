@@ -67,6 +67,13 @@ public final class CalendarUtil {
     }
 
     /**
+     * The same list for the current month.
+     */
+    public static List<MonthBean> getDefaultMonthofDay(boolean isReunion) {
+        return getDefaultMonthofDay(System.currentTimeMillis(), isReunion);
+    }
+
+    /**
      * 返回给定时间戳所在月份的所有日数(中文)
      *
      * @param times times
@@ -192,6 +199,13 @@ public final class CalendarUtil {
     }
 
     /**
+     * The same search starting now.
+     */
+    public static long getNextDayOfWeekTimestamp(int dayOfWeek) {
+        return getNextDayOfWeekTimestamp(System.currentTimeMillis(), dayOfWeek);
+    }
+
+    /**
      * 返回下个周几0点0分0秒时间截
      *
      * @param currentTimes 当前时间
@@ -212,6 +226,13 @@ public final class CalendarUtil {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
+    }
+
+    /**
+     * The same search counted from endTimes.
+     */
+    public static long getAppointNextDayOfWeekTimestamp(long endTimes, int dayOfWeek) {
+        return getAppointNextDayOfWeekTimestamp(System.currentTimeMillis(), endTimes, dayOfWeek);
     }
 
     /**
@@ -323,6 +344,13 @@ public final class CalendarUtil {
     }
 
     /**
+     * The same search starting now.
+     */
+    public static long getNextDayOfMonth(int monthOfDay, int dayOfMonth) {
+        return getNextDayOfMonth(System.currentTimeMillis(), monthOfDay, dayOfMonth);
+    }
+
+    /**
      * 返回最近的某月某天 时间戳
      *
      * @param times
@@ -420,6 +448,13 @@ public final class CalendarUtil {
         return earliestTimestamp;
     }
 
+
+    /**
+     * The same search starting now.
+     */
+    public static long getNextLunarDay(String dates) {
+        return getNextLunarDay(System.currentTimeMillis(), dates);
+    }
 
     /**
      * 返回最近的农历时间
@@ -1734,6 +1769,13 @@ public final class CalendarUtil {
             }
 
         }
+    }
+
+    /**
+     * Today's weekday, 1 = Monday to 7 = Sunday.
+     */
+    public static int getWeekDay() {
+        return getWeekDay(System.currentTimeMillis());
     }
 
     /**

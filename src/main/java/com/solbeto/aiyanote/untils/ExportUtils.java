@@ -122,6 +122,13 @@ public class ExportUtils {
             mReminds, mRemindsChild, mTimeLines, mTimeLineChild, folders, callBack);
     }
 
+    /**
+     * A personal todo note: the same export with no team.
+     */
+    public void ExportToDoNote(String noteId, CallBack callBack) {
+        ExportToDoNote(noteId, "", callBack);
+    }
+
     public void ExportToDoNote(String pwd, String noteId, CallBack callBack) {
         List<OrdinaryBean> mOrdinarys = new ArrayList<>();
         List<StandBysBean> mStandByse = new ArrayList<>();

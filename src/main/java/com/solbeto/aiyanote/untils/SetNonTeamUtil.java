@@ -11,12 +11,16 @@ import com.solbeto.aiyanote.bean.OperatingRecordBean;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.bean.StandBysBean;
+import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
 import com.solbeto.aiyanote.bean.TimeLineModeBean;
 import com.solbeto.aiyanote.database.OperatingRecordUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.database.StandByChildUntils;
+import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.database.TimeLineChildUntils;
 import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.http.Api;
@@ -93,6 +97,129 @@ public class SetNonTeamUtil {
                         }
                     });
         }
+    }
+
+    /**
+     * 确认后先同步待办便签，再将其设置为非团签
+     */
+    public void SyncToDo(String notid, final CallBack callBack) {
+        confirmSyncThenSet(1, notid, callBack);
+    }
+
+    /**
+     * 确认后先同步提醒便签，再将其设置为非团签
+     */
+    public void SyncRemind(String notid, final CallBack callBack) {
+        confirmSyncThenSet(2, notid, callBack);
+    }
+
+    /**
+     * 确认后先同步时间轴便签，再将其设置为非团签
+     */
+    public void SyncTimeline(String notid, final CallBack callBack) {
+        confirmSyncThenSet(3, notid, callBack);
+    }
+
+    /**
+     * The flow of SyncComm for the other note types (1 todo, 2 remind, 3 timeline): the same
+     * confirm dialog, the note's sync, then the non-team request with the id the sync returned.
+     */
+    private void confirmSyncThenSet(final int type, final String notid, final CallBack callBack) {
+        final Activity last = ActivityManagerUtil.getInstance().getLastActivity();
+        if (last == null || last.isFinishing()) {
+            return;
+        }
+        DialogUtil.showCommDialog(last,
+                "改为非团签",
+                "确定改为非团签吗？原团签成员将被全部移出,无法与您共享此便签内容",
+                true,
+                new DialogUtil.OperateCallBack() {
+                    @Override
+                    public void onSuccess() {
+                        if (!NetUtil.isNetConnected(BaseApplication.getInstance())) {
+                            callBack.onFailed("设置失败");
+                            return;
+                        }
+                        SyncImageNoteUtil.CallBack synced = new SyncImageNoteUtil.CallBack() {
+                            @Override
+                            public void onSuccess(String noteId, String oldNoteId) {
+                                if (type == 1) {
+                                    SetToDo(noteId, callBack);
+                                } else if (type == 2) {
+                                    SetRemind(noteId, callBack);
+                                } else {
+                                    SetTimeline(noteId, callBack);
+                                }
+                            }
+
+                            @Override
+                            public void onFailed() {
+                                callBack.onFailed("设置失败");
+                            }
+                        };
+                        if (type == 1) {
+                            SyncImageNoteUtil.getInstance().syncsyncStandByRequest(context, notid, synced);
+                        } else if (type == 2) {
+                            SyncImageNoteUtil.getInstance().syncRemindRequest(context, notid, synced);
+                        } else {
+                            SyncImageNoteUtil.getInstance().syncTimeLineRequest(context, notid, synced);
+                        }
+                    }
+
+                    @Override
+                    public void onFail() {
+                    }
+                });
+    }
+
+    /**
+     * 设置待办便签为非团签
+     */
+    private void SetToDo(final String notid, final CallBack callBack) {
+        if (!NetUtil.isNetConnected(BaseApplication.getInstance())) {
+            callBack.onFailed("");
+            return;
+        }
+        HttpRequest.getSingleton().okhttpPut(Api.getSingleton().SetToDoNonTeam(notid), new HttpRequest.CallBack() {
+            @Override
+            public void onSuccess(String result) {
+                // Same replacement as SetRemind, with the todo note and its items.
+                StandBysBean oldBean = StandByUntils.getInstance().selectNoteId(notid, "");
+                final JSONObject object = JSONObject.parseObject(result);
+                StandBysBean bean = JsonUtil.getBean(object.getString("note"), StandBysBean.class);
+                if (bean == null) {
+                    callBack.onFailed("设置失败");
+                    return;
+                }
+                if (!Util.isLocal(oldBean.getNote_id())) {
+                    List<OperatingRecordBean> list = OperatingRecordUntils.getInstance().selectLocalId
+                            (oldBean.getTeam_id(), oldBean.getNote_id());
+                    for (OperatingRecordBean recordBean : list) {
+                        recordBean.setServer_id(bean.getNote_id());
+                        OperatingRecordUntils.getInstance().insertServer(recordBean);
+                    }
+                }
+                bean.setServer_id(bean.getNote_id());
+                bean.setId(null);
+                String oldId = oldBean.getNote_id();
+                String newId = bean.getNote_id();
+                StandByUntils.getInstance().delete(oldBean);
+                StandByUntils.getInstance().insert(bean);
+                StandByChildUntils.getInstance().DeleteList(oldBean.getNote_id());
+                JSONArray array = (JSONArray) JSON.parse(object.getString("chunks"));
+                for (int i = 0; i < array.size(); i++) {
+                    StandBysChildBean child = JsonUtil.getBean(array.getString(i), StandBysChildBean.class);
+                    child.setServer_id(child.getChunk_id());
+                    StandByChildUntils.getInstance().insert(child);
+                }
+                callBack.onSuccess(newId, oldId);
+            }
+
+            @Override
+            public void onFailed(String result) {
+                callBack.onFailed(result);
+            }
+        });
     }
 
     /**

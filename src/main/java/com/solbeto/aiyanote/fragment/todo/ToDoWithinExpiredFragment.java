@@ -38,6 +38,7 @@ import com.solbeto.aiyanote.alarmtime.SetAlarmTimer;
 import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
+import com.solbeto.aiyanote.bean.FolderSettingBean;
 import com.solbeto.aiyanote.bean.FolderModel;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
@@ -1154,7 +1155,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
             // the user or team settings. The bean must be present.
             if (noteModel.getFolder_id().contains(FolderKeyUtils.default_folder_setting)) {//用户默认标签
                 UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
-                FolderBean folder_bean = userMessageBean.getDefault_folder_setting_bean();
+                FolderSettingBean folder_bean = userMessageBean.getDefault_folder_setting_bean();
                 binding.tvNoteMenu.setText(folder_bean.getFolder_name());
             } else if (FolderKeyUtils.privacy.equals(noteModel.getFolder_id())) {//私密笔记本
                 binding.tvNoteMenu.setText("私密");
@@ -1187,7 +1188,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
         } else {
             if (!StringUtils.isNull(noteModel.getFolder_id())) {
                 if (noteModel.getFolder_id().contains(FolderKeyUtils.default_folder_setting)) {//用户默认标签
-                    FolderBean folder_bean = teamBean.getDefault_folder_setting_bean();
+                    FolderSettingBean folder_bean = teamBean.getDefault_folder_setting_bean();
                     binding.tvNoteMenu.setText(folder_bean.getFolder_name());
                 } else {//用户普通文件夹
                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(noteModel.getFolder_id());

@@ -144,7 +144,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
     private ImageView ivBack,ivTop,tvAddImg;
     private TextView tvTitle,tvSubmit,tvRemindMode,tvRemindTime,tvRemindType, tvReminderObject;
     private LinearLayout remindModeLayout,RemindTimeLayout, RemindTypeLayout, BottomLayout, ReminderObject_layout;
-    private RelativeLayout contentLayout;
+    private ViewGroup contentLayout;
     private RichEditText etContent;
     private int DateDay, DateMonth, DateYear;
     private TimePickerView pvCustomCalendar, pvCustomLunar, pvDayCustomCalendar, pvMonthCustomCalendar, pvWeekCustomCalendar, pvOnceCalendar, pvLoopCalendar;
@@ -258,7 +258,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         tvRemindTime = (TextView) findViewById(R.id.tvRemindTime);
         RemindTypeLayout = (LinearLayout) findViewById(R.id.RemindType_layout);
         tvRemindType = (TextView) findViewById(R.id.tvRemindType);
-        contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+        contentLayout = (ViewGroup) findViewById(R.id.content_layout);
         etContent = (RichEditText) findViewById(R.id.richEditText);
         BottomLayout = (LinearLayout) findViewById(R.id.BottomLayout);
         tvAddImg = (ImageView) findViewById(R.id.tvAddImg);

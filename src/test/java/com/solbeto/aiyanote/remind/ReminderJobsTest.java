@@ -1,0 +1,243 @@
+package com.solbeto.aiyanote.remind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.haibin.calendarview.CalendarView;
+import com.solbeto.aiyanote.BaseApplication;
+import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.activity.RemindSortActivity;
+import com.solbeto.aiyanote.activity.note.create.EditRemindActivity;
+import com.solbeto.aiyanote.activity.note.details.RemindDetailedActivity;
+import com.solbeto.aiyanote.activity.note.update.ChangeRemindActivity;
+import com.solbeto.aiyanote.adapter.RemindDragItem;
+import com.solbeto.aiyanote.adapter.RemindSortAdapter;
+import com.solbeto.aiyanote.alarmtime.KeepAliveReceiver;
+import com.solbeto.aiyanote.bean.NotificationBean;
+import com.solbeto.aiyanote.bean.RemindBean;
+import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.database.NotificationUntils;
+import com.solbeto.aiyanote.database.RemindChildUntils;
+import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.untils.StringUtils;
+import com.solbeto.aiyanote.untils.SystemUtil;
+import com.solbeto.aiyanote.untils.ThemeUntil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Jobs 22–25: reminder items, their local alarms, the alarm's notification and sorting. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderJobsTest {
+
+    private final Context app = BaseApplication.getInstance();
+
+    /** A reminder note stored as the reminder list's "+" stores it. */
+    private RemindBean newNote() {
+        RemindBean bean = new RemindBean();
+        bean.setNote_id(SystemUtil.getcurrentTimeMillis());
+        bean.setServer_id("");
+        bean.setTeam_id("");
+        bean.setFolder_id("");
+        bean.setParent_folder_id("");
+        bean.setTop("off");
+        bean.setPrivacy("off");
+        bean.setTheme(StringUtils.getThemeString());
+        bean.setTitle("reminders");
+        bean.setCreate_at(System.currentTimeMillis());
+        bean.setUpdate_at(System.currentTimeMillis());
+        RemindUntils.getInstance().insert(bean);
+        return bean;
+    }
+
+    /** A local item made by the note helper, as the create screen hands it over. */
+    private RemindChildBean newItem(RemindBean note, String chunkId, int sort, Calendar at) {
+        RemindChildBean item = new RemindChildBean();
+        item.setNote_id(note.getNote_id());
+        item.setChunk_id(chunkId);
+        item.setTeam_id("");
+        item.setTop("off");
+        item.setSort(sort);
+        item.setContent("{\"content\":[{\"type\":0,\"text\":\"item " + sort + "\"}]}");
+        item.setRemind_pattern("once");
+        item.setRemind_sms("off");
+        item.setRemind_desktop_popup("on");
+        item.setRemind_mobile_popup("on");
+        item.setRemind_year(at.get(Calendar.YEAR));
+        item.setRemind_month(at.get(Calendar.MONTH) + 1);
+        item.setRemind_day(at.get(Calendar.DAY_OF_MONTH));
+        item.setRemind_hour(at.get(Calendar.HOUR_OF_DAY));
+        item.setRemind_minute(at.get(Calendar.MINUTE));
+        NoteOperationHelper.getInstance().remind_chunk_create(item, new NoteOperationHelper.ObjectCallBack() {
+            @Override
+            public void onFinish(Object object, boolean unReflesh) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        return RemindChildUntils.getInstance().selectChunkId(chunkId);
+    }
+
+    private static Calendar daysAhead(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return c;
+    }
+
+    private ShadowAlarmManager alarms() {
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    /** The alarm armed for one item, found by the item's chunk id. */
+    private ShadowAlarmManager.ScheduledAlarm alarmOf(String chunkId) {
+        ShadowAlarmManager.ScheduledAlarm found = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (intent.hasCategory(chunkId)) {
+                assertEquals("one alarm per item", null, found);
+                found = alarm;
+            }
+        }
+        return found;
+    }
+
+    private static void assertDay(Calendar day, long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        assertEquals(day.get(Calendar.YEAR), c.get(Calendar.YEAR));
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), c.get(Calendar.DAY_OF_YEAR));
+    }
+
+    /** Opens the once picker of an editor, picks the day and confirms the time. */
+    private static void pickOnce(android.app.Activity editor, Calendar day) {
+        editor.findViewById(R.id.tvRemindTime).performClick();
+        android.view.View panel = editor.findViewById(R.id.dialog_view_once);
+        CalendarView calendar = panel.findViewById(R.id.date_picker_actions);
+        calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        panel.findViewById(R.id.tvSubmit).performClick();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Job 22: the note's "add" opens the item editor; saving a time arms the item's alarm. */
+    @Test
+    public void createdItemGetsItsAlarm() throws Exception {
+        RemindBean note = newNote();
+        Intent details = new Intent(app, RemindDetailedActivity.class)
+                .putExtra("background", com.alibaba.fastjson.JSON.toJSONString(ThemeUntil.getThemeStr(app, "theme1")))
+                .putExtra("Note_id", note.getNote_id());
+        RemindDetailedActivity list = Robolectric.buildActivity(RemindDetailedActivity.class, details).setup().get();
+        list.findViewById(R.id.add).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals(EditRemindActivity.class.getName(), add.getComponent().getClassName());
+
+        EditRemindActivity editor = Robolectric.buildActivity(EditRemindActivity.class, add).setup().get();
+        ((TextView) editor.findViewById(R.id.richEditText)).setText("call the bank");
+        Calendar tomorrow = daysAhead(1);
+        pickOnce(editor, tomorrow);
+        editor.findViewById(R.id.tvSubmit).performClick();
+
+        idleUntil(() -> RemindChildUntils.getInstance().selectNoteIdUnDelete(note.getNote_id()).size() == 1);
+        RemindChildBean item = RemindChildUntils.getInstance().selectNoteIdUnDelete(note.getNote_id()).get(0);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(item.getChunk_id());
+        assertNotNull(alarm);
+        assertDay(tomorrow, alarm.triggerAtTime);
+        assertEquals(KeepAliveReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Job 25: the alarm reaches the receiver, which stores a notification row and posts one that opens the item. */
+    @Test
+    public void firedAlarmPostsAndStoresTheNotification() {
+        RemindBean note = newNote();
+        RemindChildBean item = newItem(note, "c-fire", 1, daysAhead(1));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(item.getChunk_id());
+
+        new KeepAliveReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<NotificationBean> rows = NotificationUntils.getDateBeanDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals("c-fire", rows.get(0).getChunk_id());
+        assertEquals("off", rows.get(0).getRead());
+
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(ChangeRemindActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("c-fire", open.getStringExtra("id"));
+    }
+
+    /** Job 23: a new day picked in the item's editor moves the item's alarm to that day. */
+    @Test
+    public void editedTimeMovesTheAlarm() throws Exception {
+        RemindBean note = newNote();
+        RemindChildBean item = newItem(note, "c-edit", 1, daysAhead(1));
+        assertDay(daysAhead(1), alarmOf("c-edit").triggerAtTime);
+
+        Intent edit = new Intent(app, ChangeRemindActivity.class).putExtra("type", 2).putExtra("id", item.getChunk_id());
+        ActivityController<ChangeRemindActivity> controller = Robolectric.buildActivity(ChangeRemindActivity.class, edit).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChangeRemindActivity editor = controller.get();
+        Calendar later = daysAhead(3);
+        pickOnce(editor, later);
+        editor.findViewById(R.id.tvSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(later.get(Calendar.DAY_OF_MONTH), RemindChildUntils.getInstance().selectChunkId("c-edit").getRemind_day());
+        assertDay(later, alarmOf("c-edit").triggerAtTime);
+    }
+
+    /** Job 24: an item dragged to the top of the sort screen is stored first. */
+    @Test
+    public void sortScreenStoresTheDraggedOrder() {
+        RemindBean note = newNote();
+        newItem(note, "c-1", 1, daysAhead(1));
+        newItem(note, "c-2", 2, daysAhead(1));
+        newItem(note, "c-3", 3, daysAhead(1));
+
+        Intent sort = new Intent(app, RemindSortActivity.class).putExtra("NoteId", note.getNote_id()).putExtra("team_id", "");
+        RemindSortActivity screen = Robolectric.buildActivity(RemindSortActivity.class, sort).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.re);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        new RemindDragItem((RemindSortAdapter) rv.getAdapter()).onMove(rv, rv.findViewHolderForAdapterPosition(2), rv.findViewHolderForAdapterPosition(0));
+        screen.findViewById(R.id.tvSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> order = new ArrayList<>();
+        for (RemindChildBean b : RemindChildUntils.getInstance().selectSort(note.getNote_id())) {
+            order.add(b.getChunk_id());
+        }
+        assertEquals(java.util.Arrays.asList("c-3", "c-1", "c-2"), order);
+    }
+}
