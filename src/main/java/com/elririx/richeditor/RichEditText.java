@@ -33,6 +33,7 @@ import com.elririx.richeditor.utils.ImageUtils;
 import com.elririx.richeditor.utils.ScreenUtils;
 import com.elririx.richeditor.utils.Util;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -268,7 +269,12 @@ public class RichEditText extends AppCompatEditText {
         }
         int viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int fullWidth = viewWidth > 0 ? viewWidth : ScreenUtils.getScreenWidth(getContext());
-        Bitmap source = ImageUtils.getBitmap(path, fullWidth, Integer.MAX_VALUE);
+        Bitmap source;
+        try {
+            source = ImageUtils.getBitmap(path, fullWidth, Integer.MAX_VALUE);
+        } catch (IOException e) {
+            return null;
+        }
         if (source == null) {
             return null;
         }

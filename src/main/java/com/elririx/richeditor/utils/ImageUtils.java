@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 /**
  * Bitmap loading and scaling for image spans.
  */
@@ -12,12 +15,15 @@ public class ImageUtils {
     /**
      * Decodes the file at path so that it fits inside width x height, keeping its aspect ratio.
      * Large files are subsampled while decoding, then scaled down to the bounds; an image already
-     * inside the bounds keeps its size. Returns null when the file cannot be decoded.
+     * inside the bounds keeps its size. Returns null when the file is not an image; a missing or
+     * unreadable file throws.
      */
-    public static Bitmap getBitmap(String path, int width, int height) {
+    public static Bitmap getBitmap(String path, int width, int height) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        try (FileInputStream in = new FileInputStream(path)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         int srcWidth = options.outWidth;
         int srcHeight = options.outHeight;
         if (srcWidth <= 0 || srcHeight <= 0) {
@@ -29,7 +35,10 @@ public class ImageUtils {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap;
+        try (FileInputStream in = new FileInputStream(path)) {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        }
         if (bitmap == null) {
             return null;
         }

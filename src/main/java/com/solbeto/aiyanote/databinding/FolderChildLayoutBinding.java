@@ -12,6 +12,8 @@ import com.solbeto.aiyanote.R;
  */
 public abstract class FolderChildLayoutBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout groupLayout;
+    @NonNull
     public final android.widget.ImageView ivFolderIcon;
     @NonNull
     public final android.widget.ImageButton ivUnfold;
@@ -19,11 +21,13 @@ public abstract class FolderChildLayoutBinding extends ViewDataBinding {
     public final android.widget.TextView tvContent;
 
     protected FolderChildLayoutBinding(Object bindingComponent, android.view.View root_, int localFieldCount
+        , android.widget.LinearLayout groupLayout
         , android.widget.ImageView ivFolderIcon
         , android.widget.ImageButton ivUnfold
         , android.widget.TextView tvContent
     ) {
         super(bindingComponent, root_, localFieldCount);
+        this.groupLayout = groupLayout;
         this.ivFolderIcon = ivFolderIcon;
         this.ivUnfold = ivUnfold;
         this.tvContent = tvContent;

@@ -26,9 +26,6 @@ public class FolderChildLayoutBindingImpl extends FolderChildLayoutBinding {
         sViewsWithIds.put(R.id.ivFolderIcon, 2);
         sViewsWithIds.put(R.id.tvContent, 3);
     }
-    // views
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
 
     public FolderChildLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -36,12 +33,12 @@ public class FolderChildLayoutBindingImpl extends FolderChildLayoutBinding {
 
     private FolderChildLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageButton) bindings[1]
             , (android.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.groupLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -620,11 +620,11 @@ public class TeamApi {
         return HttpRequest.getSingleton().getAssembleSignatureRequest(uriBuilder.toString(),true,false,"");
     }
 
-    /*
-     * Builds JSON bodies and query strings for team-space endpoints and hands them to HttpRequest.
-     * Each method returns the resulting request to its caller, and every call passes the same three
-     * trailing arguments.
-     */
+/*
+ * Builds JSON bodies and query strings for team-space endpoints and hands them to HttpRequest.
+ * Each method returns the resulting request to its caller, and every call passes the same three
+ * trailing arguments.
+ */
     /**
      * 创建时光笔记事项
      */
@@ -1177,10 +1177,10 @@ public class TeamApi {
                 false,"");
     }
 
-    /*
-     * Builds signed request bodies for team note endpoints. Each method only returns the request built
-     * by HttpRequest; nothing is sent here, and the caller decides when and how to execute it.
-     */
+/*
+ * Builds signed request bodies for team note endpoints. Each method only returns the request built
+ * by HttpRequest; nothing is sent here, and the caller decides when and how to execute it.
+ */
     
     //将时间轴页条目移动到个人页
     public PostRequest post_timeline_chunks_move_to_user(String from_team_id, String to_note_id, List<TimeLineModeBean> beanList) {
@@ -1618,9 +1618,9 @@ public class TeamApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(TeamUrls.timeline_notes_modify_visibility, params.toJSONString(), true, false, "");
     }
 
-    /*
-     * Builds the signed network requests for team notes.
-     */
+/*
+ * Builds the signed network requests for team notes.
+ */
     /**
      * 删除多条便签
      */
@@ -2146,12 +2146,12 @@ public class TeamApi {
         return request;
     }
 
-    /*
-     * Builds the requests for team to-do notes and their chunks. Each method fills a fastjson
-     * JSONObject and passes it, with a TeamUrls endpoint, to the HttpRequest singleton. By default
-     * fastjson's toJSONString leaves out keys whose value is null, so a getter returning null drops
-     * that key instead of sending null.
-     */
+/*
+ * Builds the requests for team to-do notes and their chunks. Each method fills a fastjson
+ * JSONObject and passes it, with a TeamUrls endpoint, to the HttpRequest singleton. By default
+ * fastjson's toJSONString leaves out keys whose value is null, so a getter returning null drops
+ * that key instead of sending null.
+ */
     //获取最近更新的待办便签 GET
     public GetRequest get_recent_todo_notes(String team_id, long note_id, long update_at) {
         Uri.Builder builder = Uri.parse(TeamUrls.recent_todo_notes).buildUpon();
@@ -2513,12 +2513,12 @@ public class TeamApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(url,jsonObject.toJSONString(),true,false,"");
     }
 
-    /*
-     * Each method only assembles a JSON body or query string and passes it to HttpRequest's signing
-     * helper, always with the same flags (true, false, ""). A method called with different arguments
-     * would make its endpoint behave unlike the rest. The request object is returned, and the caller
-     * decides when to run it.
-     */
+/*
+ * Each method only assembles a JSON body or query string and passes it to HttpRequest's signing
+ * helper, always with the same flags (true, false, ""). A method called with different arguments
+ * would make its endpoint behave unlike the rest. The request object is returned, and the caller
+ * decides when to run it.
+ */
     /**
      * 复制备忘录
      * notes
@@ -2987,10 +2987,10 @@ public class TeamApi {
         return request;
     }
 
-    /*
-     * Builds signed requests for the team sync endpoints. Every method only assembles the request and
-     * returns it; nothing here executes it or reads a response.
-     */
+/*
+ * Builds signed requests for the team sync endpoints. Every method only assembles the request and
+ * returns it; nothing here executes it or reads a response.
+ */
     public PostRequest post_common_notes_ops(String team_id, List<OrdinaryBean> en_opBeans) {
         JSONObject map = new JSONObject();
         // A null list throws here. An empty list leaves out "opcs" entirely, so the body is just
@@ -3416,13 +3416,13 @@ public class TeamApi {
         return postRequest;
     }
 
-    /*
-     * Builds signed POST requests that copy a personal note into a team, or move a team note to
-     * another team. Each method only assembles the body and returns the request without executing it,
-     * so the caller decides when to send it. The three upload methods share one body shape: an
-     * optional "user_note", a "team_note" with the note fields, an optional "to_folder" inside it, and
-     * a "chunks" array.
-     */
+/*
+ * Builds signed POST requests that copy a personal note into a team, or move a team note to
+ * another team. Each method only assembles the body and returns the request without executing it,
+ * so the caller decides when to send it. The three upload methods share one body shape: an
+ * optional "user_note", a "team_note" with the note fields, an optional "to_folder" inside it, and
+ * a "chunks" array.
+ */
     /**
      * 个人便签上传团队便签
      */
@@ -3796,11 +3796,11 @@ public class TeamApi {
         return request;
     }
 
-    /*
-     * Builds the signed POST requests that move a note and its chunks to a user note or a team note,
-     * for the 随手记, 提醒 and 时间轴 note types. Each method only assembles and returns the request; the
-     * caller sends it.
-     */
+/*
+ * Builds the signed POST requests that move a note and its chunks to a user note or a team note,
+ * for the 随手记, 提醒 and 时间轴 note types. Each method only assembles and returns the request; the
+ * caller sends it.
+ */
     /**
      *  随手记 move to user note
      * @param to_folder
@@ -4293,11 +4293,11 @@ public class TeamApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(url, jsonDataParam.toJSONString(), true, false, "");
     }
 
-    /*
-     * Builds the signed POST requests that move notes, to-do notes and folders between personal and
-     * team spaces. Each method only assembles the JSON body and returns the PostRequest unsent, so the
-     * caller executes it and handles the result.
-     */
+/*
+ * Builds the signed POST requests that move notes, to-do notes and folders between personal and
+ * team spaces. Each method only assembles the JSON body and returns the PostRequest unsent, so the
+ * caller executes it and handles the result.
+ */
     /**
      * 个人的笔记移动到团队中
      */
@@ -4776,11 +4776,11 @@ public class TeamApi {
                 true, false, "");
     }
 
-    /*
-     * Builds signed POST requests that move reminder and timeline notes between a team and a user's
-     * own space, or into a team. Every method follows the same layout: source note ids, then the full
-     * merged note list with chunks, then an optional target folder.
-     */
+/*
+ * Builds signed POST requests that move reminder and timeline notes between a team and a user's
+ * own space, or into a team. Every method follows the same layout: source note ids, then the full
+ * merged note list with chunks, then an optional target folder.
+ */
     //提醒便签移到个人
     public PostRequest post_remind_notes_move_to_user(String from_team_id, FolderBean to_user_folder, LinkedHashMap<RemindBean, List<RemindChildBean>> from_team_notes,
                                                       LinkedHashMap<RemindBean, List<RemindChildBean>> to_user_notes

@@ -522,7 +522,7 @@ public class UserApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(url,jsonParam.toJSONString(),true,false,"");
     }
 
-    // Request builders for timeline, todo and remind notes, folders and chunks.
+// Request builders for timeline, todo and remind notes, folders and chunks.
     /**
      * Builds the create request for a timeline note from the note, its optional folder and its
      * chunk list. Chunks are sent in list order, and each carries its own reminder fields and
@@ -960,13 +960,13 @@ public class UserApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(url,body.toJSONString(),true,false,"");
     }
 
-    /*
-     *
-     *
-     * 阿燕便签API
-     *
-     *
-     */
+/*
+ *
+ *
+ * 阿燕便签API
+ *
+ *
+ */
     /**
      *
      * 备忘迁移至团队
@@ -1583,11 +1583,11 @@ public class UserApi {
                 true,false,"");
     }
 
-    /*
-     * Each method only builds a URL and, for POSTs, a JSON body, then returns the request object from
-     * HttpRequest. No response is read in this class. All calls pass the same trailing arguments
-     * (true, false, "") to the HttpRequest signature helpers.
-     */
+/*
+ * Each method only builds a URL and, for POSTs, a JSON body, then returns the request object from
+ * HttpRequest. No response is read in this class. All calls pass the same trailing arguments
+ * (true, false, "") to the HttpRequest signature helpers.
+ */
     /**
      * 删除本地待办
      */
@@ -2422,11 +2422,11 @@ public class UserApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(url, mJson.toJSONString(), true, false, "");
     }
 
-    /*
-     * Builds the request bodies for user note, to-do, folder and settings endpoints. Each method turns
-     * beans into a fastjson body and returns the request from HttpRequest.postAssembleSignatureRequest
-     * or getAssembleSignatureRequest.
-     */
+/*
+ * Builds the request bodies for user note, to-do, folder and settings endpoints. Each method turns
+ * beans into a fastjson body and returns the request from HttpRequest.postAssembleSignatureRequest
+ * or getAssembleSignatureRequest.
+ */
     //复制ToDo到我的
     public PostRequest post_todo_note_copy_to_user(StandBysBean standBysBean, FolderBean folderBean, List<StandBysChildBean> standBysChildBeans) {
         // new JSONObject() is backed by a HashMap. The key order in the serialized text does not
@@ -2873,12 +2873,12 @@ public class UserApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(url,jsonObject.toJSONString(),true,false,"");
     }
 
-    /*
-     * Builds the batch sync requests for notes and their items. Each method takes three lists of the
-     * same bean type: the beans to create, to modify and to delete. It folds them into one JSON body
-     * with the sections "opcs", "opms" and "opds". None of the lists may be null, because each is
-     * asked for its size before anything else runs.
-     */
+/*
+ * Builds the batch sync requests for notes and their items. Each method takes three lists of the
+ * same bean type: the beans to create, to modify and to delete. It folds them into one JSON body
+ * with the sections "opcs", "opms" and "opds". None of the lists may be null, because each is
+ * asked for its size before anything else runs.
+ */
     /**
      * 批量增删改普通笔记
      */
@@ -3798,10 +3798,10 @@ public class UserApi {
         return HttpRequest.getSingleton().postAssembleSignatureRequest(UserUrls.remind_note_move_to_team, root.toJSONString(), true, false, "");
     }
 
-    /*
-     * Builds signed POST requests that move notes into a team. Each method flattens local note beans
-     * and their chunks into one JSON body and sends it to a move_to_team URL.
-     */
+/*
+ * Builds signed POST requests that move notes into a team. Each method flattens local note beans
+ * and their chunks into one JSON body and sends it to a move_to_team URL.
+ */
     /**
      * Moves one timeline note with its chunks into folderBean's team. folderBean must not be null,
      * because its team id is read unconditionally.
