@@ -26,17 +26,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Starts the app the way a launcher does and shows what a person would see: the activity behind
+ * Starts the app the way a launcher does and shows what a person would see: the app server's
+ * replacement (stubs/) starts on this machine and the app is pointed at it, the activity behind
  * the MAIN/LAUNCHER intent filter is resolved through PackageManager, started, optionally clicked
- * (-Dclicks=btnAdd,btnAdd), then its view tree is printed. With Robolectric's native graphics
- * (-Drobolectric.graphicsMode=NATIVE, needs the native runtime for this OS/arch) a screenshot is
- * also written to target/launch/screen.png. Not a test (surefire's default includes skip this
- * name); run it with
+ * (-Dclicks=btnAdd,btnAdd: a view of the screen or of the dialog on top of it; an activity that a
+ * click starts is started and followed), then its view tree is printed. With Robolectric's native
+ * graphics (-Drobolectric.graphicsMode=NATIVE, needs the native runtime for this OS/arch) a
+ * screenshot is also written to target/launch/screen.png. Not a test (surefire's default
+ * includes skip this name); run it with
  *   mvn -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dclicks=btnAdd,btnAdd] [-Drobolectric.graphicsMode=NATIVE]
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+  static {
+    System.setProperty("aiyanote.server.url", com.solbeto.aiyanote.stubserver.StubServer.start().url());
+  }
 
   @Test
   public void launch() throws Exception {
@@ -61,16 +66,31 @@ public class LaunchApp {
           continue;
         }
         int id = activity.getResources().getIdentifier(name.trim(), "id", context.getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = id == 0 ? null : dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (v == null && id != 0) {
+          v = activity.findViewById(id);
+        }
         if (v == null) {
           throw new AssertionError("no view with id " + name);
         }
         System.out.println("click " + name);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+          @SuppressWarnings("unchecked")
+          Class<? extends Activity> nextCls =
+              (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+          System.out.println("started " + next.getComponent().flattenToShortString());
+          activity = Robolectric.buildActivity(nextCls, next).setup().visible().get();
+          shadowOf(Looper.getMainLooper()).idle();
+        }
       }
 
-      View decor = activity.getWindow().getDecorView();
+      android.app.Dialog top = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      View decor = top != null && top.isShowing() ? top.getWindow().getDecorView()
+          : activity.getWindow().getDecorView();
       System.out.println("title: " + activity.getTitle());
       dump(decor, "");
 

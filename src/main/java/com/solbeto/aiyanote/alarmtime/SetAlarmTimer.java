@@ -449,7 +449,7 @@ public class SetAlarmTimer {
             intent.putExtra("id", bean.getChunk_id());
             intent.addCategory(bean.getChunk_id());
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
-            int requestCode = TimeLineChildUntils.getInstance().selectMaxRequestCode() + 1;
+            int requestCode = RemindChildUntils.getInstance().selectMaxRequestCode() + 1;
             bean.setRequestcode(requestCode);
             RemindChildUntils.getInstance().update(bean);
 

@@ -626,4 +626,15 @@ public class RemindChildUntils {
     public long getTeamNoteCount(String team_id) {
         return getRemindChildBeanDao().queryBuilder().where(RemindChildBeanDao.Properties.Team_id.eq(team_id), RemindChildBeanDao.Properties.Delete_at.eq(0)).count();
     }
+
+    /**
+     * The largest alarm request code of the reminder items, 0 when there are none.
+     */
+    public int selectMaxRequestCode() {
+        int max = 0;
+        for (RemindChildBean element : selectAll()) {
+            max = Math.max(max, element.getRequestcode());
+        }
+        return max;
+    }
 }

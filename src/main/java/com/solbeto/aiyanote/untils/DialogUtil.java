@@ -366,7 +366,7 @@ public class DialogUtil {
     public static void VipGiftDialog(Activity activity, String content) {
         String howLong = SPUtil.getString(KeyUtil.how_long);
         SPUtil.putString(KeyUtil.how_long, "");
-        showCommDialog(activity, "获赠VIP", Util.isLocal(howLong) ? content : content + howLong, false, "知道了", "", null);
+        showCommDialog(activity, "获赠VIP", Util.isLocal(howLong) ? content : content + " " + howLong, false, "知道了", "", null);
     }
 
     public static void RegisteredSuccessfullyDialog(Activity activity, String content) {

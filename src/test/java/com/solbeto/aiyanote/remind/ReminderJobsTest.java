@@ -34,7 +34,6 @@ import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
-import com.solbeto.aiyanote.untils.ThemeUntil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,9 +152,7 @@ public class ReminderJobsTest {
     @Test
     public void createdItemGetsItsAlarm() throws Exception {
         RemindBean note = newNote();
-        Intent details = new Intent(app, RemindDetailedActivity.class)
-                .putExtra("background", com.alibaba.fastjson.JSON.toJSONString(ThemeUntil.getThemeStr(app, "theme1")))
-                .putExtra("Note_id", note.getNote_id());
+        Intent details = new Intent(app, RemindDetailedActivity.class).putExtra("Note_id", note.getNote_id());
         RemindDetailedActivity list = Robolectric.buildActivity(RemindDetailedActivity.class, details).setup().get();
         list.findViewById(R.id.add).performClick();
         Intent add = shadowOf(list).getNextStartedActivity();

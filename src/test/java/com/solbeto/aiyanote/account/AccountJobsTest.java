@@ -1,0 +1,319 @@
+package com.solbeto.aiyanote.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.solbeto.aiyanote.BaseApplication;
+import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.Urls;
+import com.solbeto.aiyanote.activity.AccountActivity;
+import com.solbeto.aiyanote.activity.LoadDateActivity;
+import com.solbeto.aiyanote.activity.LoginActivity;
+import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.RegisterActivity;
+import com.solbeto.aiyanote.activity.RenewActivity;
+import com.solbeto.aiyanote.activity.SessionExpiredDialogActivity;
+import com.solbeto.aiyanote.activity.SetPasswordActivity;
+import com.solbeto.aiyanote.activity.VerificationLoginActivity;
+import com.solbeto.aiyanote.bean.Event;
+import com.solbeto.aiyanote.bean.OrdinaryBean;
+import com.solbeto.aiyanote.bean.RemindBean;
+import com.solbeto.aiyanote.bean.StandBysBean;
+import com.solbeto.aiyanote.bean.TimeLineBean;
+import com.solbeto.aiyanote.database.OrdinaryUntils;
+import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.database.StandByUntils;
+import com.solbeto.aiyanote.database.TimeLineUntils;
+import com.solbeto.aiyanote.fragment.RenewPayFragment;
+import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.stubserver.StubServer;
+import com.solbeto.aiyanote.untils.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** The account jobs, through the app's screens, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "secret123";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        Urls.url = server.url();
+        SPUtil.putString(KeyUtil.Show_Dialog, "off");
+        BaseApplication.getInstance().initHttp();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void registerThenLogInShowsTheUserOnTheAccountTab() {
+        register();
+        MainActivity main = enter(logIn(PASSWORD));
+        String userId = SPUtil.getString(KeyUtil.user_id);
+        assertEquals(userId + "_database", SPUtil.getString("current_database_name"));
+        EventBus.getDefault().post(new Event("GoAccount"));
+        waitFor(() -> main.findViewById(R.id.tvUserName) != null
+                && PHONE.equals(((TextView) main.findViewById(R.id.tvUserName)).getText().toString()));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        register();
+        logIn("wrong-pass");
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(startedNext(LoadDateActivity.class));
+    }
+
+    @Test
+    public void logInWithACode() {
+        register();
+        SPUtil.putString(KeyUtil.session_id, "");
+        VerificationLoginActivity login = start(VerificationLoginActivity.class);
+        ((EditText) login.findViewById(R.id.etUser)).setText(PHONE);
+        login.findViewById(R.id.tvGetSms).performClick();
+        waitFor(() -> server.lastCode(PHONE) != null);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(server.lastCode(PHONE));
+        ((CheckBox) login.findViewById(R.id.chkxieyi)).setChecked(true);
+        login.findViewById(R.id.tvSubmit).performClick();
+        enter(started(LoadDateActivity.class));
+        assertEquals(PHONE, profile().getString("username"));
+    }
+
+    @Test
+    public void changeTheNickname() {
+        register();
+        AccountActivity account = start(AccountActivity.class);
+        account.findViewById(R.id.tvUpdateNickname).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.clear_ed)).setText("Ann");
+        dialog.findViewById(R.id.btn_agree_high_opion).performClick();
+        TextView nickname = account.findViewById(R.id.tvNickname);
+        waitFor(() -> "昵称：Ann".equals(nickname.getText().toString()));
+        assertEquals("Ann", profile().getString("nickname"));
+    }
+
+    @Test
+    public void notesMadeLoggedOutSyncUpAndComeBackIntoAFreshDatabase() {
+        OrdinaryBean common = note(OrdinaryBean.class, "common one", 1);
+        common.setContent("{\"content\":[{\"type\":0,\"text\":\"milk\"}]}");
+        StandBysBean todo = note(StandBysBean.class, "todo one", 2);
+        RemindBean remind = note(RemindBean.class, "remind one", 3);
+        TimeLineBean timeline = note(TimeLineBean.class, "timeline one", 4);
+        OrdinaryUntils.getInstance().insert(common);
+        StandByUntils.getInstance().insert(todo);
+        RemindUntils.getInstance().insert(remind);
+        TimeLineUntils.getInstance().insert(timeline);
+
+        MainActivity main = enter(register());
+        String userId = SPUtil.getString(KeyUtil.user_id);
+        EventBus.getDefault().post(new Event("GoAccount"));
+        waitFor(() -> main.findViewById(R.id.tvLoginOut) != null);
+        main.findViewById(R.id.tvLoginOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        waitFor(() -> !SPUtil.getBoolean(KeyUtil.isLogin) && OrdinaryUntils.getInstance().selectAll().isEmpty());
+        assertTrue(app.deleteDatabase(userId + "_database.db"));
+
+        enter(logIn(PASSWORD));
+        assertEquals(userId + "_database", SPUtil.getString("current_database_name"));
+        assertEquals("common one", OrdinaryUntils.getInstance().selectAll().get(0).getTitle());
+        assertEquals("todo one", StandByUntils.getInstance().selectAll().get(0).getTitle());
+        assertEquals("remind one", RemindUntils.getInstance().selectAll().get(0).getTitle());
+        assertEquals("timeline one", TimeLineUntils.getInstance().selectAll().get(0).getTitle());
+    }
+
+    @Test
+    public void anExpiredSessionOpensTheSessionExpiredDialog() throws Exception {
+        enter(register());
+        // The session ends on the server, as a logout elsewhere ends it.
+        call("/api/v1/logout", SPUtil.getString(KeyUtil.session_id), "{}");
+        start(AccountActivity.class);
+        Intent dialog = started(SessionExpiredDialogActivity.class);
+        assertEquals("登录已过期，请重新登录", dialog.getStringExtra("msg"));
+        assertFalse(SPUtil.getBoolean(KeyUtil.isLogin));
+        Activity expired = Robolectric.buildActivity(SessionExpiredDialogActivity.class, dialog).setup().get();
+        expired.findViewById(R.id.btn_exit).performClick();
+        started(LoginActivity.class);
+    }
+
+    @Test
+    public void aVipOrderStaysUnpaidAndTheAppSaysSo() throws Exception {
+        register();
+        RenewActivity renew = start(RenewActivity.class, new Intent(app, RenewActivity.class).putExtra("type", 0));
+        Fragment pay = fragment(renew, RenewPayFragment.class);
+        TextView price = pay.getView().findViewById(R.id.PayPrice);
+        waitFor(() -> price.getText().toString().startsWith("¥"));
+        ((CheckBox) pay.getView().findViewById(R.id.chkxieyi)).setChecked(true);
+        pay.getView().findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        String trade = SPUtil.getString("trade_id");
+        JSONObject state = JSON.parseObject(call("/api/v1/android/vip/trade?trade_id=" + trade, null, null));
+        assertEquals("unpaid", state.getJSONObject("data").getString("pay_state"));
+        assertEquals("free", profile().getString("role"));
+    }
+
+    // ---- the paths the jobs share ----
+
+    /** Registers PHONE with PASSWORD; returns the LoadDateActivity start that ends registration. */
+    private Intent register() {
+        RegisterActivity register = start(RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.etUser)).setText(PHONE);
+        register.findViewById(R.id.tvGetSms).performClick();
+        waitFor(() -> server.lastCode(PHONE) != null);
+        ((EditText) register.findViewById(R.id.etPwd)).setText(server.lastCode(PHONE));
+        register.findViewById(R.id.tvSubmit).performClick();
+        Activity set = Robolectric.buildActivity(SetPasswordActivity.class, started(SetPasswordActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.frist_password)).setText(PASSWORD);
+        ((EditText) set.findViewById(R.id.aggin_password)).setText(PASSWORD);
+        set.findViewById(R.id.tvSubmit).performClick();
+        return started(LoadDateActivity.class);
+    }
+
+    /** Logs PHONE in on the login screen; returns the LoadDateActivity start. */
+    private Intent logIn(String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.etUser)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(password);
+        ((CheckBox) login.findViewById(R.id.chkxieyi)).setChecked(true);
+        login.findViewById(R.id.tvSubmit).performClick();
+        return password.equals(PASSWORD) ? started(LoadDateActivity.class) : null;
+    }
+
+    /** Runs the loading screen (local data switch, full sync) until it opens the main screen. */
+    private MainActivity enter(Intent loadDate) {
+        Robolectric.buildActivity(LoadDateActivity.class, loadDate).setup();
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+    }
+
+    private JSONObject profile() {
+        try {
+            return JSON.parseObject(call("/api/v1/user", SPUtil.getString(KeyUtil.session_id), null)).getJSONObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // ---- plumbing ----
+
+    private <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(app, cls));
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** Waits (running the main looper) until the app starts the given activity; returns its intent. */
+    private Intent started(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private boolean startedNext(Class<? extends Activity> cls) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** OkHttp calls answer on other threads: idle the main looper until the state appears. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A personal note as the module screens save it on the device before any sync. */
+    private static <T> T note(Class<T> cls, String title, int n) {
+        long now = System.currentTimeMillis();
+        return JSON.parseObject("{\"title\":\"" + title + "\",\"note_id\":\"" + (now + n) + "\",\"server_id\":\"\","
+                + "\"team_id\":\"\",\"folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\",\"visibility\":\"on\","
+                + "\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now
+                + ",\"local_at\":" + now + "}", cls);
+    }
+
+    /** A direct call to the server, as another client of the same account would make. */
+    private String call(String path, String sessionId, String body) throws Exception {
+        Request.Builder request = new Request.Builder().url(server.url() + path);
+        if (sessionId != null) {
+            request.header("SessionId", sessionId);
+        }
+        if (body != null) {
+            request.post(RequestBody.create(okhttp3.MediaType.get("application/json"), body));
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            assertNotNull(response.body());
+            return response.body().string();
+        }
+    }
+}
