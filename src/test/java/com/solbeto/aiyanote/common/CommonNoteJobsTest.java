@@ -2,10 +2,12 @@ package com.solbeto.aiyanote.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -16,18 +18,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.elririx.richeditor.RichEditText;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.StorageBoxActivity;
 import com.solbeto.aiyanote.activity.note.create.CreateCommonNoteActivity;
+import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.untils.SystemUtil;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -80,12 +91,112 @@ public class CommonNoteJobsTest {
 
         idleUntil(() -> OrdinaryUntils.getInstance().selectAllAndDelete().size() == 1);
         OrdinaryBean note = OrdinaryUntils.getInstance().selectAllAndDelete().get(0);
-        assertTrue(note.getContent(), note.getContent().contains("shopping list milk"));
-        System.out.println("CONTENT " + note.getContent());
+        JSONArray runs = JSON.parseObject(note.getContent()).getJSONArray("content");
+        assertEquals("shopping", runs.getJSONObject(0).getString("text"));
+        assertEquals(1, runs.getJSONObject(0).getIntValue("bold"));
+        assertEquals(" list milk", runs.getJSONObject(1).getString("text"));
+        assertEquals(0, runs.getJSONObject(1).getIntValue("bold"));
 
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(texts(list), texts(list).contains("shopping list milk"));
+    }
+
+    /** A note stored through the note helper, as a save from the editor stores it. */
+    private static OrdinaryBean newNote(String text) {
+        OrdinaryBean bean = new OrdinaryBean();
+        bean.setNote_id(SystemUtil.getcurrentTimeMillis());
+        bean.setServer_id("");
+        bean.setTeam_id("");
+        bean.setFolder_id("");
+        bean.setParent_folder_id("");
+        bean.setTop("off");
+        bean.setTop_at(0L);
+        bean.setPrivacy("off");
+        bean.setVisibility("on");
+        bean.setDisplay("combination");
+        bean.setTheme("theme1");
+        bean.setTitle("");
+        bean.setContent("{\"version\":\"101\",\"content\":[{\"type\":0,\"text\":\"" + text + "\"}]}");
+        bean.setDelete_at(0L);
+        bean.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
+        bean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+        bean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
+        OrdinaryUntils.getInstance().insert(bean);
+        NoteOperationHelper.getInstance().createCommonNote(bean, (note, unReflesh) -> { });
+        return OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
+    }
+
+    /** Job 16: a tap on the listed note opens its editor; the changed text is stored and listed. */
+    @Test
+    public void editedNoteShowsTheChange() throws Exception {
+        OrdinaryBean note = newNote("old words");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text).performClick();
+        UpdateCommonNoteActivity update = follow(main, UpdateCommonNoteActivity.class);
+
+        RichEditText editor = update.findViewById(R.id.richEditText);
+        idleUntil(() -> editor.getText().toString().contains("old words"));
+        editor.setText("new words");
+        update.findViewById(R.id.tvSubmit).performClick();
+
+        idleUntil(() -> OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getContent().contains("new words"));
+        assertEquals(1, OrdinaryUntils.getInstance().selectAllAndDelete().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(list), texts(list).contains("new words"));
+    }
+
+    /** Job 33: the side bar opens the storage box, which lists a hidden note; its switch shows it again. */
+    @Test
+    public void storageBoxShowsHiddenNote() throws Exception {
+        OrdinaryBean note = newNote("hidden words");
+        List<Object> hide = new ArrayList<>();
+        hide.add(note);
+        NoteOperationHelper.getInstance().notes_visibility("", "off", "common_note", hide, new NoteOperationHelper.BathNoteCallBack() {
+            @Override
+            public void onFinish(List<Object> list, boolean isSync) {
+            }
+
+            @Override
+            public void onError(String error) {
+                throw new AssertionError(error);
+            }
+        });
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        assertTrue(OrdinaryUntils.getInstance().selectAllAndDelete().isEmpty());
+        main.findViewById(R.id.tvNoteMenu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvStorageBox).performClick();
+        StorageBoxActivity box = follow(main, StorageBoxActivity.class);
+
+        RecyclerView notes = box.findViewById(R.id.rvNotes);
+        assertEquals(1, notes.getAdapter().getItemCount());
+        assertTrue(texts(notes), texts(notes).contains("hidden"));
+
+        ((SwitchButton) notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sbVisibility)).toggle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("on", OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getVisibility());
+        assertEquals(0, notes.getAdapter().getItemCount());
+    }
+
+    /** Gate of job 15: with ten notes a free user's "+" shows the VIP dialog and opens no editor. */
+    @Test
+    public void eleventhNoteOfFreeUserShowsVipDialog() {
+        for (int i = 0; i < 10; i++) {
+            newNote("note " + i);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.ivAddNote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(main.getString(R.string.vip_expire_copy_or_move_note_string)));
+        assertEquals(10, OrdinaryUntils.getInstance().selectAllAndDelete().size());
     }
 }

@@ -117,7 +117,7 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void answerCodesReachTheirCallbacks() {
+    public void answerCodesReachTheirCallbacks() throws Exception {
         for (String code : new String[]{"LoginOtherDevice", "NotVip", "OnlyForVip"}) {
             assertEquals("success:" + code, send("{\"code\":\"" + code + "\",\"msg\":\"m\"}"));
         }

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.bean.Event;
@@ -54,7 +57,45 @@ public class OrganiseJobsTest {
         List<FolderBean> folders = FolderBeanUntils.getInstance().selectAll();
         assertEquals(1, folders.size());
         assertEquals("Work", folders.get(0).getFolder_name());
-        assertTrue(texts(side).contains("Work"));
+        click(firstWithId(side, R.id.ivUnfold));
+        View row = withText(side, "Work");
+        assertNotNull(texts(side), row);
+        while (firstWithId(row, R.id.ivMenu) == null) {
+            row = (View) row.getParent();
+        }
+        click(firstWithId(row, R.id.ivMenu));
+        clickText(dialogView(), "重命名");
+        input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.clear_ed)).setText("Projects");
+        input.findViewById(R.id.btn_agree_high_opion).performClick();
+        idle();
+        FolderBean folder = FolderBeanUntils.getInstance().selectAll().get(0);
+        assertEquals("Projects", folder.getFolder_name());
+        assertNotNull(texts(side), withText(side, "Projects"));
+
+        OrdinaryBean note = note("groceries");
+        EventBus.getDefault().post(new Event("GoComm"));
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> withText(list, "groceries") != null);
+        View card = withText(list, "groceries");
+        while (!card.isLongClickable()) {
+            card = (View) card.getParent();
+        }
+        card.performLongClick();
+        click(main.findViewById(R.id.tvMoveTo));
+        clickText(dialogView(), "Projects");
+        waitFor(() -> folder.getFolder_id().equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getFolder_id()));
+    }
+
+    /** A personal common note as the editor stores it. */
+    private static OrdinaryBean note(String text) {
+        long now = System.currentTimeMillis();
+        OrdinaryBean bean = JSON.parseObject("{\"title\":\"\",\"note_id\":\"" + now + "\",\"server_id\":\"\","
+                + "\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\","
+                + "\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now
+                + ",\"local_at\":" + now + ",\"content\":\"{\\\"content\\\":[{\\\"type\\\":0,\\\"text\\\":\\\"" + text + "\\\"}]}\"}", OrdinaryBean.class);
+        OrdinaryUntils.getInstance().insert(bean);
+        return bean;
     }
 
     // ---- plumbing ----

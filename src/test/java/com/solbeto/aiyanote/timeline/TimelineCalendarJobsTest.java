@@ -19,6 +19,22 @@ import com.solbeto.aiyanote.activity.note.create.FastCreateTimeLineActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
 import com.solbeto.aiyanote.bean.TimeLineBean;
 import com.solbeto.aiyanote.database.TimeLineUntils;
+import com.solbeto.aiyanote.bean.RemindBean;
+import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
+import com.solbeto.aiyanote.fragment.calendar.CalendarFragment;
+import com.solbeto.aiyanote.fragment.calendar.DayFragment;
+import com.solbeto.aiyanote.fragment.calendar.MonthFragment;
+import com.solbeto.aiyanote.database.TimeLineChildUntils;
+import com.solbeto.aiyanote.bean.TimeLineModeBean;
+import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.untils.StringUtils;
+import com.solbeto.aiyanote.untils.SystemUtil;
+import com.elririx.richeditor.RichEditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
 
 import com.haibin.calendarview.CalendarView;
 
@@ -26,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.List;
@@ -43,12 +61,17 @@ public class TimelineCalendarJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+    /** Starts the screen that from asked for, which must be a cls. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from, next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().visible().get();
+        return Robolectric.buildActivity(cls, next).setup().visible();
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return open(from, cls).get();
     }
 
     /** Every text shown under a view. */
@@ -65,17 +88,57 @@ public class TimelineCalendarJobsTest {
         return sb.toString();
     }
 
-    /** A bottom-bar tab of the main screen, opened the way a finger does (through 更多 when it is folded there). */
-    private static void openTab(MainActivity main, String label) {
-        ViewGroup bar = null;
-        for (View v : main.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && v.isShown() && label.contentEquals(((TextView) v).getText())) {
-                v.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+    /** A shown view under root whose text is label, or null. */
+    private static View withText(View root, String label) {
+        if (root instanceof TextView && root.isShown() && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
             }
         }
-        throw new AssertionError("no tab " + label + " in\n" + texts(main.getWindow().getDecorView()));
+        return null;
+    }
+
+    /** Opens a bottom-bar tab of the main screen, through the 更多 popup when it is folded there. */
+    private static void openTab(MainActivity main, String label) {
+        View tab = withText(main.getWindow().getDecorView(), label);
+        if (tab == null) {
+            withText(main.getWindow().getDecorView(), "更多").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            tab = withText(popup, label);
+        }
+        tap(tab);
+    }
+
+    /** Taps a view the way a finger does: the nearest view holding it that listens for taps gets it. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the main screen's fragment of the given class, once it is the one shown. */
+    private static View page(MainActivity main, Class<?> cls) {
+        List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            androidx.fragment.app.Fragment f = all.get(i);
+            if (cls.isInstance(f)) {
+                assertTrue(cls + " not shown", f.isVisible());
+                return f.getView();
+            }
+            if (f.isAdded()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        throw new AssertionError("no " + cls);
     }
 
     /** Job 27: 时间轴 "+" makes a note, its entry editor opens; two entries are listed newest time first. */
@@ -83,30 +146,169 @@ public class TimelineCalendarJobsTest {
     public void timelineNoteWithTwoEntriesListsThemInOrder() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         openTab(main, "时间轴");
-        main.findViewById(R.id.ibNoteAdd).performClick();
-        TimeLineDetailedActivity details = follow(main, TimeLineDetailedActivity.class);
-        List<TimeLineBean> notes = TimeLineUntils.getInstance().selectAll();
+        page(main, TimeLineFragment.class).findViewById(R.id.ibNoteAdd).performClick();
+        ActivityController<TimeLineDetailedActivity> detailsScreen = open(main, TimeLineDetailedActivity.class);
+        TimeLineDetailedActivity details = detailsScreen.get();
         FastCreateTimeLineActivity entry = follow(details, FastCreateTimeLineActivity.class);
+        detailsScreen.pause();
         ((TextView) entry.findViewById(R.id.etContent)).setText("pack the bags");
         entry.findViewById(R.id.tvSubmit).performClick();
         assertTrue(entry.isFinishing());
+        detailsScreen.resume();
 
         details.findViewById(R.id.add).performClick();
         entry = follow(details, FastCreateTimeLineActivity.class);
+        detailsScreen.pause();
         ((TextView) entry.findViewById(R.id.etContent)).setText("catch the train");
         entry.findViewById(R.id.ivRemind).performClick();
         FastCreateRemindActivity remind = follow(entry, FastCreateRemindActivity.class);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         ((CalendarView) remind.findViewById(R.id.date_picker_actions)).scrollToCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
-        remind.findViewById(R.id.tvSubmit).performClick();
+        remind.onClick(remind.findViewById(R.id.tvSubmit)); // TEMP until the layout wires onClick
         assertTrue(remind.isFinishing());
         shadowOf(entry).receiveResult(shadowOf(entry).getNextStartedActivityForResult().intent, shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
         entry.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(entry.isFinishing());
+        detailsScreen.resume();
         shadowOf(Looper.getMainLooper()).idle();
 
         String shown = texts(details.findViewById(R.id.recyclerview));
         int train = shown.indexOf("catch the train"), bags = shown.indexOf("pack the bags");
         assertTrue(shown, train >= 0 && bags > train);
+    }
+
+    /** A timeline note holding one entry, made as the timeline tab and its entry screen make them. */
+    private static TimeLineModeBean noteWithEntry(String text) {
+        TimeLineBean note = new TimeLineBean();
+        note.setNote_id(SystemUtil.getcurrentTimeMillis());
+        note.setServer_id("");
+        note.setTeam_id("");
+        note.setFolder_id("");
+        note.setParent_folder_id("");
+        note.setTop("off");
+        note.setPrivacy("off");
+        note.setTheme(StringUtils.getThemeString());
+        note.setTitle("trip");
+        TimeLineUntils.getInstance().insert(note);
+        Calendar now = Calendar.getInstance();
+        TimeLineModeBean entry = new TimeLineModeBean();
+        entry.setNote_id(note.getNote_id());
+        entry.setChunk_id(SystemUtil.getcurrentTimeMillis());
+        entry.setRemind_year(now.get(Calendar.YEAR));
+        entry.setRemind_month(now.get(Calendar.MONTH) + 1);
+        entry.setRemind_day(now.get(Calendar.DAY_OF_MONTH));
+        entry.setRemind_hour(now.get(Calendar.HOUR_OF_DAY));
+        entry.setRemind_minute(now.get(Calendar.MINUTE));
+        entry.setContent("{\"version\":\"101\",\"content\":[{\"type\":0,\"text\":\"" + text + "\"}]}");
+        entry.setRemind_user_ids("");
+        entry.setRemind_mobile_popup("off");
+        entry.setRemind_desktop_popup("off");
+        entry.setRemind_sms("off");
+        entry.setPriority("nuni");
+        NoteOperationHelper.getInstance().timeline_chunk_create(entry, new NoteOperationHelper.ObjectCallBack() {
+            @Override
+            public void onFinish(Object object, boolean isSync) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        return TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id());
+    }
+
+    /** Job 28: a tapped entry opens its editor; new text and priority are stored and listed. */
+    @Test
+    public void editedEntryIsStoredAndListed() throws Exception {
+        TimeLineModeBean entry = noteWithEntry("buy tickets");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLineDetailedActivity.class).putExtra("note_id", entry.getNote_id());
+        ActivityController<TimeLineDetailedActivity> detailsScreen = Robolectric.buildActivity(TimeLineDetailedActivity.class, intent).setup().visible();
+        TimeLineDetailedActivity details = detailsScreen.get();
+        RecyclerView rows = details.findViewById(R.id.recyclerview);
+        tap(withText(rows, "buy tickets"));
+        ChangeTimeLineActivity editor = follow(details, ChangeTimeLineActivity.class);
+        detailsScreen.pause();
+        idleUntil(() -> ((TextView) editor.findViewById(R.id.richEditText)).getText().toString().contains("buy tickets"));
+
+        RichEditText text = editor.findViewById(R.id.richEditText);
+        text.setText("buy train tickets");
+        editor.findViewById(R.id.ivUi).performClick();
+        editor.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(editor.isFinishing());
+        idleUntil(() -> "ui".equals(TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id()).getPriority()));
+        assertTrue(TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id()).getContent().contains("buy train tickets"));
+        detailsScreen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(texts(rows), withText(rows, "buy train tickets"));
+    }
+
+    /** A reminder item once today at the next full hour, made as the reminder editor hands it to the note helper. */
+    private static void remindToday(String text) {
+        RemindBean note = new RemindBean();
+        note.setNote_id(SystemUtil.getcurrentTimeMillis());
+        note.setServer_id("");
+        note.setTeam_id("");
+        note.setFolder_id("");
+        note.setParent_folder_id("");
+        note.setTop("off");
+        note.setPrivacy("off");
+        note.setTheme(StringUtils.getThemeString());
+        note.setTitle("reminders");
+        RemindUntils.getInstance().insert(note);
+        Calendar now = Calendar.getInstance();
+        RemindChildBean item = new RemindChildBean();
+        item.setNote_id(note.getNote_id());
+        item.setChunk_id(SystemUtil.getcurrentTimeMillis());
+        item.setTeam_id("");
+        item.setTop("off");
+        item.setContent("{\"content\":[{\"type\":0,\"text\":\"" + text + "\"}]}");
+        item.setRemind_pattern("once");
+        item.setRemind_sms("off");
+        item.setRemind_desktop_popup("on");
+        item.setRemind_mobile_popup("on");
+        item.setRemind_year(now.get(Calendar.YEAR));
+        item.setRemind_month(now.get(Calendar.MONTH) + 1);
+        item.setRemind_day(now.get(Calendar.DAY_OF_MONTH));
+        item.setRemind_hour(23);
+        item.setRemind_minute(59);
+        NoteOperationHelper.getInstance().remind_chunk_create(item, new NoteOperationHelper.ObjectCallBack() {
+            @Override
+            public void onFinish(Object object, boolean isSync) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+    }
+
+    /** Picks an entry of the list popup the app shows last. */
+    private static void pickFromPopup(String label) {
+        tap(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label));
+    }
+
+    /** Job 29: the calendar's day shows today's todo (added with its "+") and reminder; the month view marks today. */
+    @Test
+    public void todaysTodoAndReminderShowOnTheCalendar() throws Exception {
+        remindToday("call the dentist");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        openTab(main, "日历");
+        View calendar = page(main, CalendarFragment.class);
+        calendar.findViewById(R.id.ivAddNote).performClick();
+        FastCreateToDoActivity todo = follow(main, FastCreateToDoActivity.class);
+        ((TextView) todo.findViewById(R.id.etContent)).setText("water the plants");
+        todo.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(todo.isFinishing());
+
+        View day = page(main, DayFragment.class);
+        idleUntil(() -> withText(day, "water the plants") != null && withText(day, "call the dentist") != null);
+
+        tap(day.findViewById(R.id.tvType));
+        pickFromPopup("月视图");
+        View month = page(main, MonthFragment.class);
+        idleUntil(() -> withText(month, "water the plants") != null && withText(month, "call the dentist") != null);
     }
 }

@@ -2,13 +2,19 @@ package com.solbeto.aiyanote.todo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
@@ -19,9 +25,18 @@ import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
+import com.solbeto.aiyanote.bean.Event;
+import com.solbeto.aiyanote.fragment.four_quadrants.FourQuadrantsFragment;
+import com.solbeto.aiyanote.fragment.todo.ToDoFragment;
+import com.solbeto.aiyanote.fragment.todo.ToDoWithinCompletedFragment;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.untils.StringUtils;
+import com.solbeto.aiyanote.untils.SystemUtil;
+import com.solbeto.aiyanote.untils.ThemeUntil;
 import com.solbeto.aiyanote.untils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +52,18 @@ public class TodoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
@@ -46,12 +73,117 @@ public class TodoJobsTest {
         return a;
     }
 
+    /** A todo note stored as the todo list's "+" stores it. */
+    private static StandBysBean newNote() {
+        StandBysBean note = new StandBysBean();
+        note.setNote_id(SystemUtil.getcurrentTimeMillis());
+        note.setServer_id("");
+        note.setTeam_id("");
+        note.setFolder_id("");
+        note.setParent_folder_id("");
+        note.setTop("off");
+        note.setPrivacy("off");
+        note.setVisibility("on");
+        note.setTheme(StringUtils.getThemeString());
+        note.setTitle("todos");
+        note.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
+        note.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+        StandByUntils.getInstance().insert(note);
+        return note;
+    }
+
+    /** A local item made by the note helper, as the item editor hands it over. */
+    private static StandBysChildBean newItem(StandBysBean note, String chunkId, int sort, String text) {
+        StandBysChildBean item = new StandBysChildBean();
+        item.setNote_id(note.getNote_id());
+        item.setChunk_id(chunkId);
+        item.setSort(sort);
+        item.setTop("off");
+        item.setDone("off");
+        item.setClosed("off");
+        item.setConstant("off");
+        item.setDelete_at(0L);
+        item.setPriority("nuni");
+        item.setNotify_sms("off");
+        item.setNotify_user_ids("");
+        item.setDoer_id("");
+        item.setContent("{\"version\":\"101\",\"content\":[{\"text\":\"" + text + "\",\"type\":0}]}");
+        item.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
+        item.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+        NoteOperationHelper.getInstance().todo_chunk_create(item, new NoteOperationHelper.ObjectCallBack() {
+            @Override
+            public void onFinish(Object object, boolean isServer) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        return StandByChildUntils.getInstance().selectChunkId(chunkId);
+    }
+
+    private static MainActivity startOnTodo() {
+        SPUtil.putString(KeyUtil.show_module, "待办,四象限,普通,提醒,时间轴,我的");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The row of a list whose text shows the item's words. */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (hasText(child, text)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T child(MainActivity main, Class<T> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToDoFragment || f instanceof FourQuadrantsFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (cls.isInstance(c)) {
+                        return cls.cast(c);
+                    }
+                }
+            }
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static void showTodoView(String label) {
+        Event event = new Event("ToDoChangeChangeType");
+        event.setData(label);
+        EventBus.getDefault().post(event);
+        idle();
+    }
+
     /** Job 17: 待办 "+" makes a note and opens it; its "add" opens the item editor; saved items land in the note. */
     @Test
     public void createTodoNoteWithItems() {
-        SPUtil.putString(KeyUtil.show_module, "待办,普通,提醒,时间轴,我的");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity main = startOnTodo();
         main.findViewById(R.id.ibNoteAdd).performClick();
         idle();
         StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
@@ -60,6 +192,41 @@ public class TodoJobsTest {
         details.findViewById(R.id.add).performClick();
         idle();
         FastCreateToDoActivity editor = follow(details, FastCreateToDoActivity.class);
-        System.out.println("editor ok");
+        ((TextView) editor.findViewById(R.id.etContent)).setText("buy milk");
+        editor.findViewById(R.id.tvSubmit).performClick();
+        String noteId = notes.get(0).getNote_id();
+        idleUntil(() -> StandByChildUntils.getInstance().selectNoteId(noteId).size() == 1);
+        details.findViewById(R.id.add).performClick();
+        idle();
+        editor = follow(details, FastCreateToDoActivity.class);
+        ((TextView) editor.findViewById(R.id.etContent)).setText("buy bread");
+        editor.findViewById(R.id.tvSubmit).performClick();
+        idleUntil(() -> StandByChildUntils.getInstance().selectNoteId(noteId).size() == 2);
+        List<StandBysChildBean> items = StandByChildUntils.getInstance().selectNoteId(noteId);
+        assertEquals("buy milk", items.get(1).getContent_text());
+        assertEquals("buy bread", items.get(0).getContent_text());
+        assertEquals(items.get(1).getSort() + 1, items.get(0).getSort());
+    }
+
+    /** Job 19: ticking an item in its note marks it done and the 已完成 view lists it. */
+    @Test
+    public void doneItemMovesToCompleted() {
+        StandBysBean note = newNote();
+        newItem(note, "c-open", 1, "water plants");
+        newItem(note, "c-done", 2, "pay rent");
+        MainActivity main = startOnTodo();
+        StandByDetailedActivity.gotoActivity(main, ThemeUntil.getTheme(main, note), note.getNote_id(), "");
+        StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
+        View item = row(details.findViewById(R.id.recyclerview), "pay rent");
+        assertNotNull(item);
+        item.findViewById(R.id.cbCheck).performClick();
+        idle();
+        assertEquals("on", StandByChildUntils.getInstance().selectChunkId("c-done").getDone());
+        assertEquals("off", StandByChildUntils.getInstance().selectChunkId("c-open").getDone());
+
+        showTodoView("已完成/已放弃");
+        RecyclerView completed = child(main, ToDoWithinCompletedFragment.class).getView().findViewById(R.id.rvNotes);
+        assertNotNull(row(completed, "pay rent"));
+        assertNull(row(completed, "water plants"));
     }
 }
