@@ -66,9 +66,9 @@ public class CalendarDayPager extends ViewPager {
     private List<CalendarShowWeekDay> mCalendarShowWeekDays = new ArrayList<>();
     private static final int PRELOAD_COUNT = 1;
     private FolderModel mSxxModel;
-    private Map<String, StandBysBean> mTodoNotes;
-    private Map<String, RemindBean> mRemindNotes;
-    private Map<String, TimeLineBean> mTimelineNotes;
+    private Map<String, StandBysBean> mTodoNotes = new HashMap<>();
+    private Map<String, RemindBean> mRemindNotes = new HashMap<>();
+    private Map<String, TimeLineBean> mTimelineNotes = new HashMap<>();
     private int mLastPosition = MIDDLE_POSITION;
     private List<Object> mAllChunks = new ArrayList<>();
     private static final int TOUCH_SLOP_THRESHOLD = 8;
@@ -259,8 +259,8 @@ public class CalendarDayPager extends ViewPager {
 
     /**
      * Returns before the lookups finish; the maps and mAllChunks are reassigned from the worker
-     * thread, so callers that pass them on right after this call get the previous values (null on
-     * the first run).
+     * thread, so callers that pass them on right after this call get the previous values (empty
+     * on the first run).
      */
     private void loadGlobalChunksData(FolderModel sxxModel) {
         new Thread(() -> {

@@ -64,9 +64,9 @@ public class CalendarMonthPager extends ViewPager {
     private int mLastPosition = MIDDLE_POSITION;
 
     private List<Object> mAllChunks = new ArrayList<>();
-    private Map<String, StandBysBean> mTodoNotes;
-    private Map<String, RemindBean> mRemindNotes;
-    private Map<String, TimeLineBean> mTimelineNotes;
+    private Map<String, StandBysBean> mTodoNotes = new HashMap<>();
+    private Map<String, RemindBean> mRemindNotes = new HashMap<>();
+    private Map<String, TimeLineBean> mTimelineNotes = new HashMap<>();
 
     public CalendarMonthPager(Context context) {
         super(context);

@@ -317,7 +317,7 @@ public class CommWidgetProvider extends AppWidgetProvider {
             // PendingIntents are matched by action, data, type, component and categories, not by
             // extras. With requestCode 0 and FLAG_UPDATE_CURRENT, every widget therefore shares
             // this one PendingIntent, and each update overwrites its widget id extra.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.ivRefresh, pendingIntent);
 
 
@@ -347,7 +347,7 @@ public class CommWidgetProvider extends AppWidgetProvider {
             //这里获取PendingIntent，通过PendingIntent的get方法获取Intent，而这个Intent可以进行广播等。
             //多次轮询获取同一个意图时，如果第一个意图和第二个PendingIntent意图的隐式意图和显示意图等内容
             //相同时，获取到的其实是同一个PendingIntent。所以设置不同的category来区分。
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             // Each row's fill-in intent from CommRemoteViewsFactory is merged into this template
             // when the row is tapped.
             remoteViews.setPendingIntentTemplate(R.id.listview, pendingIntent2);
@@ -370,7 +370,7 @@ public class CommWidgetProvider extends AppWidgetProvider {
             // PendingIntent.
             mainIntent.addCategory("普通--main--" + appWidgetId);
             //通过不同的category区分不同的PendingIntent
-            PendingIntent PendingIntentMain = PendingIntent.getBroadcast(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent PendingIntentMain = PendingIntent.getBroadcast(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.MainLayout, PendingIntentMain);
 
             //切换为另一张便签
@@ -383,7 +383,7 @@ public class CommWidgetProvider extends AppWidgetProvider {
             choseNoteIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             int flagsAll = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
             choseNoteIntent.addFlags(flagsAll);
-            PendingIntent intentR = PendingIntent.getActivity(context, 0, choseNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent intentR = PendingIntent.getActivity(context, 0, choseNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.ivRelevancy, intentR);
 
             // 更新小部件
@@ -423,7 +423,7 @@ public class CommWidgetProvider extends AppWidgetProvider {
         choseNoteIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         int flagsAll = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT;
         choseNoteIntent.addFlags(flagsAll);
-        PendingIntent intentR = PendingIntent.getActivity(context, 0, choseNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intentR = PendingIntent.getActivity(context, 0, choseNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Here the chooser hangs on MainLayout. In the bound view it is on ivRelevancy instead,
         // and MainLayout opens the note.
         remoteViews.setOnClickPendingIntent(R.id.MainLayout, intentR);

@@ -318,7 +318,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.ivRelevancy, pendingIntent);
 
         //添加便签
@@ -328,7 +328,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         addIntent.setAction(FAST_CREATE);
         // The category holds the widget id, keeping the add PendingIntent per widget.
         addIntent.addCategory("时间轴添加---" + widgetID);
-        views.setOnClickPendingIntent(R.id.ivAdd, PendingIntent.getBroadcast(context, 0, addIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        views.setOnClickPendingIntent(R.id.ivAdd, PendingIntent.getBroadcast(context, 0, addIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         Intent getCollectionIntent = new Intent(context, ListWidgetProvider.class);
         getCollectionIntent.setAction(ListWidgetProvider.COLLECTION_VIEW_ACTION);
@@ -336,7 +336,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         getCollectionIntent.putExtra("type", "时间轴----" + widgetID);
         getCollectionIntent.addCategory("时间轴----" + widgetID);
         views.setOnClickPendingIntent(R.id.MainLayout, PendingIntent
-                .getBroadcast(context, 0, getCollectionIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                .getBroadcast(context, 0, getCollectionIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         //listview的模板，通过intent传入
         Intent intentListItem = new Intent(context, ListWidgetProvider.class);
         intentListItem.setAction(ListWidgetProvider.COLLECTION_VIEW_ACTION);
@@ -347,7 +347,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras, so MainLayout clicks also
         // deliver "widgetid".
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0,
-                intentListItem, PendingIntent.FLAG_UPDATE_CURRENT);
+                intentListItem, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // On an item tap, the factory's fill-in extras are merged into this template.
         views.setPendingIntentTemplate(R.id.listview, pendingIntent1);
 
@@ -361,7 +361,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         intentRefresh.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
         intentRefresh.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
         views.setOnClickPendingIntent(R.id.ivRefresh, PendingIntent.getBroadcast(
-                context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT));
+                context, 0, intentRefresh, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         //更新Widget
         appWidgetManager.updateAppWidget(widgetID, views);
     }
@@ -395,7 +395,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
         onClickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         onClickIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         onClickIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.MainLayout, pendingIntent);
         appWidgetManager.updateAppWidget(widgetID, views);
     }

@@ -332,7 +332,7 @@ public class RemindWidgetProvider extends AppWidgetProvider {
         choseNoteIntent.addCategory("提醒--选择--" + String.valueOf(appWidgetId));
         choseNoteIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         choseNoteIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        PendingIntent choseNote = PendingIntent.getActivity(context, 0, choseNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent choseNote = PendingIntent.getActivity(context, 0, choseNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.ivRelevancy, choseNote);
 
         // 跳转到新增便签界面action
@@ -343,7 +343,7 @@ public class RemindWidgetProvider extends AppWidgetProvider {
         addNoteIntent.addCategory("提醒添加---" + appWidgetId);
         // FAST_CREATE returns to this provider, which opens the bound note from the
         // SharedPreferences binding.
-        PendingIntent backgroundPendingIntent = PendingIntent.getBroadcast(context, 0, addNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent backgroundPendingIntent = PendingIntent.getBroadcast(context, 0, addNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.ivAdd, backgroundPendingIntent);
 
         // 跳入便签采用广播形式，发给自己，在onReceive进行便签跳转
@@ -351,7 +351,7 @@ public class RemindWidgetProvider extends AppWidgetProvider {
         templateIntent.setAction(COLLECTION_VIEW_ACTION);
         templateIntent.putExtra("widgetid", appWidgetId);
         templateIntent.addCategory("提醒布局----" + appWidgetId);
-        PendingIntent templatePendingIntent = PendingIntent.getBroadcast(context, 0, templateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent templatePendingIntent = PendingIntent.getBroadcast(context, 0, templateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // A tap on the body sends COLLECTION_VIEW_ACTION with "widgetid", the same path as a list
         // row tap.
         remoteView.setOnClickPendingIntent(R.id.MainLayout, templatePendingIntent);
@@ -363,7 +363,7 @@ public class RemindWidgetProvider extends AppWidgetProvider {
         clickIntentTemplate.addCategory("提醒----" + appWidgetId);
 
         // 设置模版
-        PendingIntent pendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntentTemplate, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntentTemplate = PendingIntent.getBroadcast(context, 0, clickIntentTemplate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // 设置模版
         remoteView.setPendingIntentTemplate(R.id.listview, pendingIntentTemplate);
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.listview);
@@ -376,7 +376,7 @@ public class RemindWidgetProvider extends AppWidgetProvider {
         refAllnoteIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         refAllnoteIntent.putExtra("appWidgetId", appWidgetId);
         PendingIntent conversionItemSelectedIntent =
-                PendingIntent.getBroadcast(context, 0, refAllnoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(context, 0, refAllnoteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.ivRefresh, conversionItemSelectedIntent);
 
         if (appWidgetManager != null) {
@@ -415,7 +415,7 @@ public class RemindWidgetProvider extends AppWidgetProvider {
         pasterIntent.addCategory("提醒--选择--"+String.valueOf(appWidgetId));
         pasterIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
         pasterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        PendingIntent choseNote = PendingIntent.getActivity(context, 0, pasterIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent choseNote = PendingIntent.getActivity(context, 0, pasterIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteView.setOnClickPendingIntent(R.id.MainLayout,choseNote);
 
         if (appWidgetManager != null) {

@@ -413,7 +413,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
                     editItent.addCategory("待办" + "--" + "选择" + "---" + String.valueOf(appWidgetId));
                     editItent.putExtra("appWidgetId", appWidgetId);
                     editItent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                    PendingIntent editPendingIntent1 = PendingIntent.getActivity(BaseApplication.getInstance(), 0, editItent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent editPendingIntent1 = PendingIntent.getActivity(BaseApplication.getInstance(), 0, editItent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     rv.setOnClickPendingIntent(R.id.ivRelevancy, editPendingIntent1);
 
                     //快速添加待办
@@ -424,7 +424,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
                             appWidgetId);
                     fastCreate.setAction(FAST_CREATE);
                     fastCreate.addCategory("待办" + "添加" + "---" + appWidgetId);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, fastCreate, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, fastCreate, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     rv.setOnClickPendingIntent(R.id.ivAdd, pendingIntent);
 
 
@@ -434,7 +434,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
                     // The header tap sends "widgetid", the value the receiver reads.
                     collectionView.putExtra("widgetid", appWidgetId);
                     collectionView.addCategory("待办布局" + "----" + appWidgetId);
-                    PendingIntent mainView = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, collectionView, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent mainView = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, collectionView, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     rv.setOnClickPendingIntent(R.id.MainLayout, mainView);
 
                     Intent editIntent = new Intent(BaseApplication.getInstance(),
@@ -445,7 +445,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
                     // Template for list items; the fill-in extras of each tapped row are merged
                     // into it.
                     editIntent.addCategory("待办" + "----" + appWidgetId);
-                    PendingIntent editPendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, editIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent editPendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, editIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                     rv.setPendingIntentTemplate(R.id.listview,
                             editPendingIntent);
                     if (null != appWidgetManager) {
@@ -457,7 +457,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
                     refreshItent.setAction(REFRESH_NOTE);
                     refreshItent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
                     refreshItent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-                    PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, refreshItent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(BaseApplication.getInstance(), 0, refreshItent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     rv.setOnClickPendingIntent(R.id.ivRefresh, refreshPendingIntent);
                     if (null != appWidgetManager) {
                         // Nothing reaches the screen until here; the list adapter and all click
@@ -500,7 +500,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
         editItent.addCategory("待办" + "--" + "选择" + "---" + String.valueOf(appWidgetId));
         editItent.putExtra("appWidgetId", appWidgetId);
         editItent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-        PendingIntent editPendingIntent1 = PendingIntent.getActivity(BaseApplication.getInstance(), 0, editItent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent editPendingIntent1 = PendingIntent.getActivity(BaseApplication.getInstance(), 0, editItent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         rv.setOnClickPendingIntent(R.id.MainLayout, editPendingIntent1);
 
         if (null != appWidgetManager) {

@@ -90,7 +90,8 @@ public class AccountJobsTest {
     @Test
     public void registerThenLogInShowsTheUserOnTheAccountTab() {
         register();
-        MainActivity main = enter(logIn(PASSWORD));
+        logIn(PASSWORD);
+        MainActivity main = enter(started(LoadDateActivity.class));
         String userId = SPUtil.getString(KeyUtil.user_id);
         assertEquals(userId + "_database", SPUtil.getString("current_database_name"));
         EventBus.getDefault().post(new Event("GoAccount"));
@@ -109,6 +110,7 @@ public class AccountJobsTest {
     @Test
     public void logInWithACode() {
         register();
+        // The registration's session is dropped, so the profile read below needs the code login's.
         SPUtil.putString(KeyUtil.session_id, "");
         VerificationLoginActivity login = start(VerificationLoginActivity.class);
         ((EditText) login.findViewById(R.id.etUser)).setText(PHONE);
@@ -155,7 +157,8 @@ public class AccountJobsTest {
         waitFor(() -> !SPUtil.getBoolean(KeyUtil.isLogin) && OrdinaryUntils.getInstance().selectAll().isEmpty());
         assertTrue(app.deleteDatabase(userId + "_database.db"));
 
-        enter(logIn(PASSWORD));
+        logIn(PASSWORD);
+        enter(started(LoadDateActivity.class));
         assertEquals(userId + "_database", SPUtil.getString("current_database_name"));
         assertEquals("common one", OrdinaryUntils.getInstance().selectAll().get(0).getTitle());
         assertEquals("todo one", StandByUntils.getInstance().selectAll().get(0).getTitle());
@@ -210,14 +213,13 @@ public class AccountJobsTest {
         return started(LoadDateActivity.class);
     }
 
-    /** Logs PHONE in on the login screen; returns the LoadDateActivity start. */
-    private Intent logIn(String password) {
+    /** Logs PHONE in on the login screen. */
+    private void logIn(String password) {
         LoginActivity login = start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.etUser)).setText(PHONE);
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.chkxieyi)).setChecked(true);
         login.findViewById(R.id.tvSubmit).performClick();
-        return password.equals(PASSWORD) ? started(LoadDateActivity.class) : null;
     }
 
     /** Runs the loading screen (local data switch, full sync) until it opens the main screen. */

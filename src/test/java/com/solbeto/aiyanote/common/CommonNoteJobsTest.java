@@ -27,11 +27,18 @@ import com.solbeto.aiyanote.activity.StorageBoxActivity;
 import com.solbeto.aiyanote.activity.note.create.CreateCommonNoteActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
+import com.solbeto.aiyanote.database.DraftNoteUtils;
+import com.solbeto.aiyanote.database.FolderBeanUntils;
+import com.solbeto.aiyanote.database.OperatingRecordUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
+import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.database.StandByUntils;
+import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.suke.widget.SwitchButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +52,18 @@ import java.util.function.BooleanSupplier;
 /** Jobs 14, 15, 16 and 33: common notes in the 普通 tab, their editors and the storage box. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNoteJobsTest {
+
+    /** The table helpers keep their DAO in static fields; each test's application has a new database. */
+    @Before
+    public void useThisTestsDatabase() {
+        OrdinaryUntils.initDao();
+        StandByUntils.initDao();
+        RemindUntils.initDao();
+        TimeLineUntils.initDao();
+        OperatingRecordUntils.initDao();
+        FolderBeanUntils.initDao();
+        DraftNoteUtils.initDao();
+    }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

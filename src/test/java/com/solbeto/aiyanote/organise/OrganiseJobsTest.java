@@ -57,7 +57,9 @@ public class OrganiseJobsTest {
         List<FolderBean> folders = FolderBeanUntils.getInstance().selectAll();
         assertEquals(1, folders.size());
         assertEquals("Work", folders.get(0).getFolder_name());
+        System.out.println("DBG before " + ((RecyclerView) side).getAdapter().getItemCount() + " " + ((RecyclerView) side).getChildCount());
         click(firstWithId(side, R.id.ivUnfold));
+        System.out.println("DBG after " + ((RecyclerView) side).getAdapter().getItemCount() + " " + ((RecyclerView) side).getChildCount() + " " + com.solbeto.aiyanote.helper.FolderUnfoldHelper.getInstance().getUnfoldList()+ " h=" + side.getHeight());
         View row = withText(side, "Work");
         assertNotNull(texts(side), row);
         while (firstWithId(row, R.id.ivMenu) == null) {

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
@@ -292,6 +293,7 @@ public class TimelineCalendarJobsTest {
 
     /** Job 29: the calendar's day shows today's todo (added with its "+") and reminder; the month view marks today. */
     @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
     public void todaysTodoAndReminderShowOnTheCalendar() throws Exception {
         remindToday("call the dentist");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,12 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.StandBySortActivity;
+import com.solbeto.aiyanote.activity.ToDoRemindOrLoopActivity;
+import com.solbeto.aiyanote.activity.note.update.UpdateTodoActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.StandByDetailedActivity;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
+import com.solbeto.aiyanote.adapter.StandByDragItem;
+import com.solbeto.aiyanote.adapter.StandBySortAdapter;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.fragment.four_quadrants.FourQuadrantsFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoFragment;
@@ -34,6 +41,7 @@ import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.solbeto.aiyanote.untils.ThemeUntil;
+import com.solbeto.aiyanote.untils.CalendarUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +49,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** Jobs 17–21: todo notes and items, their views, repeat, sorting and the four quadrants. */
@@ -173,6 +188,17 @@ public class TodoJobsTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
+    /** A view with this id that sits directly in the screen's root, not inside one of its fragments. */
+    private static View screenChild(Activity a, int id) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getId() == id) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no direct child " + a.getResources().getResourceEntryName(id));
+    }
+
     private static void showTodoView(String label) {
         Event event = new Event("ToDoChangeChangeType");
         event.setData(label);
@@ -184,17 +210,18 @@ public class TodoJobsTest {
     @Test
     public void createTodoNoteWithItems() {
         MainActivity main = startOnTodo();
+        long before = StandByUntils.getStandBysBeanDao().count();
         main.findViewById(R.id.ibNoteAdd).performClick();
         idle();
         StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
-        List<StandBysBean> notes = StandByUntils.getStandBysBeanDao().loadAll();
-        assertEquals(1, notes.size());
+        assertEquals(before + 1, StandByUntils.getStandBysBeanDao().count());
+        String noteId = details.getIntent().getStringExtra("NoteId");
+        assertNotNull(StandByUntils.getInstance().selectNoteId(noteId, ""));
         details.findViewById(R.id.add).performClick();
         idle();
         FastCreateToDoActivity editor = follow(details, FastCreateToDoActivity.class);
         ((TextView) editor.findViewById(R.id.etContent)).setText("buy milk");
         editor.findViewById(R.id.tvSubmit).performClick();
-        String noteId = notes.get(0).getNote_id();
         idleUntil(() -> StandByChildUntils.getInstance().selectNoteId(noteId).size() == 1);
         details.findViewById(R.id.add).performClick();
         idle();
@@ -228,5 +255,93 @@ public class TodoJobsTest {
         RecyclerView completed = child(main, ToDoWithinCompletedFragment.class).getView().findViewById(R.id.rvNotes);
         assertNotNull(row(completed, "pay rent"));
         assertNull(row(completed, "water plants"));
+    }
+
+    /** Job 18: an item's weekly repeat on today's weekday dates it today; done moves it a week on. */
+    @Test
+    public void weeklyRepeatGivesTheNextDate() {
+        StandBysBean note = newNote();
+        newItem(note, "c-week", 1, "team meeting");
+        MainActivity main = startOnTodo();
+        StandByDetailedActivity.gotoActivity(main, ThemeUntil.getTheme(main, note), note.getNote_id(), "");
+        StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
+        row(details.findViewById(R.id.recyclerview), "team meeting").performClick();
+        UpdateTodoActivity update = follow(details, UpdateTodoActivity.class);
+
+        update.findViewById(R.id.ivConstant).performClick();
+        Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
+        ToDoRemindOrLoopActivity repeat = Robolectric.buildActivity(ToDoRemindOrLoopActivity.class, pick).setup().get();
+        idle();
+        repeat.findViewById(R.id.llRemindTypeLayout).performClick();
+        Dialog modes = ShadowDialog.getLatestDialog();
+        RecyclerView modeList = modes.findViewById(R.id.rvMenu);
+        row(modeList, "每周").findViewById(R.id.content).performClick();
+        idle();
+        // The screen's own submit button, not the one inside the hidden once/optional pane.
+        screenChild(repeat, R.id.tvSubmit).performClick();
+        idle();
+        shadowOf(update).receiveResult(pick, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        idle();
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        StandBysChildBean item = StandByChildUntils.getInstance().selectChunkId("c-week");
+        assertEquals("every_week", item.getConstant_pattern());
+        assertEquals(1 << (CalendarUtil.getWeekDay(System.currentTimeMillis()) - 1), item.getConstant_days_of_week());
+        assertTrue(item.getConstant_at(), item.getConstant_at().startsWith(today));
+
+        update.findViewById(R.id.ivDone).performClick();
+        idle();
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DATE, 7);
+        item = StandByChildUntils.getInstance().selectChunkId("c-week");
+        assertEquals("off", item.getDone());
+        assertTrue(item.getConstant_at(), item.getConstant_at().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(week.getTime())));
+    }
+
+    /** Job 20: the note menu's 快速排序 opens the sort screen; an item dragged to the top is stored first. */
+    @Test
+    public void sortScreenStoresTheDraggedOrder() {
+        StandBysBean note = newNote();
+        newItem(note, "c-1", 1, "first");
+        newItem(note, "c-2", 2, "second");
+        newItem(note, "c-3", 3, "third");
+        MainActivity main = startOnTodo();
+        StandByDetailedActivity.gotoActivity(main, ThemeUntil.getTheme(main, note), note.getNote_id(), "");
+        StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
+        details.findViewById(R.id.tvMenu).performClick();
+        pickMenu("快速排序");
+        StandBySortActivity sort = follow(details, StandBySortActivity.class);
+
+        RecyclerView rv = sort.findViewById(R.id.re);
+        assertNotNull(row(rv, "first"));
+        System.out.println("ORDER0 " + order(rv));
+        new StandByDragItem((StandBySortAdapter) rv.getAdapter()).onMove(rv, rv.findViewHolderForAdapterPosition(2), rv.findViewHolderForAdapterPosition(0));
+        sort.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        List<String> stored = new ArrayList<>();
+        for (StandBysChildBean b : StandByChildUntils.getInstance().selectSort(note.getNote_id())) {
+            stored.add(b.getChunk_id());
+        }
+        assertEquals(Arrays.asList("c-3", "c-1", "c-2"), stored);
+        assertTrue(sort.isFinishing());
+    }
+
+    private static String order(RecyclerView rv) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            b.append(((TextView) rv.getChildAt(i).findViewById(R.id.tvContent)).getText()).append(',');
+        }
+        return b.toString();
+    }
+
+    /** Picks an entry of the drop-down menu that is showing. */
+    private static void pickMenu(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        View item = row(popup.getContentView().findViewById(R.id.rvMenu), label);
+        assertNotNull(label, item);
+        item.performClick();
+        idle();
     }
 }
