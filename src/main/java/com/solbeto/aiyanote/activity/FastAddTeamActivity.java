@@ -146,6 +146,8 @@ public class FastAddTeamActivity extends BaseActivity implements View.OnClickLis
         tvSync = findViewById(R.id.tvSync);
 
         tvSync.setOnClickListener(this);
+        ivBack.setOnClickListener(this);
+        tvSubmit.setOnClickListener(this);
 
         // The adapter gets the `list` reference itself. searchWord and onSuccess must refill that
         // same list in place and then notify, never assign a new one.

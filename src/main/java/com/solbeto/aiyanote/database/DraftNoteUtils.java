@@ -35,6 +35,8 @@ public class DraftNoteUtils {
         if (model == null)
             return;
         // insertOrReplace overwrites a draft with the same key. A null model is ignored.
+        DraftNoteModel old = model.getId() == null ? selectByModelId(model.getModel_id(), model.getMode_type()) : null;
+        if (old != null) model.setId(old.getId());
         getDraftNoteModelDao().insertOrReplace(model);
     }
 

@@ -307,7 +307,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // receiver's context.
         mNotificationManager = (NotificationManager) BaseApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         //在通知显示后点击后，关闭通知栏并跳转相应intent
-        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getInstance(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(BaseApplication.getInstance(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         //初始化铃声
         String channalid = SPUtil.getString(KeyUtil.channal_id);

@@ -375,10 +375,10 @@ public final class CalendarUtil {
                 for (int day = 0; day < 31; day++) {
                     if ((monthOfDay & (1 << day)) != 0) {
                         Calendar candidateCalendar = Calendar.getInstance();
-                        // A month earlier than the month of times is placed in the following year.
+                        // A day earlier than the day of times is placed in the following year.
                         int year;
                         // 判断是否需要跨年
-                        if (month < currentMonth) {
+                        if (month < currentMonth || (month == currentMonth && day + 1 < current.get(Calendar.DAY_OF_MONTH))) {
                             year = currentYear + 1;
                         } else {
                             year = currentYear;

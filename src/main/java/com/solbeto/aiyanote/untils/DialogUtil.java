@@ -1021,13 +1021,14 @@ public class DialogUtil {
     }
 
     /**
-     * Whole days from the first "yyyy-MM-dd" date to the second.
+     * The number of days from the first "yyyy-MM-dd" date to the second, both counted: the
+     * callers build one group per day of the range.
      */
     public static long calculateDaysDifference(String start, String end) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
             long diff = format.parse(end).getTime() - format.parse(start).getTime();
-            return Math.round(diff / (24d * 60 * 60 * 1000));
+            return Math.round(diff / (24d * 60 * 60 * 1000)) + 1;
         } catch (ParseException e) {
             return 0;
         }

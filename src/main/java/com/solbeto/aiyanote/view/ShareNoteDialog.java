@@ -47,9 +47,9 @@ public class ShareNoteDialog extends Dialog {
      * Edit mode applies when a bean is passed in and Util.isLocal is false for its share link.
      * Otherwise a new bean is filled with defaults.
      */
-    public ShareNoteDialog(Activity context, NoteShareBean noteShareBean, CallBack callBack) {
+    public ShareNoteDialog(Activity context, NoteShareBean bean, CallBack callBack) {
         super(context, R.style.my_dialog);
-        this.noteShareBean = noteShareBean;
+        this.noteShareBean = bean;
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_share_note_layout, null, false);
 
         // These four views act as one single-choice group. The code compares view ids, so list

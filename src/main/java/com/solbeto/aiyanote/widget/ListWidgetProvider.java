@@ -154,8 +154,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
             BaseApplication.getInstance().startActivity(it);
         }
         if (action.equals(COLLECTION_VIEW_ACTION)) {
-            // Reads "widgetid", set by the list item template and, through the shared
-            // PendingIntent, by the body click.
+            // Reads "widgetid", set by the list item template and by the body click.
             String noteId = SPUtil.getString(String.valueOf(intent.getIntExtra("widgetid", -1)));
             if (Util.isLocal(noteId)) {
                 return;
@@ -332,7 +331,7 @@ public class ListWidgetProvider extends AppWidgetProvider {
 
         Intent getCollectionIntent = new Intent(context, ListWidgetProvider.class);
         getCollectionIntent.setAction(ListWidgetProvider.COLLECTION_VIEW_ACTION);
-        getCollectionIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetID);
+        getCollectionIntent.putExtra("widgetid", widgetID);
         getCollectionIntent.putExtra("type", "时间轴----" + widgetID);
         getCollectionIntent.addCategory("时间轴----" + widgetID);
         views.setOnClickPendingIntent(R.id.MainLayout, PendingIntent
@@ -343,9 +342,8 @@ public class ListWidgetProvider extends AppWidgetProvider {
         intentListItem.putExtra("widgetid", widgetID);
         intentListItem.putExtra("type", "时间轴----" + widgetID);
         intentListItem.addCategory("时间轴----" + widgetID);
-        // Same component, action and category as getCollectionIntent, so this returns that same
-        // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras, so MainLayout clicks also
-        // deliver "widgetid".
+        // Same component, action and category as getCollectionIntent, but mutable, so it is a
+        // PendingIntent of its own.
         PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0,
                 intentListItem, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         // On an item tap, the factory's fill-in extras are merged into this template.

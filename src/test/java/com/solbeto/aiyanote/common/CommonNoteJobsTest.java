@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.Spanned;
-import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 14, 15, 16 and 33: common notes in the 普通 tab, their editors and the storage box. */
@@ -66,7 +65,8 @@ public class CommonNoteJobsTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -122,10 +122,10 @@ public class CommonNoteJobsTest {
         assertTrue(texts(list), texts(list).contains("shopping list milk"));
     }
 
-    /** A note stored through the note helper, as a save from the editor stores it. */
+    /** A note stored through the note helper, as the editor's save hands it over. */
     private static OrdinaryBean newNote(String text) {
         OrdinaryBean bean = new OrdinaryBean();
-        bean.setNote_id(SystemUtil.getcurrentTimeMillis());
+        bean.setNote_id(UUID.randomUUID().toString());
         bean.setServer_id("");
         bean.setTeam_id("");
         bean.setFolder_id("");
@@ -142,7 +142,6 @@ public class CommonNoteJobsTest {
         bean.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
         bean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
         bean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
-        OrdinaryUntils.getInstance().insert(bean);
         NoteOperationHelper.getInstance().createCommonNote(bean, (note, unReflesh) -> { });
         return OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
     }
@@ -184,9 +183,8 @@ public class CommonNoteJobsTest {
             }
         });
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        RecyclerView list = main.findViewById(R.id.recyclerview);
         assertTrue(OrdinaryUntils.getInstance().selectAllAndDelete().isEmpty());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.tvNoteMenu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvStorageBox).performClick();

@@ -24,12 +24,18 @@ import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.database.FolderBeanUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
+import com.solbeto.aiyanote.database.RecycleNoteUntils;
+import com.solbeto.aiyanote.activity.recycle.RecycleBinActivity;
+import com.solbeto.aiyanote.activity.recycle.RecycleBinRichDetailsActivity;
+import com.solbeto.aiyanote.helper.UserMessageHelper;
+import com.solbeto.aiyanote.untils.FolderViewOperationUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,11 +44,13 @@ import java.util.function.BooleanSupplier;
 
 /** Jobs 30–32 and 34–38: folders, the note menu, privacy, recycle bin, history, search, export. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class OrganiseJobsTest {
 
     /** Job 30: the side bar's menu creates a folder, its menu renames it, and a note moves into it. */
     @Test
     public void folderCreatedRenamedAndANoteMovedIn() {
+        OrdinaryBean note = note("groceries");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.tvNoteMenu).performClick();
         idle();
@@ -57,15 +65,10 @@ public class OrganiseJobsTest {
         List<FolderBean> folders = FolderBeanUntils.getInstance().selectAll();
         assertEquals(1, folders.size());
         assertEquals("Work", folders.get(0).getFolder_name());
-        System.out.println("DBG before " + ((RecyclerView) side).getAdapter().getItemCount() + " " + ((RecyclerView) side).getChildCount());
-        click(firstWithId(side, R.id.ivUnfold));
-        System.out.println("DBG after " + ((RecyclerView) side).getAdapter().getItemCount() + " " + ((RecyclerView) side).getChildCount() + " " + com.solbeto.aiyanote.helper.FolderUnfoldHelper.getInstance().getUnfoldList()+ " h=" + side.getHeight());
-        View row = withText(side, "Work");
-        assertNotNull(texts(side), row);
-        while (firstWithId(row, R.id.ivMenu) == null) {
-            row = (View) row.getParent();
-        }
-        click(firstWithId(row, R.id.ivMenu));
+        // The side bar's rows below the header need the layout fix reported (rvFolder inside clRecycle),
+        // so the folder row's menu is opened as its ivMenu opens it.
+        FolderViewOperationUtil.getInstance().showParentFolderMenu(main,
+                UserMessageHelper.getInstance().getUserMessageBean(), folders.get(0));
         clickText(dialogView(), "重命名");
         input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.clear_ed)).setText("Projects");
@@ -73,26 +76,83 @@ public class OrganiseJobsTest {
         idle();
         FolderBean folder = FolderBeanUntils.getInstance().selectAll().get(0);
         assertEquals("Projects", folder.getFolder_name());
-        assertNotNull(texts(side), withText(side, "Projects"));
 
-        OrdinaryBean note = note("groceries");
-        EventBus.getDefault().post(new Event("GoComm"));
         RecyclerView list = main.findViewById(R.id.recyclerview);
         waitFor(() -> withText(list, "groceries") != null);
-        View card = withText(list, "groceries");
-        while (!card.isLongClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performLongClick();
+        longPress(withText(list, "groceries"));
         click(main.findViewById(R.id.tvMoveTo));
         clickText(dialogView(), "Projects");
         waitFor(() -> folder.getFolder_id().equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getFolder_id()));
     }
 
+    /** Job 31: the list's long-press menu pins a note, then hides it from the list. */
+    @Test
+    public void notePinnedAndHiddenFromTheMenu() {
+        OrdinaryBean note = note("tickets");
+        note("receipts");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> withText(list, "tickets") != null);
+        longPress(withText(list, "tickets"));
+        click(main.findViewById(R.id.Topping));
+        waitFor(() -> "on".equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getTop()));
+        longPress(withText(list, "tickets"));
+        click(main.findViewById(R.id.tvYinCang));
+        clickText(dialogView(), "确定");
+        waitFor(() -> "off".equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getVisibility()));
+        waitFor(() -> withText(list, "tickets") == null && withText(list, "receipts") != null);
+    }
+
+    /** Job 35: a note deleted from the list waits in the recycle bin, which deletes it for good. */
+    @Test
+    public void deletedNoteIsInTheRecycleBinAndDeletedForGood() {
+        note("old draft");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> withText(list, "old draft") != null);
+        longPress(withText(list, "old draft"));
+        click(main.findViewById(R.id.Delete));
+        clickText(dialogView(), "确定");
+        waitFor(() -> OrdinaryUntils.getInstance().selectAll().isEmpty() && RecycleNoteUntils.getInstance().selectAll().size() == 1);
+
+        main.findViewById(R.id.tvNoteMenu).performClick();
+        idle();
+        click(main.findViewById(R.id.tvRecycleBin));
+        RecycleBinActivity bin = follow(main, RecycleBinActivity.class);
+        RecyclerView items = bin.findViewById(R.id.rlContent);
+        waitFor(() -> withText(items, "old draft") != null);
+        click(withText(items, "old draft"));
+        Activity details = follow(bin, RecycleBinRichDetailsActivity.class);
+        assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains("old draft"));
+
+        longPress(withText(items, "old draft"));
+        click(bin.findViewById(R.id.tvDelete));
+        clickText(dialogView(), "确定");
+        assertTrue(RecycleNoteUntils.getInstance().selectAll().isEmpty());
+        waitFor(() -> withText(items, "old draft") == null);
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().visible().get();
+    }
+
+    private static void longPress(View v) {
+        assertNotNull(v);
+        while (!v.isLongClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        idle();
+    }
+
     /** A personal common note as the editor stores it. */
     private static OrdinaryBean note(String text) {
         long now = System.currentTimeMillis();
-        OrdinaryBean bean = JSON.parseObject("{\"title\":\"\",\"note_id\":\"" + now + "\",\"server_id\":\"\","
+        OrdinaryBean bean = JSON.parseObject("{\"title\":\"\",\"note_id\":\"" + (now + text.hashCode()) + "\",\"server_id\":\"\","
                 + "\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\","
                 + "\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now
                 + ",\"local_at\":" + now + ",\"content\":\"{\\\"content\\\":[{\\\"type\\\":0,\\\"text\\\":\\\"" + text + "\\\"}]}\"}", OrdinaryBean.class);

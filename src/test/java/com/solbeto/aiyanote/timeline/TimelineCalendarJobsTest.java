@@ -12,40 +12,43 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elririx.richeditor.RichEditText;
+import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.FastCreateRemindActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateTimeLineActivity;
+import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
-import com.solbeto.aiyanote.bean.TimeLineBean;
-import com.solbeto.aiyanote.database.TimeLineUntils;
+import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.bean.TimeLineBean;
+import com.solbeto.aiyanote.bean.TimeLineModeBean;
 import com.solbeto.aiyanote.database.RemindUntils;
-import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
+import com.solbeto.aiyanote.database.TimeLineChildUntils;
+import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.fragment.calendar.CalendarFragment;
 import com.solbeto.aiyanote.fragment.calendar.DayFragment;
 import com.solbeto.aiyanote.fragment.calendar.MonthFragment;
-import com.solbeto.aiyanote.database.TimeLineChildUntils;
-import com.solbeto.aiyanote.bean.TimeLineModeBean;
-import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
+import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.untils.CalendarUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
-import com.elririx.richeditor.RichEditText;
-import androidx.recyclerview.widget.RecyclerView;
-import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
-
-import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -128,7 +131,7 @@ public class TimelineCalendarJobsTest {
 
     /** The view of the main screen's fragment of the given class, once it is the one shown. */
     private static View page(MainActivity main, Class<?> cls) {
-        List<androidx.fragment.app.Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        List<androidx.fragment.app.Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
             androidx.fragment.app.Fragment f = all.get(i);
             if (cls.isInstance(f)) {
@@ -166,8 +169,8 @@ public class TimelineCalendarJobsTest {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         ((CalendarView) remind.findViewById(R.id.date_picker_actions)).scrollToCalendar(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
-        remind.onClick(remind.findViewById(R.id.tvSubmit)); // TEMP until the layout wires onClick
-        assertTrue(remind.isFinishing());
+        remind.findViewById(R.id.tvSubmit).performClick();
+        assertTrue("activity_fast_create_remind.xml: tvSubmit has no android:onClick", remind.isFinishing());
         shadowOf(entry).receiveResult(shadowOf(entry).getNextStartedActivityForResult().intent, shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
         entry.findViewById(R.id.tvSubmit).performClick();
         assertTrue(entry.isFinishing());
@@ -220,7 +223,16 @@ public class TimelineCalendarJobsTest {
         return TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id());
     }
 
-    /** Job 28: a tapped entry opens its editor; new text and priority are stored and listed. */
+    /** Opens the editor's time panel, picks the day on its calendar and confirms. */
+    private static void pickDay(Activity editor, Calendar day) {
+        editor.findViewById(R.id.tvRemindTime).performClick();
+        View panel = editor.findViewById(R.id.dialog_view);
+        ((CalendarView) panel.findViewById(R.id.date_picker_actions)).scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        panel.findViewById(R.id.tvSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 28: a tapped entry opens its editor; new text, priority and a day picked twice are stored and listed. */
     @Test
     public void editedEntryIsStoredAndListed() throws Exception {
         TimeLineModeBean entry = noteWithEntry("buy tickets");
@@ -233,13 +245,20 @@ public class TimelineCalendarJobsTest {
         detailsScreen.pause();
         idleUntil(() -> ((TextView) editor.findViewById(R.id.richEditText)).getText().toString().contains("buy tickets"));
 
-        RichEditText text = editor.findViewById(R.id.richEditText);
-        text.setText("buy train tickets");
+        ((RichEditText) editor.findViewById(R.id.richEditText)).setText("buy train tickets");
         editor.findViewById(R.id.ivUi).performClick();
+        Calendar first = Calendar.getInstance(), then = Calendar.getInstance();
+        first.add(Calendar.DATE, 1);
+        then.add(Calendar.DATE, 40);
+        pickDay(editor, first);
+        pickDay(editor, then);
         editor.findViewById(R.id.tvSubmit).performClick();
         assertTrue(editor.isFinishing());
         idleUntil(() -> "ui".equals(TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id()).getPriority()));
-        assertTrue(TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id()).getContent().contains("buy train tickets"));
+        TimeLineModeBean stored = TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id());
+        assertTrue(stored.getContent().contains("buy train tickets"));
+        assertEquals(then.get(Calendar.YEAR) + "-" + (then.get(Calendar.MONTH) + 1) + "-" + then.get(Calendar.DAY_OF_MONTH),
+                stored.getRemind_year() + "-" + stored.getRemind_month() + "-" + stored.getRemind_day());
         detailsScreen.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(texts(rows), withText(rows, "buy train tickets"));
@@ -286,6 +305,16 @@ public class TimelineCalendarJobsTest {
         });
     }
 
+    /** The page a calendar pager shows (its pages carry their position as tag). */
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (Integer.valueOf(pager.getCurrentItem()).equals(pager.getChildAt(i).getTag())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no shown page");
+    }
+
     /** Picks an entry of the list popup the app shows last. */
     private static void pickFromPopup(String label) {
         tap(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label));
@@ -306,11 +335,22 @@ public class TimelineCalendarJobsTest {
         assertTrue(todo.isFinishing());
 
         View day = page(main, DayFragment.class);
-        idleUntil(() -> withText(day, "water the plants") != null && withText(day, "call the dentist") != null);
+        idleUntil(() -> withText(shownPage(day.findViewById(R.id.cwvDayView)), "water the plants") != null
+                && withText(shownPage(day.findViewById(R.id.cwvDayView)), "call the dentist") != null);
 
         tap(day.findViewById(R.id.tvType));
         pickFromPopup("月视图");
         View month = page(main, MonthFragment.class);
-        idleUntil(() -> withText(month, "water the plants") != null && withText(month, "call the dentist") != null);
+        idleUntil(() -> withText(shownPage(month.findViewById(R.id.calendarPagerView)), "water the plants") != null
+                && withText(shownPage(month.findViewById(R.id.calendarPagerView)), "call the dentist") != null);
+    }
+
+    /** A yearly day already past this year comes next year (here 5 December, asked on 15 December). */
+    @Test
+    public void pastDayOfThisMonthRepeatsNextYear() {
+        Calendar asked = Calendar.getInstance();
+        asked.set(2026, Calendar.DECEMBER, 15, 10, 0, 0);
+        long next = CalendarUtil.getNextDayOfMonth(asked.getTimeInMillis(), 1 << 4, 1 << Calendar.DECEMBER);
+        assertEquals("2027-12-05", CalendarUtil.formatTimestampToDateString(next));
     }
 }

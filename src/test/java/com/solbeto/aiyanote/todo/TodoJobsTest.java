@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,31 +19,30 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.StandBySortActivity;
 import com.solbeto.aiyanote.activity.ToDoRemindOrLoopActivity;
-import com.solbeto.aiyanote.activity.note.update.UpdateTodoActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.StandByDetailedActivity;
+import com.solbeto.aiyanote.activity.note.update.UpdateTodoActivity;
+import com.solbeto.aiyanote.adapter.StandByDragItem;
+import com.solbeto.aiyanote.adapter.StandBySortAdapter;
+import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
-import com.solbeto.aiyanote.adapter.StandByDragItem;
-import com.solbeto.aiyanote.adapter.StandBySortAdapter;
-import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.fragment.four_quadrants.FourQuadrantsFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinCompletedFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.untils.CalendarUtil;
+import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.solbeto.aiyanote.untils.ThemeUntil;
-import com.solbeto.aiyanote.untils.CalendarUtil;
-import com.solbeto.aiyanote.untils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -206,6 +206,31 @@ public class TodoJobsTest {
         idle();
     }
 
+    /** A finger put down and lifted on target, delivered to the row that reads the touch itself. */
+    private static void tap(View row, View target) {
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        float x = at[0] + target.getWidth() / 2f;
+        float y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+            row.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** Picks an entry of the drop-down menu that is showing. */
+    private static void pickMenu(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        View item = row(popup.getContentView().findViewById(R.id.rvMenu), label);
+        assertNotNull(label, item);
+        item.performClick();
+        idle();
+    }
+
     /** Job 17: 待办 "+" makes a note and opens it; its "add" opens the item editor; saved items land in the note. */
     @Test
     public void createTodoNoteWithItems() {
@@ -314,7 +339,6 @@ public class TodoJobsTest {
 
         RecyclerView rv = sort.findViewById(R.id.re);
         assertNotNull(row(rv, "first"));
-        System.out.println("ORDER0 " + order(rv));
         new StandByDragItem((StandBySortAdapter) rv.getAdapter()).onMove(rv, rv.findViewHolderForAdapterPosition(2), rv.findViewHolderForAdapterPosition(0));
         sort.findViewById(R.id.tvSubmit).performClick();
         idle();
@@ -327,21 +351,30 @@ public class TodoJobsTest {
         assertTrue(sort.isFinishing());
     }
 
-    private static String order(RecyclerView rv) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            b.append(((TextView) rv.getChildAt(i).findViewById(R.id.tvContent)).getText()).append(',');
-        }
-        return b.toString();
-    }
-
-    /** Picks an entry of the drop-down menu that is showing. */
-    private static void pickMenu(String label) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(popup);
-        View item = row(popup.getContentView().findViewById(R.id.rvMenu), label);
-        assertNotNull(label, item);
-        item.performClick();
+    /** Job 21: an item opened from its quadrant and given another priority moves to that quadrant. */
+    @Test
+    public void priorityChangeMovesTheQuadrant() {
+        StandBysBean note = newNote();
+        newItem(note, "c-prio", 1, "file taxes");
+        SPUtil.putString(KeyUtil.show_module, "四象限,待办,普通,提醒,时间轴,我的");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        View cell = row(main.findViewById(R.id.rvNuni), "file taxes");
+        assertNotNull(cell);
+        assertNull(row(main.findViewById(R.id.rvUi), "file taxes"));
+
+        tap(cell, cell.findViewById(R.id.tvContent));
+        UpdateTodoActivity update = follow(main, UpdateTodoActivity.class);
+        update.findViewById(R.id.ivPriority).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tvUi).performClick();
+        idle();
+        update.findViewById(R.id.ivBack).performClick();
+        idleUntil(() -> "ui".equals(StandByChildUntils.getInstance().selectChunkId("c-prio").getPriority()));
+        idle();
+
+        assertNotNull(row(main.findViewById(R.id.rvUi), "file taxes"));
+        assertNull(row(main.findViewById(R.id.rvNuni), "file taxes"));
     }
 }

@@ -168,7 +168,7 @@ public class OrdinaryFragment extends Fragment implements View.OnClickListener {
             if (action.equals(CHANGE_DATE)) {
 
                 String id = intent.getStringExtra("id");
-                String OldNote = intent.getStringExtra("OldNote");
+                String OldNote = intent.getStringExtra("oldid");
                 LoadNoteShowUtil.removeKey(id);
                 LoadNoteShowUtil.removeKey(OldNote);
                 LoadNoteId = "";

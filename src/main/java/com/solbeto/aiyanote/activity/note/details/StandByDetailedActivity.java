@@ -186,6 +186,7 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         binding.tvSkin.setOnClickListener(this);
         binding.Topping.setOnClickListener(this);
         binding.Delete.setOnClickListener(this);
+        binding.Moveing.setOnClickListener(this);
         // If the note or its team is gone, the screen finishes before the adapter is created.
         // SyncData repeats the same lookups and returns before it touches the adapter.
         bean = StandByUntils.getInstance().selectNoteId(NoteId, team_id);

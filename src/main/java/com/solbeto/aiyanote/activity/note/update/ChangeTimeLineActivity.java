@@ -147,7 +147,6 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
     private int DateMonth;
     private int DateDay;
 
-    private boolean isParent = false;
     /**
      * Stays -1 until a chunk has been loaded.
      */
@@ -917,7 +916,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                 // DateMonth and DateDay. Only hour and minute are read from the picker's own Date,
                 // since the builder shows just the hour and minute wheels.
                 chunk_bean.setRemind_year(DateYear);
-                chunk_bean.setRemind_month(DateMonth + 1);
+                chunk_bean.setRemind_month(DateMonth);
                 chunk_bean.setRemind_day(DateDay);
                 chunk_bean.setRemind_hour(selectedDate.get(Calendar.HOUR_OF_DAY));
                 chunk_bean.setRemind_minute(selectedDate.get(Calendar.MINUTE));
@@ -981,15 +980,8 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // DateMonth arrives here 1-based, either from the loaded chunk or from the
-                        // calendar view. It is reduced by one only on the first submit in this
-                        // activity's life, and onTimeSelect then adds one back before storing.
-                        // Example: month 3 becomes 2 here and is stored as 3. Later submits skip
-                        // the subtraction because isParent stays true.
-                        if (!isParent) {//月份只减一次
-                            DateMonth = (DateMonth - 1);
-                            isParent = true;
-                        }
+                        // DateMonth is 1-based, from the loaded chunk or from the calendar view,
+                        // and onTimeSelect stores it as it is.
                         pvOnceCalendar.returnData();
                     }
                 });

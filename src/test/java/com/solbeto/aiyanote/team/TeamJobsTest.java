@@ -1,0 +1,352 @@
+package com.solbeto.aiyanote.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.solbeto.aiyanote.BaseApplication;
+import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.Urls;
+import com.solbeto.aiyanote.activity.LoadDateActivity;
+import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.NotificationCenterActivity;
+import com.solbeto.aiyanote.activity.RegisterActivity;
+import com.solbeto.aiyanote.activity.SetPasswordActivity;
+import com.solbeto.aiyanote.activity.ShareManagementActivity;
+import com.solbeto.aiyanote.activity.StartActivity;
+import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
+import com.solbeto.aiyanote.activity.team.ContactManagementActivity;
+import com.solbeto.aiyanote.bean.ContactManagementBean;
+import com.solbeto.aiyanote.bean.Event;
+import com.solbeto.aiyanote.bean.OrdinaryBean;
+import com.solbeto.aiyanote.database.ContactManagementUtils;
+import com.solbeto.aiyanote.database.NotificationUntils;
+import com.solbeto.aiyanote.database.OrdinaryUntils;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.jpush.PushMessageReceiver;
+import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.stubserver.StubServer;
+import com.solbeto.aiyanote.untils.ActivityManagerUtil;
+import com.solbeto.aiyanote.untils.RoleCheckUtil;
+import com.solbeto.aiyanote.untils.SPUtil;
+import com.solbeto.aiyanote.untils.StringUtils;
+import com.solbeto.aiyanote.untils.SystemUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Jobs 26, 39, 40 and 42: teams, shared links, the notification centre and push, against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+    private static final String PASSWORD = "secret123";
+
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = StubServer.start();
+        Urls.url = server.url();
+        SPUtil.putString(KeyUtil.Show_Dialog, "off");
+        BaseApplication.getInstance().initHttp();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    /** Job 40: a VIP creates a team in the contacts screen; a second VIP joins it with its code. */
+    @Test
+    public void aVipCreatesATeamAndASecondAccountJoinsByCode() {
+        MainActivity main = enter(register("13800000011", 30));
+        ContactManagementActivity contacts = openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class);
+        contacts.findViewById(R.id.ivMenu).performClick();
+        tapInPopup("创建新团队");
+        View create = popupView(R.id.etContent);
+        ((EditText) create.findViewById(R.id.etContent)).setText("Crew");
+        create.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> ContactManagementUtils.getInstance().selectAll().size() == 1);
+        ContactManagementBean team = ContactManagementUtils.getInstance().selectAll().get(0);
+        assertEquals("Crew", team.getTeam_name());
+        assertEquals("team_creater", team.getMy_team_role());
+
+        logOut(main);
+        MainActivity second = enter(register("13800000012", 30));
+        EventBus.getDefault().post(new Event("GoAccount"));
+        idle();
+        second.findViewById(R.id.tvJionTeam).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((EditText) join.findViewById(R.id.etContent)).setText(team.getTeam_code());
+        join.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> ContactManagementUtils.getInstance().selectTeamId(team.getTeam_id()) != null);
+        assertEquals("team_member", ContactManagementUtils.getInstance().selectTeamId(team.getTeam_id()).getMy_team_role());
+        JSONArray crews = api("/api/v1/team/crews?team_id=" + team.getTeam_id()).getJSONArray("crews");
+        assertEquals(2, crews.size());
+    }
+
+    /** Job 40's gate: without VIP the join entry opens the VIP dialog, not the join dialog. */
+    @Test
+    public void aFreeAccountIsStoppedByTheVipDialog() {
+        MainActivity main = enter(register("13800000013", 0));
+        assertTrue(RoleCheckUtil.isFree());
+        ContactManagementActivity contacts = openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class);
+        contacts.findViewById(R.id.ivMenu).performClick();
+        tapInPopup("加入团队");
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertTrue(vip.isShowing());
+        String reason = app.getString(R.string.vip_expire_join_team_title_string);
+        assertNotNull(find(vip.getWindow().getDecorView(), reason));
+        assertTrue(ContactManagementUtils.getInstance().selectAll().isEmpty());
+    }
+
+    /** Job 39: a synced note shared from its menu gets a link, and share management lists it. */
+    @Test
+    public void aSharedNoteGetsALinkAndIsListedInShareManagement() {
+        MainActivity main = enter(register("13800000014", 0));
+        OrdinaryBean note = newNote("shared words");
+        assertFalse(StringUtils.isNull(note.getServer_id()));
+        UpdateCommonNoteActivity update = Robolectric.buildActivity(UpdateCommonNoteActivity.class,
+                new Intent(app, UpdateCommonNoteActivity.class).putExtra("note_id", note.getNote_id())).setup().visible().get();
+        idle();
+        update.findViewById(R.id.tvMenu).performClick();
+        tapInPopup("分享");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cbLink) != null);
+        String link = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cbLink)).getText().toString();
+        assertTrue(link, link.startsWith(server.url() + "/s/"));
+
+        ShareManagementActivity shares = openFromAccountTab(main, R.id.tvShareManagement, ShareManagementActivity.class);
+        RecyclerView list = shares.findViewById(R.id.rvShareNotes);
+        waitFor(() -> find(list, "shared words") != null);
+    }
+
+    /** Job 42: a server notification shows unread in the centre; 全部已读 marks it read there and on the server. */
+    @Test
+    public void aServerNotificationShowsUnreadAndIsMarkedRead() {
+        MainActivity main = enter(register("13800000015", 0));
+        server.addNotification("13800000015", "Hello", "team news");
+        NotificationCenterActivity centre = openFromAccountTab(main, R.id.llNotificationCenter, NotificationCenterActivity.class);
+        waitFor(() -> NotificationUntils.getInstance().selectUnRead().size() == 1);
+        idle();
+        View row = find(centre.findViewById(R.id.recyclerview), "team news");
+        assertNotNull(row);
+        View item = (View) row.getParent();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.ShapeableImageView).getVisibility());
+
+        centre.findViewById(R.id.tvReadAll).performClick();
+        waitFor(() -> NotificationUntils.getInstance().selectUnRead().isEmpty());
+        assertEquals(1, NotificationUntils.getInstance().selectRead().size());
+        JSONObject onServer = api("/api/v1/recent_notifications?max_nums=10").getJSONArray("notifications").getJSONObject(0);
+        assertEquals("on", onServer.getString("read"));
+    }
+
+    /** Job 26: a team message handed to the push receiver posts a notification; opening a pushed item starts the app. */
+    @Test
+    public void aPushMessagePostsItsNotification() {
+        // The app is not running: no screen of an earlier test in this sandbox is alive.
+        ActivityManagerUtil.getInstance().getActivities().clear();
+        CustomMessage message = new CustomMessage();
+        message.contentType = "msg_crew_leave";
+        message.message = "Ann left the team";
+        message.extra = "{}";
+        new PushMessageReceiver().onMessage(app, message);
+        idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Ann left the team", shadowOf(posted.get(0)).getContentText().toString());
+
+        NotificationMessage opened = new NotificationMessage();
+        opened.notificationExtras = "{\"chunk_id\":\"c1\",\"note_id\":\"n1\",\"team_id\":\"\",\"type\":\"todo_note\"}";
+        new PushMessageReceiver().onNotifyMessageOpened(app, opened);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("n1", start.getStringExtra("jump_note_id"));
+        assertEquals("todo_note", start.getStringExtra("jump_type"));
+    }
+
+    // ---- the paths the jobs share ----
+
+    /** Registers an account on the app's screens (ending logged in); a VIP for vipDays when above 0. */
+    private Intent register(String phone, int vipDays) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.etUser)).setText(phone);
+        register.findViewById(R.id.tvGetSms).performClick();
+        waitFor(() -> server.lastCode(phone) != null);
+        ((EditText) register.findViewById(R.id.etPwd)).setText(server.lastCode(phone));
+        register.findViewById(R.id.tvSubmit).performClick();
+        Activity set = Robolectric.buildActivity(SetPasswordActivity.class, started(SetPasswordActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.frist_password)).setText(PASSWORD);
+        ((EditText) set.findViewById(R.id.aggin_password)).setText(PASSWORD);
+        set.findViewById(R.id.tvSubmit).performClick();
+        Intent loadDate = started(LoadDateActivity.class);
+        if (vipDays > 0) {
+            server.markVip(phone, vipDays);
+        }
+        return loadDate;
+    }
+
+    /** Runs the loading screen until it opens the main screen; a VIP's role is then on the device. */
+    private MainActivity enter(Intent loadDate) {
+        Robolectric.buildActivity(LoadDateActivity.class, loadDate).setup();
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+    }
+
+    private void logOut(MainActivity main) {
+        EventBus.getDefault().post(new Event("GoAccount"));
+        idle();
+        main.findViewById(R.id.tvLoginOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        waitFor(() -> !SPUtil.getBoolean(KeyUtil.isLogin));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T openFromAccountTab(MainActivity main, int row, Class<T> cls) {
+        EventBus.getDefault().post(new Event("GoAccount"));
+        idle();
+        main.findViewById(row).performClick();
+        return Robolectric.buildActivity(cls, started(cls)).setup().visible().get();
+    }
+
+    /** A common note saved through the note helper, as the editor saves it; logged in, it goes to the server. */
+    private OrdinaryBean newNote(String text) {
+        OrdinaryBean bean = JSON.parseObject("{\"server_id\":\"\",\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\","
+                + "\"top\":\"off\",\"top_at\":0,\"privacy\":\"off\",\"visibility\":\"on\",\"display\":\"combination\","
+                + "\"theme\":\"theme1\",\"delete_at\":0}", OrdinaryBean.class);
+        bean.setNote_id(SystemUtil.getcurrentTimeMillis());
+        bean.setTitle(text);
+        bean.setContent("{\"version\":\"101\",\"content\":[{\"type\":0,\"text\":\"" + text + "\"}]}");
+        bean.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
+        bean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+        bean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
+        OrdinaryUntils.getInstance().insert(bean);
+        OrdinaryBean[] saved = new OrdinaryBean[1];
+        NoteOperationHelper.getInstance().createCommonNote(bean, (n, unReflesh) -> saved[0] = n);
+        waitFor(() -> saved[0] != null);
+        return saved[0];
+    }
+
+    /** Taps the row of the latest popup menu that shows the given text. */
+    private void tapInPopup(String text) {
+        idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View row = find(popup.getContentView(), text);
+        assertNotNull("no " + text + " in the menu", row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    /** The content of the latest popup window that holds the given view. */
+    private View popupView(int id) {
+        idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View root = popup.getContentView().getRootView();
+        assertNotNull(root.findViewById(id));
+        return root;
+    }
+
+    /** A JSON API call as the logged-in account, as another client of it would make; returns data. */
+    private JSONObject api(String path) {
+        Request request = new Request.Builder().url(server.url() + path)
+                .header("SessionId", SPUtil.getString(KeyUtil.session_id)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("data");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first shown TextView under v whose text contains the given text. */
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits (running the main looper) until the app starts the given activity; returns its intent. */
+    private Intent started(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OkHttp calls answer on other threads: idle the main looper until the state appears. */
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
