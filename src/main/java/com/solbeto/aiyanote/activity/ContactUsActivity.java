@@ -148,7 +148,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 GoAbout(contact);
                 break;
             case R.id.llQQGroup:
-                ClipboardUtil.copyToClipboard(context, wx.getText().toString());
+                ClipboardUtil.copyToClipboard(context, QQGroup.getText().toString());
 
                 String copytitle = new String("用户QQ群已复制到剪切板！");
                 ToastUtil.show(copytitle);

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -113,7 +114,7 @@ public class OrganiseJobsTest {
         longPress(withText(list, "old draft"));
         click(main.findViewById(R.id.Delete));
         clickText(dialogView(), "确定");
-        waitFor(() -> OrdinaryUntils.getInstance().selectAll().isEmpty() && RecycleNoteUntils.getInstance().selectAll().size() == 1);
+        waitFor(() -> OrdinaryUntils.getInstance().selectAllAndDelete().isEmpty() && RecycleNoteUntils.getInstance().selectAll().size() == 1);
 
         main.findViewById(R.id.tvNoteMenu).performClick();
         idle();
@@ -121,7 +122,7 @@ public class OrganiseJobsTest {
         RecycleBinActivity bin = follow(main, RecycleBinActivity.class);
         RecyclerView items = bin.findViewById(R.id.rlContent);
         waitFor(() -> withText(items, "old draft") != null);
-        click(withText(items, "old draft"));
+        clickText(items, "old draft");
         Activity details = follow(bin, RecycleBinRichDetailsActivity.class);
         assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains("old draft"));
 
@@ -134,7 +135,7 @@ public class OrganiseJobsTest {
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
         idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started from " + from, next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().visible().get();

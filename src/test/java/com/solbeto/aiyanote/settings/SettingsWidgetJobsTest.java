@@ -34,6 +34,7 @@ import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
+import com.solbeto.aiyanote.database.FolderBeanUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
@@ -46,6 +47,7 @@ import com.solbeto.aiyanote.widget.CommWidgetProvider;
 import com.solbeto.aiyanote.widget.ToDoWidgetProvider;
 import com.solbeto.aiyanote.widget.ToDoWidgetService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,15 @@ import java.util.Date;
 /** Jobs 43 and 46: settings that show on the main screen, and the home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWidgetJobsTest {
+
+    /** The table helpers keep their DAO in static fields; each test's application has a new database. */
+    @Before
+    public void useThisTestsDatabase() {
+        OrdinaryUntils.initDao();
+        StandByUntils.initDao();
+        StandByChildUntils.initDao();
+        FolderBeanUntils.initDao();
+    }
 
     private static void idle() {
         // A second apart, so no tap counts as a double tap of the one before.
@@ -212,14 +223,7 @@ public class SettingsWidgetJobsTest {
         RecyclerView list = main.findViewById(R.id.recyclerview);
         layout(list);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        return findText(first, "old") != null ? "old" : findText(first, "new") != null ? "new" : "?" + list.getAdapter().getItemCount() + dumpAll(list);
-    }
-
-    static String dumpAll(View v) {
-        String r = v.getClass().getSimpleName() + (v.getVisibility() == View.VISIBLE ? "" : "(hidden)");
-        if (v instanceof TextView) r += "'" + ((TextView) v).getText() + "'";
-        if (v instanceof ViewGroup) { r += "["; for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) r += dumpAll(((ViewGroup) v).getChildAt(i)) + " "; r += "]"; }
-        return r;
+        return findText(first, "old") != null ? "old" : findText(first, "new") != null ? "new" : "?";
     }
 
     /** Job 43: "sort by creation" in the settings puts the newer note first in the common list. */

@@ -284,9 +284,8 @@ public class TeamJobsTest {
         idle();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        View root = popup.getContentView().getRootView();
-        assertNotNull(root.findViewById(id));
-        return root;
+        assertNotNull(popup.getContentView().findViewById(id));
+        return popup.getContentView();
     }
 
     /** A JSON API call as the logged-in account, as another client of it would make; returns data. */
