@@ -473,15 +473,22 @@ final class Teams {
         return new JSONObject();
     }
 
+    /** The caller's shares; state filters them: all (or none), valid, expired or note_deleted. */
     private JSONObject shares(Req r) {
-        String teamId = r.str("state");
+        String state = r.str("state");
         JSONArray list = new JSONArray();
         for (Object o : s.table("shares").values()) {
             JSONObject row = (JSONObject) o;
-            boolean in = empty(teamId) ? empty(row.getString("team_id")) && r.uid().equals(row.getString("user_id"))
-                    : teamId.equals(row.getString("team_id")) && role(teamId, r.uid()) != null;
+            if (!r.uid().equals(row.getString("user_id"))) {
+                continue;
+            }
+            JSONObject v = shareView(row);
+            boolean expired = v.getBooleanValue("is_expired");
+            boolean deleted = v.getBooleanValue("is_note_deleted");
+            boolean in = "valid".equals(state) ? !expired && !deleted
+                    : "expired".equals(state) ? expired : !"note_deleted".equals(state) || deleted;
             if (in) {
-                list.add(shareView(row));
+                list.add(v);
             }
         }
         return obj("cursor", r.str("cursor"), "limit", list.size(), "more", false, "next_cursor", "", "shares", list);

@@ -70,6 +70,9 @@ public class CrewBeanDao extends AbstractDao<CrewBean, Long> {
                 "\"CREATE_AT\" INTEGER NOT NULL ," + // 13: create_at
                 "\"IS_SELECT\" INTEGER NOT NULL ," + // 14: isSelect
                 "\"IS_LEAVE\" INTEGER NOT NULL );"); // 15: isLeave
+        // Add Indexes
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CREW_BEAN_CREW_ID ON \"CREW_BEAN\"" +
+                " (\"CREW_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */

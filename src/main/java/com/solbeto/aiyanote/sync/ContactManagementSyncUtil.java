@@ -155,6 +155,8 @@ public class ContactManagementSyncUtil {
                         // message.
                         callBack.onFailed(result.getMsg());
                     }
+                } else {
+                    callBack.onFailed(result.getMsg());
                 }
             }
 

@@ -17,7 +17,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.Urls;
+import com.solbeto.aiyanote.activity.LoadDateActivity;
+import com.solbeto.aiyanote.activity.RegisterActivity;
+import com.solbeto.aiyanote.activity.SetPasswordActivity;
+import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
+import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.stubserver.StubServer;
+import com.solbeto.aiyanote.untils.RoleCheckUtil;
+import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
@@ -31,6 +41,7 @@ import com.solbeto.aiyanote.helper.UserMessageHelper;
 import com.solbeto.aiyanote.untils.FolderViewOperationUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +58,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class OrganiseJobsTest {
+    private static final String PHONE = "13800000002";
+    private static final String PASSWORD = "secret123";
 
     /** Job 30: the side bar's menu creates a folder, its menu renames it, and a note moves into it. */
     @Test
@@ -133,6 +146,85 @@ public class OrganiseJobsTest {
         waitFor(() -> withText(items, "old draft") == null);
     }
 
+    /** Job 34: a VIP makes a note private from the list; opening it asks for the account password. */
+    @Test
+    public void privateNoteNeedsThePasswordToOpen() {
+        Intent enter = logInAsVip();
+        OrdinaryBean note = note("diary");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, enter).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> withText(list, "diary") != null);
+        longPress(withText(list, "diary"));
+        click(main.findViewById(R.id.setPrivate));
+        waitFor(() -> "on".equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getPrivacy()));
+
+        UpdateCommonNoteActivity.gotoActivity(main, note.getNote_id());
+        Activity editor = follow(main, UpdateCommonNoteActivity.class);
+        View lock = editor.findViewById(R.id.plvLock);
+        waitFor(() -> lock.getVisibility() == View.VISIBLE);
+        touch(lock);
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        ((EditText) unlock.findViewById(R.id.etPwd)).setText("wrong-pass");
+        click(unlock.findViewById(R.id.btn_agree_high_opion));
+        assertEquals("密码错误，请重新输入", ((TextView) unlock.findViewById(R.id.unlockNote)).getText().toString());
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        ((EditText) unlock.findViewById(R.id.etPwd)).setText(PASSWORD);
+        click(unlock.findViewById(R.id.btn_agree_high_opion));
+        assertEquals(View.GONE, lock.getVisibility());
+    }
+
+    private static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** Registers an account on the server replacement, makes it VIP there and loads its data; returns the main screen's start. */
+    private Intent logInAsVip() {
+        StubServer server = StubServer.start();
+        Urls.url = server.url();
+        SPUtil.putString(KeyUtil.Show_Dialog, "off");
+        BaseApplication.getInstance().initHttp();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.etUser)).setText(PHONE);
+        register.findViewById(R.id.tvGetSms).performClick();
+        waitFor(() -> server.lastCode(PHONE) != null);
+        ((EditText) register.findViewById(R.id.etPwd)).setText(server.lastCode(PHONE));
+        register.findViewById(R.id.tvSubmit).performClick();
+        Activity set = Robolectric.buildActivity(SetPasswordActivity.class, started(SetPasswordActivity.class)).setup().get();
+        ((EditText) set.findViewById(R.id.frist_password)).setText(PASSWORD);
+        ((EditText) set.findViewById(R.id.aggin_password)).setText(PASSWORD);
+        set.findViewById(R.id.tvSubmit).performClick();
+        Intent load = started(LoadDateActivity.class);
+        server.markVip(PHONE, 30);
+        Robolectric.buildActivity(LoadDateActivity.class, load).setup();
+        Intent main = started(MainActivity.class);
+        assertTrue(RoleCheckUtil.isVip());
+        return main;
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Waits until the app starts the given activity; returns its intent. */
+    private static Intent started(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -141,13 +233,29 @@ public class OrganiseJobsTest {
         return Robolectric.buildActivity(cls, next).setup().visible().get();
     }
 
+    /** Long-presses the list row that shows v. */
     private static void longPress(View v) {
         assertNotNull(v);
-        while (!v.isLongClickable()) {
+        while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performLongClick();
+        longClickable(v).performLongClick();
         idle();
+    }
+
+    private static View longClickable(View v) {
+        if (v.isLongClickable()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = longClickable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A personal common note as the editor stores it. */

@@ -47,7 +47,6 @@ import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.jpush.PushMessageReceiver;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
-import com.solbeto.aiyanote.untils.ActivityManagerUtil;
 import com.solbeto.aiyanote.untils.RoleCheckUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
@@ -182,8 +181,6 @@ public class TeamJobsTest {
     /** Job 26: a team message handed to the push receiver posts a notification; opening a pushed item starts the app. */
     @Test
     public void aPushMessagePostsItsNotification() {
-        // The app is not running: no screen of an earlier test in this sandbox is alive.
-        ActivityManagerUtil.getInstance().getActivities().clear();
         CustomMessage message = new CustomMessage();
         message.contentType = "msg_crew_leave";
         message.message = "Ann left the team";
@@ -194,6 +191,8 @@ public class TeamJobsTest {
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Ann left the team", shadowOf(posted.get(0)).getContentText().toString());
+        // Android 12+ refuses a PendingIntent that states no mutability.
+        assertTrue(shadowOf(posted.get(0).contentIntent).isImmutable());
 
         NotificationMessage opened = new NotificationMessage();
         opened.notificationExtras = "{\"chunk_id\":\"c1\",\"note_id\":\"n1\",\"team_id\":\"\",\"type\":\"todo_note\"}";
