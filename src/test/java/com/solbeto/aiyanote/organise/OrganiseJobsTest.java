@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +25,15 @@ import com.solbeto.aiyanote.activity.LoadDateActivity;
 import com.solbeto.aiyanote.activity.RegisterActivity;
 import com.solbeto.aiyanote.activity.SetPasswordActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
+import com.solbeto.aiyanote.activity.search.SearchActivity;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.RoleCheckUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
+import com.solbeto.aiyanote.activity.HistoryActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.PreviewOrdinaryActivity;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
@@ -173,6 +178,61 @@ public class OrganiseJobsTest {
         assertEquals(View.GONE, lock.getVisibility());
     }
 
+    /** Job 37: the list's search finds a note by a word of its text and opens it. */
+    @Test
+    public void searchFindsANoteByAWordOfItsText() {
+        OrdinaryBean note = note("buy milk today");
+        note("call mum");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        click(main.findViewById(R.id.ibSearch));
+        SearchActivity search = follow(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("milk");
+        RecyclerView results = search.findViewById(R.id.rvRecycle);
+        waitFor(() -> withText(results, "buy milk today") != null);
+        assertEquals(null, withText(results, "call mum"));
+        clickText(results, "buy milk today");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UpdateCommonNoteActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(note.getNote_id(), open.getStringExtra("note_id"));
+    }
+
+    /** Job 36: the note menu's history lists the version saved before an edit and previews it. */
+    @Test
+    public void historyShowsAnEarlierVersion() {
+        OrdinaryBean note = unsaved("first draft");
+        NoteOperationHelper.getInstance().createCommonNote(note, (saved, server) -> { });
+        OrdinaryBean edited = unsaved("second draft");
+        edited.setId(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getId());
+        edited.setNote_id(note.getNote_id());
+        OrdinaryUntils.getInstance().insert(edited);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        UpdateCommonNoteActivity.gotoActivity(main, note.getNote_id());
+        Activity editor = follow(main, UpdateCommonNoteActivity.class);
+        click(editor.findViewById(R.id.tvMenu));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickText(menu.getContentView(), "当前便签历史记录");
+        Activity history = follow(editor, HistoryActivity.class);
+        RecyclerView versions = history.findViewById(R.id.recyclerview);
+        waitFor(() -> versions.getChildCount() == 1);
+        click(versions.getChildAt(0));
+        Activity preview = follow(history, PreviewOrdinaryActivity.class);
+        waitFor(() -> texts(preview.getWindow().getDecorView()).contains("first draft"));
+    }
+
+    /** Job 38: exporting from the note menu shows a free user the VIP dialog instead. */
+    @Test
+    public void exportForANonVipUserShowsTheVipDialog() {
+        OrdinaryBean note = note("tax notes");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        UpdateCommonNoteActivity.gotoActivity(main, note.getNote_id());
+        Activity editor = follow(main, UpdateCommonNoteActivity.class);
+        click(editor.findViewById(R.id.tvMenu));
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "导出当前便签");
+        View vip = dialogView();
+        assertNotNull(texts(vip), withText(vip, editor.getString(R.string.vip_expire_daochu_title_string)));
+    }
+
     private static void touch(View v) {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -260,12 +320,17 @@ public class OrganiseJobsTest {
 
     /** A personal common note as the editor stores it. */
     private static OrdinaryBean note(String text) {
+        OrdinaryBean bean = unsaved(text);
+        OrdinaryUntils.getInstance().insert(bean);
+        return bean;
+    }
+
+    private static OrdinaryBean unsaved(String text) {
         long now = System.currentTimeMillis();
         OrdinaryBean bean = JSON.parseObject("{\"title\":\"\",\"note_id\":\"" + (now + text.hashCode()) + "\",\"server_id\":\"\","
                 + "\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\","
                 + "\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now
                 + ",\"local_at\":" + now + ",\"content\":\"{\\\"content\\\":[{\\\"type\\\":0,\\\"text\\\":\\\"" + text + "\\\"}]}\"}", OrdinaryBean.class);
-        OrdinaryUntils.getInstance().insert(bean);
         return bean;
     }
 

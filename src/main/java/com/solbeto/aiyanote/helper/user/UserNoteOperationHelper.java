@@ -3706,16 +3706,16 @@ public class UserNoteOperationHelper {
     }
 
     /**
-     * Every note is first copied to the recycle store. Notes without a server id go through
-     * SoftDeletion. Notes with one reach this method only after the server request did not
-     * succeed, and they are removed with delete, the same as on the success path.
+     * Every note is first copied to the recycle store. Notes without a server id are removed
+     * with delete. Notes with one reach this method only after the server request did not
+     * succeed; they go through SoftDeletion so that sync still sends the delete.
      */
     private  void local_notes_delete(List<Object> notes, NoteOperationHelper.BathNoteCallBack callBack){
         for (int i=0;i<notes.size();i++) {
             if (notes.get(i) instanceof OrdinaryBean) {
                 OrdinaryBean ordinaryBean = ((OrdinaryBean) notes.get(i)).clone();
                 RecycleNoteUntils.getInstance().insertCommNote(ordinaryBean);
-                if (StringUtils.isNull(ordinaryBean.getServer_id())){
+                if (!StringUtils.isNull(ordinaryBean.getServer_id())){
                     OrdinaryUntils.getInstance().SoftDeletion(ordinaryBean);
                 }else{
                     OrdinaryUntils.getInstance().delete(ordinaryBean);
@@ -3723,7 +3723,7 @@ public class UserNoteOperationHelper {
             } else if (notes.get(i) instanceof StandBysBean) {
                 StandBysBean standBysBean = ((StandBysBean) notes.get(i)).clone();
                 RecycleNoteUntils.getInstance().insertTodoNote(standBysBean);
-                if (StringUtils.isNull(standBysBean.getServer_id())){
+                if (!StringUtils.isNull(standBysBean.getServer_id())){
                     StandByUntils.getInstance().SoftDeletion(standBysBean);
                 }else{
                     StandByUntils.getInstance().delete(standBysBean);
@@ -3731,7 +3731,7 @@ public class UserNoteOperationHelper {
             } else if (notes.get(i) instanceof RemindBean) {
                 RemindBean remindBean = ((RemindBean) notes.get(i)).clone();
                 RecycleNoteUntils.getInstance().insertRemindNote(remindBean);
-                if (StringUtils.isNull(remindBean.getServer_id())){
+                if (!StringUtils.isNull(remindBean.getServer_id())){
                     RemindUntils.getInstance().SoftDeletion(remindBean);
                 }else{
                     RemindUntils.getInstance().delete(remindBean);
@@ -3739,7 +3739,7 @@ public class UserNoteOperationHelper {
             } else if (notes.get(i) instanceof TimeLineBean) {
                 TimeLineBean timeLineBean = ((TimeLineBean) notes.get(i)).clone();
                 RecycleNoteUntils.getInstance().insertTimeLineNote(timeLineBean);
-                if (StringUtils.isNull(timeLineBean.getServer_id())){
+                if (!StringUtils.isNull(timeLineBean.getServer_id())){
                     TimeLineUntils.getInstance().SoftDeletion(timeLineBean);
                 }else{
                     TimeLineUntils.getInstance().delete(timeLineBean);
