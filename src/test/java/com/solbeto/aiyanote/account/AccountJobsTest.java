@@ -1,5 +1,10 @@
 package com.solbeto.aiyanote.account;
 
+import static com.solbeto.aiyanote.AppTestSupport.enter;
+import static com.solbeto.aiyanote.AppTestSupport.register;
+import static com.solbeto.aiyanote.AppTestSupport.startServer;
+import static com.solbeto.aiyanote.AppTestSupport.started;
+import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +15,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,17 +24,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
-import com.solbeto.aiyanote.Urls;
 import com.solbeto.aiyanote.activity.AccountActivity;
 import com.solbeto.aiyanote.activity.LoadDateActivity;
 import com.solbeto.aiyanote.activity.LoginActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
-import com.solbeto.aiyanote.activity.RegisterActivity;
 import com.solbeto.aiyanote.activity.RenewActivity;
 import com.solbeto.aiyanote.activity.SessionExpiredDialogActivity;
-import com.solbeto.aiyanote.activity.SetPasswordActivity;
 import com.solbeto.aiyanote.activity.VerificationLoginActivity;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
@@ -57,9 +57,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -76,10 +73,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        Urls.url = server.url();
-        SPUtil.putString(KeyUtil.Show_Dialog, "off");
-        BaseApplication.getInstance().initHttp();
+        server = startServer();
     }
 
     @After
@@ -89,7 +83,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerThenLogInShowsTheUserOnTheAccountTab() {
-        register();
+        register(PHONE, PASSWORD);
         logIn(PASSWORD);
         MainActivity main = enter(started(LoadDateActivity.class));
         String userId = SPUtil.getString(KeyUtil.user_id);
@@ -101,7 +95,7 @@ public class AccountJobsTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        register();
+        register(PHONE, PASSWORD);
         logIn("wrong-pass");
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(startedNext(LoadDateActivity.class));
@@ -109,7 +103,7 @@ public class AccountJobsTest {
 
     @Test
     public void logInWithACode() {
-        register();
+        register(PHONE, PASSWORD);
         // The registration's session is dropped, so the profile read below needs the code login's.
         SPUtil.putString(KeyUtil.session_id, "");
         VerificationLoginActivity login = start(VerificationLoginActivity.class);
@@ -125,7 +119,7 @@ public class AccountJobsTest {
 
     @Test
     public void changeTheNickname() {
-        register();
+        register(PHONE, PASSWORD);
         AccountActivity account = start(AccountActivity.class);
         account.findViewById(R.id.tvUpdateNickname).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -148,7 +142,7 @@ public class AccountJobsTest {
         RemindUntils.getInstance().insert(remind);
         TimeLineUntils.getInstance().insert(timeline);
 
-        MainActivity main = enter(register());
+        MainActivity main = enter(register(PHONE, PASSWORD));
         String userId = SPUtil.getString(KeyUtil.user_id);
         EventBus.getDefault().post(new Event("GoAccount"));
         waitFor(() -> main.findViewById(R.id.tvLoginOut) != null);
@@ -168,7 +162,7 @@ public class AccountJobsTest {
 
     @Test
     public void anExpiredSessionOpensTheSessionExpiredDialog() throws Exception {
-        enter(register());
+        enter(register(PHONE, PASSWORD));
         // The session ends on the server, as a logout elsewhere ends it.
         call("/api/v1/logout", SPUtil.getString(KeyUtil.session_id), "{}");
         start(AccountActivity.class);
@@ -182,7 +176,7 @@ public class AccountJobsTest {
 
     @Test
     public void aVipOrderStaysUnpaidAndTheAppSaysSo() throws Exception {
-        register();
+        register(PHONE, PASSWORD);
         RenewActivity renew = start(RenewActivity.class, new Intent(app, RenewActivity.class).putExtra("type", 0));
         Fragment pay = fragment(renew, RenewPayFragment.class);
         TextView price = pay.getView().findViewById(R.id.PayPrice);
@@ -198,21 +192,6 @@ public class AccountJobsTest {
 
     // ---- the paths the jobs share ----
 
-    /** Registers PHONE with PASSWORD; returns the LoadDateActivity start that ends registration. */
-    private Intent register() {
-        RegisterActivity register = start(RegisterActivity.class);
-        ((EditText) register.findViewById(R.id.etUser)).setText(PHONE);
-        register.findViewById(R.id.tvGetSms).performClick();
-        waitFor(() -> server.lastCode(PHONE) != null);
-        ((EditText) register.findViewById(R.id.etPwd)).setText(server.lastCode(PHONE));
-        register.findViewById(R.id.tvSubmit).performClick();
-        Activity set = Robolectric.buildActivity(SetPasswordActivity.class, started(SetPasswordActivity.class)).setup().get();
-        ((EditText) set.findViewById(R.id.frist_password)).setText(PASSWORD);
-        ((EditText) set.findViewById(R.id.aggin_password)).setText(PASSWORD);
-        set.findViewById(R.id.tvSubmit).performClick();
-        return started(LoadDateActivity.class);
-    }
-
     /** Logs PHONE in on the login screen. */
     private void logIn(String password) {
         LoginActivity login = start(LoginActivity.class);
@@ -220,12 +199,6 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
         ((CheckBox) login.findViewById(R.id.chkxieyi)).setChecked(true);
         login.findViewById(R.id.tvSubmit).performClick();
-    }
-
-    /** Runs the loading screen (local data switch, full sync) until it opens the main screen. */
-    private MainActivity enter(Intent loadDate) {
-        Robolectric.buildActivity(LoadDateActivity.class, loadDate).setup();
-        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
     }
 
     private JSONObject profile() {
@@ -255,22 +228,6 @@ public class AccountJobsTest {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** Waits (running the main looper) until the app starts the given activity; returns its intent. */
-    private Intent started(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     private boolean startedNext(Class<? extends Activity> cls) {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
@@ -279,20 +236,6 @@ public class AccountJobsTest {
             }
         }
         return false;
-    }
-
-    /** OkHttp calls answer on other threads: idle the main looper until the state appears. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A personal note as the module screens save it on the device before any sync. */

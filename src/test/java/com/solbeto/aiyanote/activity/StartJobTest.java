@@ -1,5 +1,8 @@
 package com.solbeto.aiyanote.activity;
 
+import static com.solbeto.aiyanote.AppTestSupport.findText;
+import static com.solbeto.aiyanote.AppTestSupport.idle;
+import static com.solbeto.aiyanote.AppTestSupport.shownModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -76,12 +77,8 @@ public class StartJobTest {
         assertShown(main, OrdinaryFragment.class);
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void tapTab(MainActivity main, String module) {
-        TextView tab = findText(shownFragment(main).getView(), module);
+        TextView tab = findText(shownModule(main).getView(), module);
         assertNotNull("no tab " + module, tab);
         tab.performClick();
         idle();
@@ -101,32 +98,7 @@ public class StartJobTest {
         idle();
     }
 
-    private static Fragment shownFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden() && f.getView() != null) {
-                return f;
-            }
-        }
-        throw new AssertionError("no module shown");
-    }
-
     private static void assertShown(MainActivity main, Class<? extends Fragment> module) {
-        assertEquals(module, shownFragment(main).getClass());
-    }
-
-    private static TextView findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertEquals(module, shownModule(main).getClass());
     }
 }

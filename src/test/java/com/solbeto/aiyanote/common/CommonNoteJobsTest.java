@@ -1,18 +1,16 @@
 package com.solbeto.aiyanote.common;
 
+import static com.solbeto.aiyanote.AppTestSupport.follow;
+import static com.solbeto.aiyanote.AppTestSupport.idle;
+import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
+import static com.solbeto.aiyanote.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 14, 15, 16 and 33: common notes in the 普通 tab, their editors and the storage box. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,37 +59,6 @@ public class CommonNoteJobsTest {
         OperatingRecordUntils.initDao();
         FolderBeanUntils.initDao();
         DraftNoteUtils.initDao();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().visible().get();
-    }
-
-    /** Every text shown under a view. */
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     /** Job 15: the 普通 tab's "+" opens the editor; text with a bold span is saved, listed and stored. */
@@ -116,7 +82,7 @@ public class CommonNoteJobsTest {
         assertEquals(" list milk", runs.getJSONObject(1).getString("text"));
         assertEquals(0, runs.getJSONObject(1).getIntValue("bold"));
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(texts(list), texts(list).contains("shopping list milk"));
@@ -162,7 +128,7 @@ public class CommonNoteJobsTest {
 
         idleUntil(() -> OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getContent().contains("new words"));
         assertEquals(1, OrdinaryUntils.getInstance().selectAllAndDelete().size());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(texts(list), texts(list).contains("new words"));
     }
 
@@ -186,7 +152,7 @@ public class CommonNoteJobsTest {
         assertTrue(OrdinaryUntils.getInstance().selectAllAndDelete().isEmpty());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.tvNoteMenu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.tvStorageBox).performClick();
         StorageBoxActivity box = follow(main, StorageBoxActivity.class);
 
@@ -195,7 +161,7 @@ public class CommonNoteJobsTest {
         assertTrue(texts(notes), texts(notes).contains("hidden"));
 
         ((SwitchButton) notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sbVisibility)).toggle();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("on", OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getVisibility());
         assertEquals(0, notes.getAdapter().getItemCount());
     }
@@ -208,7 +174,7 @@ public class CommonNoteJobsTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.findViewById(R.id.ivAddNote).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertNull(shadowOf(main).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -68,37 +68,138 @@ public class ScratchTest {
 
 
     @Test
-    public void vipExportAndRestore() throws Exception {
+    public void vipRestores() throws Exception {
         Intent enter = logInAsVip();
-        OrdinaryBean note = note("export me");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, enter).setup().visible().get();
-        UpdateCommonNoteActivity.gotoActivity(main, note.getNote_id());
-        Activity editor = follow(main, UpdateCommonNoteActivity.class);
-        click(editor.findViewById(R.id.tvMenu));
-        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "导出当前便签");
-        View d = dialogView();
-        click(d.findViewById(R.id.llZip));
-        click(d.findViewById(R.id.tvSubmit));
-        waitFor(() -> { Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity(); return i != null && Intent.ACTION_CHOOSER.equals(i.getAction()); });
-        java.io.File[] files = new java.io.File(com.solbeto.aiyanote.key.KeyUtil.appFile).listFiles((dir, n) -> n.endsWith(".hybq"));
-        System.out.println("DBG hybq " + java.util.Arrays.toString(files) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        net.lingala.zip4j.core.ZipFile zf = new net.lingala.zip4j.core.ZipFile(files[0]);
-        System.out.println("DBG enc " + zf.isEncrypted() + " " + zf.getFileHeaders().size());
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-
-        // delete then restore
-        OrdinaryBean n2 = note("restore me");
-        RecycleNoteUntils.getInstance().insertCommNote(n2);
-        OrdinaryUntils.getInstance().delete(n2);
+        for (int k = 0; k < 20; k++) idle();
+        long now = System.currentTimeMillis();
+        String base = "\"server_id\":\"\",\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\",\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now;
+        com.solbeto.aiyanote.bean.StandBysBean t1 = bean(com.solbeto.aiyanote.bean.StandBysBean.class, "{\"title\":\"list one\",\"note_id\":\"" + (now + 1) + "\"," + base + "}");
+        com.solbeto.aiyanote.database.StandByUntils.getInstance().insert(t1);
+        com.solbeto.aiyanote.bean.StandBysChildBean ch = bean(com.solbeto.aiyanote.bean.StandBysChildBean.class, "{\"note_id\":\"" + t1.getNote_id() + "\",\"chunk_id\":\"" + (now + 10) + "\",\"server_id\":\"\",\"team_id\":\"\",\"top\":\"off\",\"done\":\"off\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now + "}");
+        ch.setContent("{\"content\":[{\"type\":0,\"text\":\"eggs\"}]}");
+        com.solbeto.aiyanote.database.StandByChildUntils.getInstance().insert(ch);
+        java.util.List<Object> del = new java.util.ArrayList<>();
+        del.add(t1);
+        NoteOperationHelper.getInstance().notes_delete("", "todo_note", del, new NoteOperationHelper.BathNoteCallBack() {
+            public void onFinish(List<Object> l, boolean e) { System.out.println("DBG todo deleted " + e); }
+            public void onError(String e) { System.out.println("DBG todo delete err " + e); }
+        });
+        for (int k = 0; k < 10; k++) idle();
         RecycleBinActivity bin = Robolectric.buildActivity(RecycleBinActivity.class).setup().visible().get();
         RecyclerView items = bin.findViewById(R.id.rlContent);
-        waitFor(() -> withText(items, "restore me") != null);
-        clickText(items, "restore me");
-        Activity details = follow(bin, RecycleBinRichDetailsActivity.class);
-        click(details.findViewById(R.id.rlRecover));
+        for (int k = 0; k < 5; k++) idle();
+        clickText(items, "整张便签");
+        Intent nx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity det = Robolectric.buildActivity(com.solbeto.aiyanote.activity.recycle.RecycleBinListDetailsActivity.class, nx).setup().visible().get();
+        click(det.findViewById(R.id.rlRecover));
         clickText(dialogView(), "确定");
-        waitFor(() -> { for (OrdinaryBean b : OrdinaryUntils.getInstance().selectAllAndDelete()) if (b.getContent().contains("restore me")) return true; return false; });
-        System.out.println("DBG restored " + RecycleNoteUntils.getInstance().selectAll().size() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (int k = 0; k < 30; k++) idle();
+        System.out.println("DBG todo restored notes=" + com.solbeto.aiyanote.database.StandByUntils.getInstance().selectAll() + " chunks=" + com.solbeto.aiyanote.database.StandByChildUntils.getInstance().selectAll().size() + " bin=" + RecycleNoteUntils.getInstance().selectAll().size() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // cloud history restore of a common note
+        OrdinaryBean note = unsaved("v one");
+        NoteOperationHelper.getInstance().createCommonNote(note, (saved, server) -> System.out.println("DBG created " + server + " " + saved.getNote_id()));
+        for (int k = 0; k < 20; k++) idle();
+        OrdinaryBean cur = null;
+        for (OrdinaryBean b2 : OrdinaryUntils.getInstance().selectAllAndDelete()) if (b2.getContent().contains("v one")) cur = b2;
+        OrdinaryBean v2 = cur.clone();
+        v2.setContent("{\"content\":[{\"type\":0,\"text\":\"v two\"}]}");
+        NoteOperationHelper.getInstance().updateCommonNote(v2, cur, true, new NoteOperationHelper.UpdateCallBack() {
+            public void onFinish(OrdinaryBean o, boolean s) { System.out.println("DBG updated " + s); }
+            public void onDelete() {}
+            public void onError(String m) { System.out.println("DBG upd err " + m); }
+        });
+        for (int k = 0; k < 20; k++) idle();
+        Intent hi = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("team_id", "").putExtra("localId", cur.getNote_id());
+        Activity history = Robolectric.buildActivity(HistoryActivity.class, hi).setup().visible().get();
+        RecyclerView versions = history.findViewById(R.id.recyclerview);
+        for (int k = 0; k < 5; k++) idle();
+        System.out.println("DBG hist rows " + versions.getChildCount());
+        click(versions.getChildAt(0).findViewById(R.id.tvRecover));
+        for (int k = 0; k < 30; k++) idle();
+        System.out.println("DBG after recover: " + OrdinaryUntils.getInstance().selectNoteId(cur.getNote_id()).getContent() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T> T bean(Class<T> cls, String json) {
+        return JSON.parseObject(json, cls);
+    }
+
+    @Test
+    public void todoPaths() {
+        long now = System.currentTimeMillis();
+        String base = "\"server_id\":\"\",\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\",\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now;
+        com.solbeto.aiyanote.bean.StandBysBean t1 = bean(com.solbeto.aiyanote.bean.StandBysBean.class, "{\"title\":\"list one\",\"note_id\":\"" + (now + 1) + "\"," + base + "}");
+        com.solbeto.aiyanote.bean.StandBysBean t2 = bean(com.solbeto.aiyanote.bean.StandBysBean.class, "{\"title\":\"list two\",\"note_id\":\"" + (now + 2) + "\"," + base + "}");
+        com.solbeto.aiyanote.database.StandByUntils.getInstance().insert(t1);
+        com.solbeto.aiyanote.database.StandByUntils.getInstance().insert(t2);
+        for (String c : new String[]{"eggs", "flour"}) {
+            com.solbeto.aiyanote.bean.StandBysChildBean ch = bean(com.solbeto.aiyanote.bean.StandBysChildBean.class, "{\"note_id\":\"" + t1.getNote_id() + "\",\"chunk_id\":\"" + (now + c.length() + 10) + "\",\"server_id\":\"\",\"team_id\":\"\",\"top\":\"off\",\"done\":\"off\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now + "}");
+            ch.setContent("{\"content\":[{\"type\":0,\"text\":\"" + c + "\"}]}");
+            com.solbeto.aiyanote.database.StandByChildUntils.getInstance().insert(ch);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        // search todo item
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().visible().get();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("flour");
+        RecyclerView results = search.findViewById(R.id.rvRecycle);
+        for (int k = 0; k < 5; k++) idle();
+        System.out.println("DBG search todo: " + texts(results).replace("\n", "|") + " beans=" + com.solbeto.aiyanote.database.StandByChildUntils.getInstance().search("flour"));
+        View r0 = results.getChildAt(0);
+        System.out.println("DBG r0 " + r0 + " tvContent=" + (r0 == null ? null : ((TextView) r0.findViewById(R.id.tvContent)).getText() + " vis=" + r0.findViewById(R.id.tvContent).getVisibility()));
+        // history preview for todo
+        com.solbeto.aiyanote.database.OperatingRecordUntils.getInstance().insertTodoNote(t1);
+        Intent hi = new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("team_id", "").putExtra("localId", t1.getNote_id());
+        Activity history = Robolectric.buildActivity(HistoryActivity.class, hi).setup().visible().get();
+        RecyclerView versions = history.findViewById(R.id.recyclerview);
+        for (int k = 0; k < 5; k++) idle();
+        System.out.println("DBG history rows " + versions.getChildCount());
+        if (versions.getChildCount() > 0) {
+            click(versions.getChildAt(0));
+            Intent nx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("DBG preview intent " + nx);
+            Activity pv = Robolectric.buildActivity(com.solbeto.aiyanote.activity.PreviewStandByDetailedActivity.class, nx).setup().visible().get();
+            for (int k = 0; k < 10; k++) idle();
+            System.out.println("DBG preview todo: " + texts(pv.getWindow().getDecorView()).replace("\n", "|"));
+            click(pv.findViewById(R.id.tvSubmit));
+            System.out.println("DBG preview restore free: " + (ShadowDialog.getLatestDialog() == null ? null : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).replace("\n", "|")));
+        }
+        // move chunk
+        java.util.List<com.solbeto.aiyanote.bean.StandBysChildBean> chunks = com.solbeto.aiyanote.database.StandByChildUntils.getInstance().selectNoteId(t1.getNote_id());
+        Intent mi = new Intent(RuntimeEnvironment.getApplication(), com.solbeto.aiyanote.activity.MoveToActivity.class).putExtra("ids", JSON.toJSONString(chunks.subList(0, 1))).putExtra("Noteid", t1.getNote_id()).putExtra("type", 1).putExtra("folder_id", "").putExtra("team_id", "");
+        Activity move = Robolectric.buildActivity(com.solbeto.aiyanote.activity.MoveToActivity.class, mi).setup().visible().get();
+        RecyclerView targets = move.findViewById(R.id.recyclerview);
+        for (int k = 0; k < 5; k++) idle();
+        System.out.println("DBG move targets: " + texts(targets).replace("\n", "|"));
+        View tv = withText(targets, "list two");
+        if (tv != null) {
+            View row = tv; while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            System.out.println("DBG chose vis " + row.findViewById(R.id.chose_layout).getVisibility());
+            click(row.findViewById(R.id.chose_layout));
+            click(move.findViewById(R.id.tvSubmit));
+            for (int k = 0; k < 5; k++) idle();
+            System.out.println("DBG moved: t1=" + com.solbeto.aiyanote.database.StandByChildUntils.getInstance().selectNoteId(t1.getNote_id()).size() + " t2=" + com.solbeto.aiyanote.database.StandByChildUntils.getInstance().selectNoteId(t2.getNote_id()).size() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        // delete todo note -> recycle -> list details
+        java.util.List<Object> del = new java.util.ArrayList<>();
+        del.add(t1);
+        NoteOperationHelper.getInstance().notes_delete("", "todo_note", del, new NoteOperationHelper.BathNoteCallBack() {
+            public void onFinish(List<Object> l, boolean e) { System.out.println("DBG todo deleted"); }
+            public void onError(String e) { System.out.println("DBG todo delete err " + e); }
+        });
+        RecycleBinActivity bin = Robolectric.buildActivity(RecycleBinActivity.class).setup().visible().get();
+        RecyclerView items = bin.findViewById(R.id.rlContent);
+        for (int k = 0; k < 5; k++) idle();
+        System.out.println("DBG bin: " + texts(items).replace("\n", "|"));
+        View first = withText(items, "整张便签");
+        if (first != null) {
+            clickText(items, "整张便签");
+            Intent nx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            System.out.println("DBG details intent " + nx);
+            Activity det = Robolectric.buildActivity(com.solbeto.aiyanote.activity.recycle.RecycleBinListDetailsActivity.class, nx).setup().visible().get();
+            for (int k = 0; k < 5; k++) idle();
+            System.out.println("DBG details: " + texts(det.getWindow().getDecorView()).replace("\n", "|"));
+        }
     }
 
     @Test
@@ -133,13 +234,13 @@ public class ScratchTest {
         FolderViewOperationUtil.getInstance().showParentFolderMenu(main, user, a);
         clickText(dialogView(), "解散文件夹");
         System.out.println("DBG dialog after disband: " + texts(dialogView()));
-        clickText(dialogView(), "确定");
+        clickText(dialogView(), "解散");
         idle();
         System.out.println("DBG after disband folders=" + FolderBeanUntils.getInstance().selectAll().size() + " na.folder=" + OrdinaryUntils.getInstance().selectNoteId(na.getNote_id()).getFolder_id() + " del=" + OrdinaryUntils.getInstance().selectNoteId(na.getNote_id()).getDelete_at());
         FolderViewOperationUtil.getInstance().showParentFolderMenu(main, user, b);
         clickText(dialogView(), "删除文件夹");
         System.out.println("DBG dialog after delete: " + texts(dialogView()));
-        clickText(dialogView(), "确定");
+        clickText(dialogView(), "删除");
         idle();
         OrdinaryBean nb2 = OrdinaryUntils.getInstance().selectNoteId(nb.getNote_id());
         System.out.println("DBG after delete folders=" + FolderBeanUntils.getInstance().selectAll().size() + " nb=" + (nb2 == null ? null : nb2.getDelete_at() + "/" + nb2.getFolder_id()) + " recycle=" + RecycleNoteUntils.getInstance().selectAll().size());

@@ -1,8 +1,9 @@
 package com.solbeto.aiyanote.remind;
 
+import static com.solbeto.aiyanote.AppTestSupport.idle;
+import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -10,7 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -140,14 +140,6 @@ public class ReminderJobsTest {
         panel.findViewById(R.id.tvSubmit).performClick();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Job 22: the note's "add" opens the item editor; saving a time arms the item's alarm. */
     @Test
     public void createdItemGetsItsAlarm() throws Exception {
@@ -180,7 +172,7 @@ public class ReminderJobsTest {
         ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(item.getChunk_id());
 
         new KeepAliveReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         List<NotificationBean> rows = NotificationUntils.getDateBeanDao().loadAll();
         assertEquals(1, rows.size());
@@ -203,12 +195,12 @@ public class ReminderJobsTest {
 
         Intent edit = new Intent(app, ChangeRemindActivity.class).putExtra("type", 2).putExtra("id", item.getChunk_id());
         ActivityController<ChangeRemindActivity> controller = Robolectric.buildActivity(ChangeRemindActivity.class, edit).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ChangeRemindActivity editor = controller.get();
         Calendar later = daysAhead(3);
         pickOnce(editor, later);
         editor.findViewById(R.id.tvSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals(later.get(Calendar.DAY_OF_MONTH), RemindChildUntils.getInstance().selectChunkId("c-edit").getRemind_day());
         assertDay(later, alarmOf("c-edit").triggerAtTime);
@@ -229,7 +221,7 @@ public class ReminderJobsTest {
         rv.layout(0, 0, 1080, 1920);
         new RemindDragItem((RemindSortAdapter) rv.getAdapter()).onMove(rv, rv.findViewHolderForAdapterPosition(2), rv.findViewHolderForAdapterPosition(0));
         screen.findViewById(R.id.tvSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         List<String> order = new ArrayList<>();
         for (RemindChildBean b : RemindChildUntils.getInstance().selectSort(note.getNote_id())) {

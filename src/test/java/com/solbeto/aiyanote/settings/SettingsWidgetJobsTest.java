@@ -1,5 +1,6 @@
 package com.solbeto.aiyanote.settings;
 
+import static com.solbeto.aiyanote.AppTestSupport.shownModule;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solbeto.aiyanote.R;
@@ -111,15 +111,6 @@ public class SettingsWidgetJobsTest {
     private static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 4000);
-    }
-
-    private static Fragment shownModule(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && !f.isHidden() && f.getView() != null) {
-                return f;
-            }
-        }
-        throw new AssertionError("no module shown");
     }
 
     /** The bottom bar of the shown module, as its tab labels. */

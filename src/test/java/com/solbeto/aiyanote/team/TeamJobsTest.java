@@ -1,5 +1,10 @@
 package com.solbeto.aiyanote.team;
 
+import static com.solbeto.aiyanote.AppTestSupport.enter;
+import static com.solbeto.aiyanote.AppTestSupport.idle;
+import static com.solbeto.aiyanote.AppTestSupport.startServer;
+import static com.solbeto.aiyanote.AppTestSupport.started;
+import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +18,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,14 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.solbeto.aiyanote.BaseApplication;
+import com.solbeto.aiyanote.AppTestSupport;
 import com.solbeto.aiyanote.R;
-import com.solbeto.aiyanote.Urls;
-import com.solbeto.aiyanote.activity.LoadDateActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.NotificationCenterActivity;
-import com.solbeto.aiyanote.activity.RegisterActivity;
-import com.solbeto.aiyanote.activity.SetPasswordActivity;
 import com.solbeto.aiyanote.activity.ShareManagementActivity;
 import com.solbeto.aiyanote.activity.StartActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
@@ -62,9 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.NotificationMessage;
@@ -82,10 +80,7 @@ public class TeamJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        server = StubServer.start();
-        Urls.url = server.url();
-        SPUtil.putString(KeyUtil.Show_Dialog, "off");
-        BaseApplication.getInstance().initHttp();
+        server = startServer();
     }
 
     @After
@@ -207,27 +202,11 @@ public class TeamJobsTest {
 
     /** Registers an account on the app's screens (ending logged in); a VIP for vipDays when above 0. */
     private Intent register(String phone, int vipDays) {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.etUser)).setText(phone);
-        register.findViewById(R.id.tvGetSms).performClick();
-        waitFor(() -> server.lastCode(phone) != null);
-        ((EditText) register.findViewById(R.id.etPwd)).setText(server.lastCode(phone));
-        register.findViewById(R.id.tvSubmit).performClick();
-        Activity set = Robolectric.buildActivity(SetPasswordActivity.class, started(SetPasswordActivity.class)).setup().get();
-        ((EditText) set.findViewById(R.id.frist_password)).setText(PASSWORD);
-        ((EditText) set.findViewById(R.id.aggin_password)).setText(PASSWORD);
-        set.findViewById(R.id.tvSubmit).performClick();
-        Intent loadDate = started(LoadDateActivity.class);
+        Intent loadDate = AppTestSupport.register(phone, PASSWORD);
         if (vipDays > 0) {
             server.markVip(phone, vipDays);
         }
         return loadDate;
-    }
-
-    /** Runs the loading screen until it opens the main screen; a VIP's role is then on the device. */
-    private MainActivity enter(Intent loadDate) {
-        Robolectric.buildActivity(LoadDateActivity.class, loadDate).setup();
-        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
     }
 
     private void logOut(MainActivity main) {
@@ -312,39 +291,5 @@ public class TeamJobsTest {
             }
         }
         return null;
-    }
-
-    /** Waits (running the main looper) until the app starts the given activity; returns its intent. */
-    private Intent started(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** OkHttp calls answer on other threads: idle the main looper until the state appears. */
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -1,5 +1,11 @@
 package com.solbeto.aiyanote.timeline;
 
+import static com.solbeto.aiyanote.AppTestSupport.findText;
+import static com.solbeto.aiyanote.AppTestSupport.follow;
+import static com.solbeto.aiyanote.AppTestSupport.idle;
+import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
+import static com.solbeto.aiyanote.AppTestSupport.open;
+import static com.solbeto.aiyanote.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,71 +55,19 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 27–29: timeline notes and entries, and the calendar views. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineCalendarJobsTest {
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Starts the screen that from asked for, which must be a cls. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().visible();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return open(from, cls).get();
-    }
-
-    /** Every text shown under a view. */
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
-    /** A shown view under root whose text is label, or null. */
-    private static View withText(View root, String label) {
-        if (root instanceof TextView && root.isShown() && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens a bottom-bar tab of the main screen, through the 更多 popup when it is folded there. */
     private static void openTab(MainActivity main, String label) {
-        View tab = withText(main.getWindow().getDecorView(), label);
+        View tab = findText(main.getWindow().getDecorView(), label);
         if (tab == null) {
-            withText(main.getWindow().getDecorView(), "更多").performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            findText(main.getWindow().getDecorView(), "更多").performClick();
+            idle();
             View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            tab = withText(popup, label);
+            tab = findText(popup, label);
         }
         tap(tab);
     }
@@ -126,7 +78,7 @@ public class TimelineCalendarJobsTest {
             v = (View) v.getParent();
         }
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The view of the main screen's fragment of the given class, once it is the one shown. */
@@ -175,7 +127,7 @@ public class TimelineCalendarJobsTest {
         entry.findViewById(R.id.tvSubmit).performClick();
         assertTrue(entry.isFinishing());
         detailsScreen.resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         String shown = texts(details.findViewById(R.id.recyclerview));
         int train = shown.indexOf("catch the train"), bags = shown.indexOf("pack the bags");
@@ -229,7 +181,7 @@ public class TimelineCalendarJobsTest {
         View panel = editor.findViewById(R.id.dialog_view);
         ((CalendarView) panel.findViewById(R.id.date_picker_actions)).scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         panel.findViewById(R.id.tvSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Job 28: a tapped entry opens its editor; new text, priority and a day picked twice are stored and listed. */
@@ -240,7 +192,7 @@ public class TimelineCalendarJobsTest {
         ActivityController<TimeLineDetailedActivity> detailsScreen = Robolectric.buildActivity(TimeLineDetailedActivity.class, intent).setup().visible();
         TimeLineDetailedActivity details = detailsScreen.get();
         RecyclerView rows = details.findViewById(R.id.recyclerview);
-        tap(withText(rows, "buy tickets"));
+        tap(findText(rows, "buy tickets"));
         ChangeTimeLineActivity editor = follow(details, ChangeTimeLineActivity.class);
         detailsScreen.pause();
         idleUntil(() -> ((TextView) editor.findViewById(R.id.richEditText)).getText().toString().contains("buy tickets"));
@@ -260,8 +212,8 @@ public class TimelineCalendarJobsTest {
         assertEquals(then.get(Calendar.YEAR) + "-" + (then.get(Calendar.MONTH) + 1) + "-" + then.get(Calendar.DAY_OF_MONTH),
                 stored.getRemind_year() + "-" + stored.getRemind_month() + "-" + stored.getRemind_day());
         detailsScreen.resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(texts(rows), withText(rows, "buy train tickets"));
+        idle();
+        assertNotNull(texts(rows), findText(rows, "buy train tickets"));
     }
 
     /** A reminder item once today at the next full hour, made as the reminder editor hands it to the note helper. */
@@ -317,7 +269,7 @@ public class TimelineCalendarJobsTest {
 
     /** Picks an entry of the list popup the app shows last. */
     private static void pickFromPopup(String label) {
-        tap(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label));
+        tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label));
     }
 
     /** Job 29: the calendar's day shows today's todo (added with its "+") and reminder; the month view marks today. */
@@ -335,14 +287,14 @@ public class TimelineCalendarJobsTest {
         assertTrue(todo.isFinishing());
 
         View day = page(main, DayFragment.class);
-        idleUntil(() -> withText(shownPage(day.findViewById(R.id.cwvDayView)), "water the plants") != null
-                && withText(shownPage(day.findViewById(R.id.cwvDayView)), "call the dentist") != null);
+        idleUntil(() -> findText(shownPage(day.findViewById(R.id.cwvDayView)), "water the plants") != null
+                && findText(shownPage(day.findViewById(R.id.cwvDayView)), "call the dentist") != null);
 
         tap(day.findViewById(R.id.tvType));
         pickFromPopup("月视图");
         View month = page(main, MonthFragment.class);
-        idleUntil(() -> withText(shownPage(month.findViewById(R.id.calendarPagerView)), "water the plants") != null
-                && withText(shownPage(month.findViewById(R.id.calendarPagerView)), "call the dentist") != null);
+        idleUntil(() -> findText(shownPage(month.findViewById(R.id.calendarPagerView)), "water the plants") != null
+                && findText(shownPage(month.findViewById(R.id.calendarPagerView)), "call the dentist") != null);
     }
 
     /** A yearly day already past this year comes next year (here 5 December, asked on 15 December). */
