@@ -560,7 +560,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
                         // RemindBean.
                         RemindBean runbean = bean.clone();
                         runbean.setTop("on".equals(bean.getTop()) ? "off" : "on");
-                        runbean.setTop_at("on".equals(bean.getTop()) ? SystemUtil.getlongcurrentTimeMillis() : 0);
+                        runbean.setTop_at("on".equals(bean.getTop()) ? 0 : SystemUtil.getlongcurrentTimeMillis());
                         NoteOperationHelper.getInstance().note_modify(bean.getTeam_id(), ErrorKeyUtils.top, runbean, new NoteOperationHelper.UpdateNoteCallBack() {
                             @Override
                             public void onFinish(Object data, boolean isSuccess) {
