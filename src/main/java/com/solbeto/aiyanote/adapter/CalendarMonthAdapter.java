@@ -82,7 +82,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        AdapterCalendarMonthItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.adapter_calendar_month_item_layout, null, false);
+        AdapterCalendarMonthItemLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.adapter_calendar_month_item_layout, parent, false);
         return new ViewHolder(binding);
     }
 

@@ -141,6 +141,7 @@ public class OrganiseJobsTest {
         clickText(items, "old draft");
         Activity details = follow(bin, RecycleBinRichDetailsActivity.class);
         assertTrue(texts(details.getWindow().getDecorView()), texts(details.getWindow().getDecorView()).contains("old draft"));
+        assertTrue(details.findViewById(R.id.tvDelete).getWidth() > 0);
 
         longPress(withText(items, "old draft"));
         click(bin.findViewById(R.id.tvDelete));

@@ -37,6 +37,7 @@ import com.solbeto.aiyanote.activity.ShareManagementActivity;
 import com.solbeto.aiyanote.activity.StartActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.activity.team.ContactManagementActivity;
+import com.solbeto.aiyanote.activity.team.ContactManagementTeamDetailsActivity;
 import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
@@ -102,6 +103,12 @@ public class TeamJobsTest {
         ContactManagementBean team = ContactManagementUtils.getInstance().selectAll().get(0);
         assertEquals("Crew", team.getTeam_name());
         assertEquals("team_creater", team.getMy_team_role());
+        waitFor(() -> find(contacts.findViewById(R.id.rvManagement), "Crew") != null);
+        tap(find(contacts.findViewById(R.id.rvManagement), "Crew"));
+        Activity members = Robolectric.buildActivity(ContactManagementTeamDetailsActivity.class, started(ContactManagementTeamDetailsActivity.class)).setup().visible().get();
+        assertFalse(find(members.getWindow().getDecorView(), "批量续费") != null || members.findViewById(R.id.ivCheckAll).isShown());
+        members.findViewById(R.id.tvBath).performClick();
+        assertTrue(find(members.getWindow().getDecorView(), "批量续费") != null && members.findViewById(R.id.ivCheckAll).isShown());
 
         logOut(main);
         MainActivity second = enter(register("13800000012", 30));
@@ -146,6 +153,7 @@ public class TeamJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmit).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cbLink) != null);
         String link = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.cbLink)).getText().toString();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享链接"));
         assertTrue(link, link.startsWith(server.url() + "/s/"));
 
         ShareManagementActivity shares = openFromAccountTab(main, R.id.tvShareManagement, ShareManagementActivity.class);
@@ -171,6 +179,10 @@ public class TeamJobsTest {
         assertEquals(1, NotificationUntils.getInstance().selectRead().size());
         JSONObject onServer = api("/api/v1/recent_notifications?max_nums=10").getJSONArray("notifications").getJSONObject(0);
         assertEquals("on", onServer.getString("read"));
+        idle();
+        View read = (View) find(centre.findViewById(R.id.recyclerview), "team news").getParent();
+        assertNotNull(find(centre.findViewById(R.id.recyclerview), "已读"));
+        assertTrue(read.findViewById(R.id.notification_title).getLeft() < read.getWidth() / 2);
     }
 
     /** Job 26: a team message handed to the push receiver posts a notification; opening a pushed item starts the app. */
@@ -250,6 +262,11 @@ public class TeamJobsTest {
         assertTrue(popup.isShowing());
         View row = find(popup.getContentView(), text);
         assertNotNull("no " + text + " in the menu", row);
+        tap(row);
+    }
+
+    /** Taps the nearest view around row that listens for taps. */
+    private static void tap(View row) {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

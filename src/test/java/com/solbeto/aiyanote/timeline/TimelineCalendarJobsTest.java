@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -196,6 +197,7 @@ public class TimelineCalendarJobsTest {
         ChangeTimeLineActivity editor = follow(details, ChangeTimeLineActivity.class);
         detailsScreen.pause();
         idleUntil(() -> ((TextView) editor.findViewById(R.id.richEditText)).getText().toString().contains("buy tickets"));
+        assertTrue(editor.findViewById(R.id.scrollView).getHeight() > 0 && editor.findViewById(R.id.ivUi).getGlobalVisibleRect(new Rect()));
 
         ((RichEditText) editor.findViewById(R.id.richEditText)).setText("buy train tickets");
         editor.findViewById(R.id.ivUi).performClick();
@@ -295,6 +297,11 @@ public class TimelineCalendarJobsTest {
         View month = page(main, MonthFragment.class);
         idleUntil(() -> findText(shownPage(month.findViewById(R.id.calendarPagerView)), "water the plants") != null
                 && findText(shownPage(month.findViewById(R.id.calendarPagerView)), "call the dentist") != null);
+        View row = findText(shownPage(month.findViewById(R.id.calendarPagerView)), "water the plants");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
     }
 
     /** A yearly day already past this year comes next year (here 5 December, asked on 15 December). */
