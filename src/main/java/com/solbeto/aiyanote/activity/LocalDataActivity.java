@@ -56,6 +56,7 @@ import com.solbeto.aiyanote.view.EditTextDialog;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -138,7 +139,22 @@ public class LocalDataActivity extends BaseActivity {
 
             @Override
             public void onRecover(LocalDataBean bean) {
+                // The backup holds every kind; the kind picked here opens its own restore list.
+                ShowCustomMenuBottomDialog(activity, Arrays.asList("普通", "待办", "提醒", "时间轴", "操作记录"), new DialogUtil.CallBack() {
+                    @Override
+                    public void onSelectPosition(int position) {
+                        if (position == 0) ShowCommomNoteDialog(bean);
+                        else if (position == 1) ShowToDoNoteDialog(bean);
+                        else if (position == 2) ShowRemindNoteDialog(bean);
+                        else if (position == 3) ShowTimeLineNoteDialog(bean);
+                        else ShowOperatingRecordNoteDialog(bean);
+                    }
 
+                    @Override
+                    public void onDissMiss() {
+
+                    }
+                });
             }
 
         });

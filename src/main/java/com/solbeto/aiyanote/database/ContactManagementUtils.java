@@ -51,7 +51,9 @@ public class ContactManagementUtils {
         if (folderBean==null){
             return;
         }
-        getContactManagementBeanDao().delete(folderBean);
+        // By team_id: a refresh re-inserts every team under a new row id, so the bean's id may be
+        // stale.
+        getContactManagementBeanDao().deleteInTx(getContactManagementBeanDao().queryBuilder().where(ContactManagementBeanDao.Properties.Team_id.eq(folderBean.getTeam_id())).list());
         // Removing a contact row also removes that team's crew records.
         CrewUtils.getInstance().deleteTeam(folderBean.getTeam_id());
     }

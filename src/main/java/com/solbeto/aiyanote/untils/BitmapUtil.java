@@ -20,10 +20,11 @@ import com.solbeto.aiyanote.bean.TimeLineModeBean;
 public class BitmapUtil {
 
     /**
-     * The resource with bounds set to its own size, ready for setCompoundDrawables.
+     * The resource with bounds set to its own size, ready for setCompoundDrawables; null (no icon)
+     * for resId 0.
      */
     public static Drawable getRecoverDrawable(Context context, int resId) {
-        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(context, resId);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }

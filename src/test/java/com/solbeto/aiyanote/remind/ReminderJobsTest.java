@@ -4,6 +4,7 @@ import static com.solbeto.aiyanote.AppTestSupport.idle;
 import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -184,6 +186,26 @@ public class ReminderJobsTest {
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(ChangeRemindActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("c-fire", open.getStringExtra("id"));
+
+        // Tapped after the item is gone: the editor says so and closes.
+        RemindChildUntils.getInstance().delete(item);
+        assertTrue(Robolectric.buildActivity(ChangeRemindActivity.class, open).setup().get().isFinishing());
+        assertEquals("便签不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 23: an item whose text is cleared is refused and keeps its text. */
+    @Test
+    public void emptiedItemIsRefused() {
+        RemindChildBean item = newItem(newNote(), "c-empty", 1, daysAhead(1));
+        Intent edit = new Intent(app, ChangeRemindActivity.class).putExtra("type", 2).putExtra("id", "c-empty");
+        ChangeRemindActivity editor = Robolectric.buildActivity(ChangeRemindActivity.class, edit).setup().get();
+        idle();
+        ((TextView) editor.findViewById(R.id.richEditText)).setText("");
+        editor.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(item.getContent(), RemindChildUntils.getInstance().selectChunkId("c-empty").getContent());
     }
 
     /** Job 23: a new day picked in the item's editor moves the item's alarm to that day. */

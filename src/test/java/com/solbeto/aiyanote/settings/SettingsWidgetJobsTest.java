@@ -55,12 +55,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** Jobs 43 and 46: settings that show on the main screen, and the home-screen widgets. */
+/** Jobs 38, 43 and 46: export, settings that show on the main screen, and the home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWidgetJobsTest {
 
@@ -235,6 +236,28 @@ public class SettingsWidgetJobsTest {
         setting.findViewById(R.id.ivBack).performClick();
         tapTab(main, "普通");
         assertEquals("new", firstListed(main));
+    }
+
+    /** Job 38: with a private note, 导出全部 offers the encrypted backup, which asks for the password. */
+    @Test
+    public void exportAllWithAPrivateNoteAsksForThePassword() {
+        long now = System.currentTimeMillis();
+        OrdinaryBean note = newCommonNote("secret words", now, now);
+        note.setPrivacy("on");
+        OrdinaryUntils.getInstance().insert(note);
+        SPUtil.putBoolean(KeyUtil.isLogin, true);
+        SPUtil.putString(KeyUtil.role, "vip");
+        AppSettingActivity setting = Robolectric.buildActivity(AppSettingActivity.class).setup().visible().get();
+        setting.findViewById(R.id.tvExportAll).performClick();
+        idle();
+        View row = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "导出全部便签的加密备份");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.unlockTitle);
+        assertEquals("导出私密便签需验证密码", title.getText().toString());
     }
 
     /** The launcher places a widget; its empty face opens the picker, where the note is chosen. */

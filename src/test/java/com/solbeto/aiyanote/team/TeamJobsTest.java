@@ -8,6 +8,7 @@ import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import com.solbeto.aiyanote.activity.ShareManagementActivity;
 import com.solbeto.aiyanote.activity.StartActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.activity.team.ContactManagementActivity;
+import com.solbeto.aiyanote.activity.team.ContactManagementTeamDetailsActivity;
 import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
@@ -47,6 +49,7 @@ import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.jpush.PushMessageReceiver;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
+import com.solbeto.aiyanote.sync.ContactManagementSyncUtil;
 import com.solbeto.aiyanote.untils.RoleCheckUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
@@ -92,14 +95,7 @@ public class TeamJobsTest {
     @Test
     public void aVipCreatesATeamAndASecondAccountJoinsByCode() {
         MainActivity main = enter(register("13800000011", 30));
-        ContactManagementActivity contacts = openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class);
-        contacts.findViewById(R.id.ivMenu).performClick();
-        tapInPopup("创建新团队");
-        View create = popupView(R.id.etContent);
-        ((EditText) create.findViewById(R.id.etContent)).setText("Crew");
-        create.findViewById(R.id.tvSubmit).performClick();
-        waitFor(() -> ContactManagementUtils.getInstance().selectAll().size() == 1);
-        ContactManagementBean team = ContactManagementUtils.getInstance().selectAll().get(0);
+        ContactManagementBean team = createTeam(openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class), "Crew");
         assertEquals("Crew", team.getTeam_name());
         assertEquals("team_creater", team.getMy_team_role());
 
@@ -115,6 +111,37 @@ public class TeamJobsTest {
         assertEquals("team_member", ContactManagementUtils.getInstance().selectTeamId(team.getTeam_id()).getMy_team_role());
         JSONArray crews = api("/api/v1/team/crews?team_id=" + team.getTeam_id()).getJSONArray("crews");
         assertEquals(2, crews.size());
+    }
+
+    /** Job 40: a team dissolved from its screen leaves the contacts list, though a sync refreshed the teams meanwhile. */
+    @Test
+    public void aDissolvedTeamLeavesTheList() {
+        MainActivity main = enter(register("13800000016", 30));
+        ContactManagementActivity contacts = openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class);
+        createTeam(contacts, "Gone");
+        View list = contacts.findViewById(R.id.rvManagement);
+        waitFor(() -> find(list, "Gone") != null);
+        tap(list, "Gone");
+        Activity details = Robolectric.buildActivity(ContactManagementTeamDetailsActivity.class,
+                started(ContactManagementTeamDetailsActivity.class)).setup().visible().get();
+        boolean[] synced = new boolean[1];
+        ContactManagementSyncUtil.getInstance().getAllTeams(new ContactManagementSyncUtil.AllTeamCallBack() {
+            public void onSuccess(List<ContactManagementBean> teams) {
+                synced[0] = true;
+            }
+
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> synced[0] && find(details.getWindow().getDecorView(), "权限：创建者") != null);
+
+        details.findViewById(R.id.ivMenu).performClick();
+        idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解散团队");
+        waitFor(() -> details.isFinishing());
+        assertTrue(ContactManagementUtils.getInstance().selectAll().isEmpty());
+        assertNull(find(list, "Gone"));
     }
 
     /** Job 40's gate: without VIP the join entry opens the VIP dialog, not the join dialog. */
@@ -209,6 +236,17 @@ public class TeamJobsTest {
         return loadDate;
     }
 
+    /** Creates a team from the contacts screen's menu; returns its stored row. */
+    private ContactManagementBean createTeam(ContactManagementActivity contacts, String name) {
+        contacts.findViewById(R.id.ivMenu).performClick();
+        tapInPopup("创建新团队");
+        View create = popupView(R.id.etContent);
+        ((EditText) create.findViewById(R.id.etContent)).setText(name);
+        create.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> ContactManagementUtils.getInstance().selectAll().size() == 1);
+        return ContactManagementUtils.getInstance().selectAll().get(0);
+    }
+
     private void logOut(MainActivity main) {
         EventBus.getDefault().post(new Event("GoAccount"));
         idle();
@@ -248,8 +286,13 @@ public class TeamJobsTest {
         idle();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        View row = find(popup.getContentView(), text);
-        assertNotNull("no " + text + " in the menu", row);
+        tap(popup.getContentView(), text);
+    }
+
+    /** Taps the row under root that shows the given text. */
+    private static void tap(View root, String text) {
+        View row = find(root, text);
+        assertNotNull("no " + text + " shown", row);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }

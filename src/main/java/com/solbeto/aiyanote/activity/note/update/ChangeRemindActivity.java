@@ -1309,6 +1309,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         // The views bound here are needed by the pickers below as decor views, so this comes
         // first.
         assignViews();
+        if (isFinishing()) return;
         initDayPicker();
         initMonthPicker();
         initWeekPicker();
@@ -1672,7 +1673,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         List<FontBean> spanned = getEditData();
-        if (spanned.equals("")) {
+        if (spanned.isEmpty()) {
             ToastUtil.show("请输入内容");
             return;
         }
@@ -3729,7 +3730,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         List<FontBean> spanned = getEditData();
-        if (spanned.equals("")) {
+        if (spanned.isEmpty()) {
             return;
         }
         // The stored row is changed in place and written back with insert.
