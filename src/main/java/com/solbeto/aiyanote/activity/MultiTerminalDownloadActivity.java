@@ -65,8 +65,7 @@ public class MultiTerminalDownloadActivity extends BaseActivity {
     }
 
     /**
-     * Only the Android, Mac and Windows rows are handled. Taps on the iOS row fall through and do
-     * nothing here.
+     * Only the Android, Mac and Windows rows are handled; the layout starts the iOS row gone.
      */
     public void onClick(View view) {
         switch (view.getId()) {
