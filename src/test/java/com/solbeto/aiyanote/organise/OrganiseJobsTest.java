@@ -102,17 +102,20 @@ public class OrganiseJobsTest {
         waitFor(() -> folder.getFolder_id().equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getFolder_id()));
     }
 
-    /** Job 31: the list's long-press menu pins a note, then hides it from the list. */
+    /** Job 31: after a long-press a second note is chosen by a tap, and the batch bar's 置顶 pins both; the menu then hides one. */
     @Test
     public void notePinnedAndHiddenFromTheMenu() {
         OrdinaryBean note = note("tickets");
-        note("receipts");
+        OrdinaryBean other = note("receipts");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         waitFor(() -> withText(list, "tickets") != null);
         longPress(withText(list, "tickets"));
-        click(main.findViewById(R.id.Topping));
-        waitFor(() -> "on".equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getTop()));
+        tapOnScreen(main, withText(list, "receipts"));
+        assertEquals("已选择2项", ((TextView) main.findViewById(R.id.tvChoseNum)).getText().toString());
+        tapOnScreen(main, main.findViewById(R.id.Topping));
+        waitFor(() -> "on".equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getTop())
+                && "on".equals(OrdinaryUntils.getInstance().selectNoteId(other.getNote_id()).getTop()));
         longPress(withText(list, "tickets"));
         click(main.findViewById(R.id.tvYinCang));
         clickText(dialogView(), "确定");
@@ -235,6 +238,19 @@ public class OrganiseJobsTest {
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+    }
+
+    /** A finger put down and lifted on the middle of target, delivered to the screen as a whole. */
+    private static void tapOnScreen(Activity screen, View target) {
+        assertNotNull(target);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action,
+                    at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
+        }
         idle();
     }
 

@@ -134,6 +134,22 @@ public class TimelineCalendarJobsTest {
         assertTrue(shown, train >= 0 && bags > train);
     }
 
+    /** Job 27's list modes: back from 分栏模式, 宫格模式 lists the notes again. */
+    @Test
+    public void listModesShowTheNotes() {
+        noteWithEntry("pack the bags");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        openTab(main, "时间轴");
+        View page = page(main, TimeLineFragment.class);
+        for (String mode : new String[]{"分栏模式", "宫格模式"}) {
+            page.findViewById(R.id.ibMenu).performClick();
+            idle();
+            tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), mode));
+        }
+        assertTrue(page.findViewById(R.id.recyclerview).isShown());
+        assertNotNull(texts(page), findText(page.findViewById(R.id.recyclerview), "trip"));
+    }
+
     /** A timeline note holding one entry, made as the timeline tab and its entry screen make them. */
     private static TimeLineModeBean noteWithEntry(String text) {
         TimeLineBean note = new TimeLineBean();

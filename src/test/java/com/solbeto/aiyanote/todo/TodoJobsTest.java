@@ -237,7 +237,7 @@ public class TodoJobsTest {
         assertEquals(items.get(1).getSort() + 1, items.get(0).getSort());
     }
 
-    /** Job 19: ticking an item in its note marks it done and the 已完成 view lists it. */
+    /** Job 19: an item shows its text in its note; ticking it marks it done and the 已完成 view lists it. */
     @Test
     public void doneItemMovesToCompleted() {
         StandBysBean note = newNote();
@@ -248,6 +248,7 @@ public class TodoJobsTest {
         StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
         View item = row(details.findViewById(R.id.recyclerview), "pay rent");
         assertNotNull(item);
+        assertTrue("the item's text has no width", item.findViewById(R.id.content).getWidth() > 0);
         item.findViewById(R.id.cbCheck).performClick();
         idle();
         assertEquals("on", StandByChildUntils.getInstance().selectChunkId("c-done").getDone());

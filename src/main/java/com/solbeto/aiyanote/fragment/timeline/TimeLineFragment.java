@@ -584,8 +584,8 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
     private void ChangeList() {
         switch (type) {
             case 0:
-                break;
             case 1:
+                binding.none.setVisibility(View.GONE);
                 binding.newRecyclerviewLayout.setVisibility(View.GONE);
                 binding.titleLayout.setVisibility(View.GONE);
                 binding.titleRecycleView.setVisibility(View.GONE);
@@ -601,7 +601,7 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
                     binding.recyclerview.setLayoutManager(new LinearLayoutManager(activity,
                             LinearLayoutManager.VERTICAL, false));
                 }
-                adapter.notifyDataSetChanged();
+                syncDate();
                 break;
             case 2:
                 binding.ivAddClass.setVisibility(View.VISIBLE);
