@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solbeto.aiyanote.AppTestSupport;
 import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.activity.AddTeamActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.NotificationCenterActivity;
 import com.solbeto.aiyanote.activity.ShareManagementActivity;
@@ -102,6 +103,16 @@ public class TeamJobsTest {
         ContactManagementBean team = ContactManagementUtils.getInstance().selectAll().get(0);
         assertEquals("Crew", team.getTeam_name());
         assertEquals("team_creater", team.getMy_team_role());
+
+        // The reminder editors' member picker, opened as ChangeRemindActivity opens it: 全选 then 确定 hands the crew back.
+        Activity picker = Robolectric.buildActivity(AddTeamActivity.class, new Intent(app, AddTeamActivity.class)
+                .putExtra("TeamId", team.getTeam_id()).putExtra("Role", team.getMy_team_role()).putExtra("chose", "")).setup().get();
+        RecyclerView crew = picker.findViewById(R.id.recyclerview);
+        waitFor(() -> crew.getAdapter() != null && crew.getAdapter().getItemCount() == 1);
+        picker.findViewById(R.id.tvCheckAll).performClick();
+        picker.findViewById(R.id.tvSubmit).performClick();
+        assertTrue("activity_add_team_layout.xml: 确定 reaches no onClick", picker.isFinishing());
+        assertTrue(shadowOf(picker).getResultIntent().getStringExtra("remind_user_ids").contains(team.getTeam_id()));
 
         logOut(main);
         MainActivity second = enter(register("13800000012", 30));
