@@ -2,7 +2,8 @@
  * Replacement of the app's server for local runs and tests: accounts. Sign-up, password and code
  * login, sessions and logout, login devices, profile and settings, password and username changes,
  * and the billing stand-in (orders stay unpaid; only StubServer.markPaid/markVip, called by a
- * test, grant anything). Verification codes are printed to System.out instead of being sent.
+ * test, grant anything), the update check and the contact details. Verification codes are
+ * printed to System.out instead of being sent.
  */
 package com.solbeto.aiyanote.stubserver;
 
@@ -84,11 +85,8 @@ final class Accounts {
         s.on("GET", "android/sms/trade", false, this::trade);
         // misc
         s.on("GET", "calendar", false, r -> obj("days", holidays()));
-        s.on("GET", "client_version", false, r -> {
-            throw new Fail("LatestVersion", "当前已是最新版本");
-        });
-        s.on("GET", "contact_us", false, r -> obj("index_url", s.url() + "/", "phonenumber", "", "qq", "",
-                "qrcode_url", "", "weixin_app_link", "", "weixin_qq", ""));
+        s.on("GET", "client_version", false, this::clientVersion);
+        s.on("GET", "contact_us", false, this::contactUs);
         s.on("POST", "test/modify_role", true, r -> {
             throw new Fail("Forbidden", "该调试接口不能修改账号角色");
         });
@@ -622,6 +620,70 @@ final class Accounts {
     }
 
     // ---- misc ----
+
+    /** The server's own settings: the latest app version per platform and the contact details. */
+    private JSONObject settings() {
+        JSONObject t = s.table("settings");
+        if (!t.containsKey("client_versions")) {
+            t.put("client_versions", obj("android", version("1.0.0", "", "", false), "ios", version("1.0.0", "", "", false)));
+        }
+        if (!t.containsKey("contact_us")) {
+            t.put("contact_us", obj("phonenumber", "4000000000", "qq", "100000000", "weixin_qq", "note_service",
+                    "weixin_app_link", "weixin://"));
+        }
+        return t;
+    }
+
+    static JSONObject version(String version, String content, String downloadUrl, boolean force) {
+        return obj("version", version, "content", content, "download_url", downloadUrl, "is_force", force ? "on" : "off");
+    }
+
+    void setLatestVersion(String platform, JSONObject latest) {
+        settings().getJSONObject("client_versions").put(platform, latest);
+    }
+
+    /** The latest version of the caller's platform when the version it runs is older. */
+    private JSONObject clientVersion(Req r) {
+        JSONObject latest = settings().getJSONObject("client_versions").getJSONObject(String.valueOf(r.str("platform")));
+        if (latest == null) {
+            throw new Fail("ParamError", "未知平台");
+        }
+        if (compareVersions(r.str("version"), latest.getString("version")) >= 0) {
+            throw new Fail("LatestVersion", "当前已是最新版本");
+        }
+        JSONObject v = StubServer.copy(latest);
+        v.put("platform", r.str("platform"));
+        return v;
+    }
+
+    /** Dotted versions compared part by part as numbers; a missing or non-numeric part counts 0. */
+    static int compareVersions(String a, String b) {
+        String[] x = String.valueOf(a).split("\\.");
+        String[] y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Long.compare(part(x, i), part(y, i));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    private static long part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Long.parseLong(parts[i].trim()) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The contact screen's details; it puts "http://" before the site, so the site comes without one. */
+    private JSONObject contactUs(Req r) {
+        JSONObject v = StubServer.copy(settings().getJSONObject("contact_us"));
+        v.put("index_url", s.url().substring("http://".length()) + "/");
+        v.put("qrcode_url", s.url() + "/qrcode.png");
+        return v;
+    }
 
     /** Fixed-date public holidays of last, this and next year. */
     private static JSONArray holidays() {

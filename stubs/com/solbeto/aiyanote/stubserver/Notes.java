@@ -38,6 +38,33 @@ final class Notes {
             "local_note_id", "local_chunk_id", "local_folder_id", "local_parent_folder_id", "notes", "chunks",
             "folder", "folders", "to_folder", "done_chunks", "update_at", "delete_at", "team_role", "check",
             "standbyString1", "standbyString2", "standbyboolean1", "standbyboolean2", "requestcode", "requestcode2"));
+    /**
+     * What the server gives a new note for each field its create call leaves out: the values the
+     * app's own new notes hold (top "off", top_at 0, shown, not private, no folder; a common note's
+     * content empty).
+     */
+    private static final JSONObject NOTE_DEFAULTS = obj("title", "", "theme", "theme1", "visibility", "on",
+            "privacy", "off", "top", "off", "top_at", 0L, "display", "combination", "custom_theme", "off",
+            "custom_bg_color", 0L, "custom_style", "white", "folder_id", "", "parent_folder_id", "", "fold_at", 0L);
+    /**
+     * The same for an item of each kind: not pinned, no reminder (popups and SMS "off", nobody to
+     * remind), default priority; a todo item also open, not repeating, done by nobody. The reminder
+     * times and repeat numbers come only with the patterns that use them, as the app sends them.
+     */
+    private static final Map<String, JSONObject> ITEM_DEFAULTS = Map.of(
+            "todo", obj("content", "", "sort", 0, "priority", "nuni", "top", "off", "top_at", 0L, "done", "off",
+                    "done_at", 0L, "closed", "off", "constant", "off", "constant_pattern", "", "constant_at", "",
+                    "constant_dates", "", "constant_days_of_year", "", "constant_over_pattern", "",
+                    "notify_sms", "off", "notify_popup", "off", "notify_desktop_popup", "off",
+                    "notify_mobile_popup", "off", "notify_user_ids", "", "notify_predefined_aheads", "",
+                    "notify_custom_aheads", "", "remind_sms", "off", "remind_popup", "off", "remind_user_ids", "",
+                    "doer_id", "", "doer_nickname", "", "doer_username", "", "over_user_ids", ""),
+            "remind", obj("content", "", "sort", 0, "top", "off", "top_at", 0L, "remind_sms", "off",
+                    "remind_popup", "off", "remind_desktop_popup", "off", "remind_mobile_popup", "off",
+                    "remind_user_ids", ""),
+            "timeline", obj("content", "", "priority", "nuni", "top_at", 0L, "remind_sms", "off",
+                    "remind_popup", "off", "remind_desktop_popup", "off", "remind_mobile_popup", "off",
+                    "remind_user_ids", ""));
 
     private final StubServer s;
 
@@ -233,6 +260,19 @@ final class Notes {
         row.put("team_id", teamId == null ? "" : teamId);
         row.put("user_id", r.uid());
         merge(row, fields, idKey);
+        JSONObject defaults = copy(chunk ? ITEM_DEFAULTS.get(kind) : NOTE_DEFAULTS);
+        if ("common".equals(kind)) {
+            defaults.put("content", "");
+        }
+        if (chunk && "todo".equals(kind)) {
+            defaults.putAll(obj("creater_id", r.uid(), "creater_username", r.account.getString("username"),
+                    "creater_nickname", r.account.getString("nickname")));
+        }
+        for (Map.Entry<String, Object> e : defaults.entrySet()) {
+            if (row.get(e.getKey()) == null) {
+                row.put(e.getKey(), e.getValue());
+            }
+        }
         if (row.getLongValue("create_at") == 0) {
             row.put("create_at", System.currentTimeMillis());
         }

@@ -8,6 +8,7 @@ import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.AccountActivity;
+import com.solbeto.aiyanote.activity.AppSettingActivity;
 import com.solbeto.aiyanote.activity.LoadDateActivity;
 import com.solbeto.aiyanote.activity.LoginActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
@@ -188,6 +190,22 @@ public class AccountJobsTest {
         JSONObject state = JSON.parseObject(call("/api/v1/android/vip/trade?trade_id=" + trade, null, null));
         assertEquals("unpaid", state.getJSONObject("data").getString("pay_state"));
         assertEquals("free", profile().getString("role"));
+    }
+
+    /** Job 44: 设置 → 检查更新 says the app is the latest, until the server holds a newer version: then the update dialog shows it. */
+    @Test
+    public void checkForUpdateOffersTheServersNewerVersion() {
+        AppSettingActivity settings = start(AppSettingActivity.class);
+        settings.findViewById(R.id.tvSyncVersion).performClick();
+        waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        server.setLatestVersion("android", "1.2.0", "修复提醒不响", server.url() + "/downloads/android-1.2.0.apk");
+        settings.findViewById(R.id.tvSyncVersion).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("--- 发现新版本 V1.2.0 ---", ((TextView) update.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("修复提醒不响", ((TextView) update.findViewById(R.id.tvUpdateInfo)).getText().toString());
     }
 
     // ---- the paths the jobs share ----

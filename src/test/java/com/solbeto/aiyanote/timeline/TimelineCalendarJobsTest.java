@@ -1,11 +1,15 @@
 package com.solbeto.aiyanote.timeline;
 
+import static com.solbeto.aiyanote.AppTestSupport.enter;
 import static com.solbeto.aiyanote.AppTestSupport.findText;
 import static com.solbeto.aiyanote.AppTestSupport.follow;
 import static com.solbeto.aiyanote.AppTestSupport.idle;
 import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
 import static com.solbeto.aiyanote.AppTestSupport.open;
+import static com.solbeto.aiyanote.AppTestSupport.register;
+import static com.solbeto.aiyanote.AppTestSupport.startServer;
 import static com.solbeto.aiyanote.AppTestSupport.texts;
+import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +44,7 @@ import com.solbeto.aiyanote.fragment.calendar.DayFragment;
 import com.solbeto.aiyanote.fragment.calendar.MonthFragment;
 import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.CalendarUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
@@ -132,6 +137,31 @@ public class TimelineCalendarJobsTest {
         String shown = texts(details.findViewById(R.id.recyclerview));
         int train = shown.indexOf("catch the train"), bags = shown.indexOf("pack the bags");
         assertTrue(shown, train >= 0 && bags > train);
+    }
+
+    /** Job 27 logged in: the note the server makes of a new timeline note stays in the 时间轴 list. */
+    @Test
+    public void timelineNoteMadeLoggedInStaysListed() {
+        startServer();
+        try {
+            MainActivity main = enter(register("13800000027", "secret123"));
+            openTab(main, "时间轴");
+            page(main, TimeLineFragment.class).findViewById(R.id.ibNoteAdd).performClick();
+            ActivityController<TimeLineDetailedActivity> detailsScreen = open(main, TimeLineDetailedActivity.class);
+            FastCreateTimeLineActivity entry = follow(detailsScreen.get(), FastCreateTimeLineActivity.class);
+            ((TextView) entry.findViewById(R.id.etContent)).setText("book the hotel");
+            entry.findViewById(R.id.tvSubmit).performClick();
+            waitFor(() -> !TimeLineUntils.getInstance().selectAll().isEmpty()
+                    && !StringUtils.isNull(TimeLineUntils.getInstance().selectAll().get(0).getServer_id()));
+            detailsScreen.pause().stop().destroy();
+            String title = TimeLineUntils.getInstance().selectAll().get(0).getTitle();
+            main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+            openTab(main, "时间轴");
+            View list = page(main, TimeLineFragment.class);
+            idleUntil(() -> findText(list, title) != null);
+        } finally {
+            StubServer.stop();
+        }
     }
 
     /** A timeline note holding one entry, made as the timeline tab and its entry screen make them. */

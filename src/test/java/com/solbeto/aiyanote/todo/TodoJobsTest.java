@@ -1,8 +1,12 @@
 package com.solbeto.aiyanote.todo;
 
+import static com.solbeto.aiyanote.AppTestSupport.enter;
 import static com.solbeto.aiyanote.AppTestSupport.follow;
 import static com.solbeto.aiyanote.AppTestSupport.idle;
 import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
+import static com.solbeto.aiyanote.AppTestSupport.register;
+import static com.solbeto.aiyanote.AppTestSupport.startServer;
+import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,8 +42,10 @@ import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.fragment.four_quadrants.FourQuadrantsFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinCompletedFragment;
+import com.solbeto.aiyanote.fragment.todo.ToDoWithinTodayFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.CalendarUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
@@ -102,18 +108,21 @@ public class TodoJobsTest {
         item.setContent("{\"version\":\"101\",\"content\":[{\"text\":\"" + text + "\",\"type\":0}]}");
         item.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
         item.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
-        NoteOperationHelper.getInstance().todo_chunk_create(item, new NoteOperationHelper.ObjectCallBack() {
-            @Override
-            public void onFinish(Object object, boolean isServer) {
-            }
-
-            @Override
-            public void onError(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
+        NoteOperationHelper.getInstance().todo_chunk_create(item, STORED);
         return StandByChildUntils.getInstance().selectChunkId(chunkId);
     }
+
+    /** The note helper's answer to an item stored. */
+    private static final NoteOperationHelper.ObjectCallBack STORED = new NoteOperationHelper.ObjectCallBack() {
+        @Override
+        public void onFinish(Object object, boolean isServer) {
+        }
+
+        @Override
+        public void onError(String msg) {
+            throw new AssertionError(msg);
+        }
+    };
 
     private static MainActivity startOnTodo() {
         SPUtil.putString(KeyUtil.show_module, "待办,四象限,普通,提醒,时间轴,我的");
@@ -257,6 +266,45 @@ public class TodoJobsTest {
         RecyclerView completed = child(main, ToDoWithinCompletedFragment.class).getView().findViewById(R.id.rvNotes);
         assertNotNull(row(completed, "pay rent"));
         assertNull(row(completed, "water plants"));
+    }
+
+    /** Job 19 logged in as VIP: batch 放弃 of an item the server holds sends its update, and the item is closed. */
+    @Test
+    public void batchGiveUpOfAServerItem() {
+        StubServer server = startServer();
+        try {
+            Intent load = register("13800000019", "secret123");
+            server.markVip("13800000019", 30);
+            enter(load);
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            StandBysChildBean item = new StandBysChildBean();
+            item.setNote_id(newNote().getNote_id());
+            item.setChunk_id("c-give-up");
+            item.setTop("off");
+            item.setDone("off");
+            item.setClosed("off");
+            item.setContent("{\"version\":\"101\",\"content\":[{\"text\":\"renew the passport\",\"type\":0}]}");
+            item.setConstant_pattern("date");
+            item.setConstant_dates(today);
+            item.setConstant_at(today);
+            item.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
+            NoteOperationHelper.getInstance().todo_chunk_create(item, STORED);
+            waitFor(() -> StandByChildUntils.getInstance().selectAll().size() == 1
+                    && !StringUtils.isNull(StandByChildUntils.getInstance().selectAll().get(0).getServer_id()));
+
+            MainActivity main = startOnTodo();
+            showTodoView("今日");
+            View list = child(main, ToDoWithinTodayFragment.class).getView();
+            row(list.findViewById(R.id.rvNotes), "renew the passport").findViewById(R.id.content_layout).performLongClick();
+            idle();
+            row(ShadowDialog.getLatestDialog().findViewById(R.id.rvMenu), "批量操作：删除").performClick();
+            idle();
+            list.findViewById(R.id.tvFangQi).performClick();
+            waitFor(() -> "on".equals(StandByChildUntils.getInstance().selectAll().get(0).getClosed())
+                    && StringUtils.isNull(StandByChildUntils.getInstance().selectAll().get(0).getStandbyString2()));
+        } finally {
+            StubServer.stop();
+        }
     }
 
     /** Job 18: an item's weekly repeat on today's weekday dates it today; done moves it a week on. */
