@@ -171,7 +171,7 @@ public class AppSettingActivity extends BaseActivity implements SwitchButton.OnC
                 MaxShowLineActivity.gotoActivity(activity);
                 break;
             case R.id.tvTabSort:
-                MenuSortActivity.gotoActivity(activity);
+                FeatureManagementActivity.gotoActivity(activity);
                 break;
             case R.id.tvTabSortRule:
                 NoteSortRuleActivity.gotoActivity(activity);

@@ -188,6 +188,16 @@ public class SettingsWidgetJobsTest {
         assertEquals("待办,日历,四象限,提醒,更多", tabs(larger));
     }
 
+    /** Job 43: 设置's 底部导航排序 opens 功能管理, whose saved order the bottom bar is built from. */
+    @Test
+    public void tabSortInSettingsOpensFeatureManagement() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        AppSettingActivity setting = openSettings(main);
+        setting.findViewById(R.id.tvTabSort).performClick();
+        follow(setting, FeatureManagementActivity.class);
+    }
+
     private static OrdinaryBean newCommonNote(String text, long createdAt, long updatedAt) {
         OrdinaryBean bean = new OrdinaryBean();
         bean.setNote_id(SystemUtil.getcurrentTimeMillis() + text.length());
