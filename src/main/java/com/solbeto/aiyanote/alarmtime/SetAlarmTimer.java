@@ -104,10 +104,11 @@ public class SetAlarmTimer {
             c.set(Calendar.HOUR_OF_DAY, timeHr);
             c.set(Calendar.MINUTE, timeMin);
             c.set(Calendar.SECOND, 0);
-            // A time that has already passed schedules nothing. The bean was saved above, so its
-            // stored request code is kept.
+            // A time that has already passed cancels the note's pending alarm and schedules
+            // nothing. The bean was saved above, so its stored request code is kept.
             if (c.getTimeInMillis() < System.currentTimeMillis()) {
                 Log.e("设置时间待办", "设置时间太短了");
+                alarmManager.cancel(sender);
                 return;
             }
             // From API 23, setExactAndAllowWhileIdle fires even in Doze. From API 19, plain set
@@ -304,6 +305,7 @@ public class SetAlarmTimer {
             c.set(Calendar.SECOND, 0);
             if (c.getTimeInMillis() < System.currentTimeMillis()) {
                 Log.e("设置时间时间轴", "设置时间太短了");
+                alarmManager.cancel(sender);
                 return;
             }
             if (Build.VERSION.SDK_INT >= 23) {

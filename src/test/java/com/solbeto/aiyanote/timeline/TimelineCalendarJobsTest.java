@@ -16,6 +16,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -57,9 +60,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** Jobs 27–29: timeline notes and entries, and the calendar views. */
@@ -357,5 +365,42 @@ public class TimelineCalendarJobsTest {
         asked.set(2026, Calendar.DECEMBER, 15, 10, 0, 0);
         long next = CalendarUtil.getNextDayOfMonth(asked.getTimeInMillis(), 1 << 4, 1 << Calendar.DECEMBER);
         assertEquals("2027-12-05", CalendarUtil.formatTimestampToDateString(next));
+    }
+
+    /** The days of the alarms armed for one entry, found by its chunk id. */
+    private static List<String> alarmDays(String chunkId) {
+        List<String> days = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().hasCategory(chunkId)) {
+                days.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(alarm.triggerAtTime)));
+            }
+        }
+        return days;
+    }
+
+    /** Job 28's reminder: an entry given app notification and a day in its editor arms and moves its alarm; a day already past leaves none. */
+    @Test
+    public void remindedEntryMovesTheAlarmAndAPastDayStopsIt() throws Exception {
+        TimeLineModeBean entry = noteWithEntry("board the ferry");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLineDetailedActivity.class).putExtra("note_id", entry.getNote_id());
+        TimeLineDetailedActivity details = Robolectric.buildActivity(TimeLineDetailedActivity.class, intent).setup().visible().get();
+        for (int days : new int[]{1, 3, -1}) {
+            tap(findText(details.findViewById(R.id.recyclerview), "board the ferry"));
+            ChangeTimeLineActivity editor = follow(details, ChangeTimeLineActivity.class);
+            idleUntil(() -> ((TextView) editor.findViewById(R.id.richEditText)).getText().toString().contains("board the ferry"));
+            if (days == 1) {
+                editor.findViewById(R.id.tvRemindMode).performClick();
+                Dialog modes = ShadowDialog.getLatestDialog();
+                modes.findViewById(R.id.tvAPP).performClick();
+                modes.dismiss();
+            }
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, days);
+            pickDay(editor, day);
+            editor.findViewById(R.id.tvSubmit).performClick();
+            idleUntil(() -> TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id()).getRemind_day() == day.get(Calendar.DAY_OF_MONTH));
+            String picked = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            assertEquals(days > 0 ? Arrays.asList(picked) : new ArrayList<String>(), alarmDays(entry.getChunk_id()));
+        }
     }
 }

@@ -14,8 +14,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +28,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.StandBySortActivity;
@@ -58,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -402,5 +409,70 @@ public class TodoJobsTest {
 
         assertNotNull(row(main.findViewById(R.id.rvUi), "file taxes"));
         assertNull(row(main.findViewById(R.id.rvNuni), "file taxes"));
+    }
+
+    /** Touches a day on the reminder screen's calendar as a finger does; its month pages start weeks on Sunday. */
+    private static void tapDay(CalendarView calendar, Calendar day) {
+        calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        idle();
+        ViewPager pager = (ViewPager) calendar.getChildAt(1);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                page = pager.getChildAt(i);
+            }
+        }
+        // Drawn once, as the screen does, so the page knows its cell size.
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, (cell % 7 + 0.5f) * page.getWidth() / 7, (cell / 7 + 0.5f) * page.getHeight() / 6, 0);
+            page.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** The days of the alarms armed for one item, found by its chunk id. */
+    private static List<String> alarmDays(String chunkId) {
+        List<String> days = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().hasCategory(chunkId)) {
+                days.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(alarm.triggerAtTime)));
+            }
+        }
+        return days;
+    }
+
+    /** Job 18's reminder: a day picked in the item's 提醒 screen arms and moves its alarm; a day already past leaves none. */
+    @Test
+    public void remindedDayMovesTheAlarmAndAPastDayStopsIt() {
+        newItem(newNote(), "c-alarm", 1, "call mum");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateTodoActivity.class).putExtra("chunk_id", "c-alarm");
+        UpdateTodoActivity update = Robolectric.buildActivity(UpdateTodoActivity.class, open).setup().get();
+        idle();
+        for (int days : new int[]{1, 3, -1}) {
+            update.findViewById(R.id.ivRemind).performClick();
+            Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
+            ToDoRemindOrLoopActivity remind = Robolectric.buildActivity(ToDoRemindOrLoopActivity.class, pick).setup().get();
+            idle();
+            CalendarView calendar = remind.findViewById(R.id.cvCalendarView);
+            Calendar day = Calendar.getInstance();
+            if (days == 1) {
+                tapDay(calendar, day); // today comes picked the first time
+            }
+            day.add(Calendar.DATE, days);
+            tapDay(calendar, day);
+            screenChild(remind, R.id.tvSubmit).performClick();
+            idle();
+            shadowOf(update).receiveResult(pick, shadowOf(remind).getResultCode(), shadowOf(remind).getResultIntent());
+            idle();
+            String picked = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+            assertTrue(StandByChildUntils.getInstance().selectChunkId("c-alarm").getConstant_at().startsWith(picked));
+            assertEquals(days > 0 ? Arrays.asList(picked) : new ArrayList<String>(), alarmDays("c-alarm"));
+        }
     }
 }
