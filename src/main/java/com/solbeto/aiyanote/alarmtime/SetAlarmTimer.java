@@ -677,6 +677,7 @@ public class SetAlarmTimer {
                     c.set(Calendar.SECOND, 0);
                     if (c.getTimeInMillis() < System.currentTimeMillis()) {
                         Log.e("设置时间提醒", "设置时间太短了");
+                        alarmManager.cancel(sender);
                         return;
                     }
                     if (Build.VERSION.SDK_INT >= 23) {

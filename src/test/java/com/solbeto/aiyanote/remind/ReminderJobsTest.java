@@ -208,9 +208,9 @@ public class ReminderJobsTest {
         assertEquals(item.getContent(), RemindChildUntils.getInstance().selectChunkId("c-empty").getContent());
     }
 
-    /** Job 23: a new day picked in the item's editor moves the item's alarm to that day. */
+    /** Job 23: a new day picked in the item's editor moves the item's alarm there; a day in the past drops it. */
     @Test
-    public void editedTimeMovesTheAlarm() throws Exception {
+    public void editedTimeMovesOrDropsTheAlarm() throws Exception {
         RemindBean note = newNote();
         RemindChildBean item = newItem(note, "c-edit", 1, daysAhead(1));
         assertDay(daysAhead(1), alarmOf("c-edit").triggerAtTime);
@@ -226,6 +226,16 @@ public class ReminderJobsTest {
 
         assertEquals(later.get(Calendar.DAY_OF_MONTH), RemindChildUntils.getInstance().selectChunkId("c-edit").getRemind_day());
         assertDay(later, alarmOf("c-edit").triggerAtTime);
+
+        ChangeRemindActivity again = Robolectric.buildActivity(ChangeRemindActivity.class, edit).setup().get();
+        idle();
+        Calendar yesterday = daysAhead(-1);
+        pickOnce(again, yesterday);
+        again.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        assertEquals(yesterday.get(Calendar.DAY_OF_MONTH), RemindChildUntils.getInstance().selectChunkId("c-edit").getRemind_day());
+        assertEquals(null, alarmOf("c-edit"));
     }
 
     /** Job 24: an item dragged to the top of the sort screen is stored first. */
