@@ -160,6 +160,7 @@ public class ReminderJobsTest {
 
         idleUntil(() -> RemindChildUntils.getInstance().selectNoteIdUnDelete(note.getNote_id()).size() == 1);
         RemindChildBean item = RemindChildUntils.getInstance().selectNoteIdUnDelete(note.getNote_id()).get(0);
+        assertTrue(item.getCreate_at() > 0);
         ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(item.getChunk_id());
         assertNotNull(alarm);
         assertDay(tomorrow, alarm.triggerAtTime);

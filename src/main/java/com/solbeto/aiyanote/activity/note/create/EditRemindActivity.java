@@ -2208,6 +2208,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
         // last. For example, a maximum of 7 gives 8.
         remindBean2.setSort(RemindChildUntils.getInstance().selectMaxSort(Id) + 1);
         remindBean2.setChunk_id(chunk_id);
+        remindBean2.setCreate_at(SystemUtil.getlongcurrentTimeMillis());
         remindBean2.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
         remindBean2.setNote_id(Id);
         remindBean2.setDelete_at(0L);
