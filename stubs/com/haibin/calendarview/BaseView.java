@@ -1,6 +1,6 @@
 // Replacement for the CalendarView library (com.haibin.calendarview): base of the month and week
-// views; holds the paints and cell sizes subclasses draw with, lays out the day cells and turns a
-// tap on a cell into a (multi) selection.
+// views; holds the paints and cell sizes subclasses draw with (the rows share the height the view is
+// given), lays out the day cells and turns a tap on a cell into a (multi) selection.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -73,7 +73,12 @@ public abstract class BaseView extends View {
                 mSchemeLunarTextPaint, mCurDayLunarTextPaint}) {
             p.setTextSize(delegate.lunarTextSize);
         }
-        mItemHeight = delegate.calendarItemHeight;
+        setItemHeight(delegate.calendarItemHeight);
+    }
+
+    /** Sets the row height and the text baseline within a row. */
+    private void setItemHeight(int itemHeight) {
+        mItemHeight = itemHeight;
         Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
         mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
     }
@@ -105,6 +110,10 @@ public abstract class BaseView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The month pager gives each page its exact height, which the rows share.
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            setItemHeight(MeasureSpec.getSize(heightMeasureSpec) / Math.max(mLineCount, 1));
+        }
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mItemHeight * Math.max(mLineCount, 1), MeasureSpec.EXACTLY));
     }
 

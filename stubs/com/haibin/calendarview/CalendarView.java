@@ -1,6 +1,8 @@
 // Replacement for the CalendarView library (com.haibin.calendarview): a week-day bar over swipeable
 // month pages (ViewPager) drawn by the MonthView/MultiMonthView class set in code or by the
-// month_view attribute; single or multi selection, range limits, scrolling and listeners.
+// month_view attribute; single or multi selection, range limits, scrolling and listeners. Given an
+// exact height, the six week rows share what is left under the week bar; otherwise each row is
+// calendar_height tall.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -60,6 +62,14 @@ public class CalendarView extends LinearLayout {
             }
         });
         rebuildPages(mDelegate.monthIndex(getCurYear(), getCurMonth()));
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        mMonthPager.getLayoutParams().height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom() - mDelegate.weekBarHeight
+                : mDelegate.calendarItemHeight * 6;
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     private void rebuildPages(int position) {

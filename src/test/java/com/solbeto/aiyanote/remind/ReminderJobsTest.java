@@ -12,6 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +146,33 @@ public class ReminderJobsTest {
         panel.findViewById(R.id.tvSubmit).performClick();
     }
 
+    /** Opens the once picker of an editor and taps, at the foot of its calendar, the last day of the next month spanning six weeks. */
+    private static Calendar tapLastDayOfSixWeekMonth(android.app.Activity editor) {
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            last.add(Calendar.MONTH, 1);
+        } while (last.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + last.getActualMaximum(Calendar.DAY_OF_MONTH) <= 35);
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        editor.findViewById(R.id.tvRemindTime).performClick();
+        CalendarView calendar = editor.findViewById(R.id.dialog_view_once).findViewById(R.id.date_picker_actions);
+        calendar.scrollToCalendar(last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1, 1);
+        idle();
+        // Drawn once, as the screen does, so the month page knows its cell size.
+        calendar.draw(new Canvas(Bitmap.createBitmap(calendar.getWidth(), calendar.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        calendar.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + (last.get(Calendar.DAY_OF_WEEK) - 0.5f) * calendar.getWidth() / 7,
+                    at[1] + calendar.getHeight() - 1, 0);
+            editor.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+        return last;
+    }
+
     /** Job 22: the note's "add" opens the item editor; saving a time arms the item's alarm. */
     @Test
     public void createdItemGetsItsAlarm() throws Exception {
@@ -152,17 +183,17 @@ public class ReminderJobsTest {
         Intent add = shadowOf(list).getNextStartedActivity();
         assertEquals(EditRemindActivity.class.getName(), add.getComponent().getClassName());
 
-        EditRemindActivity editor = Robolectric.buildActivity(EditRemindActivity.class, add).setup().get();
+        EditRemindActivity editor = Robolectric.buildActivity(EditRemindActivity.class, add).setup().visible().get();
         ((TextView) editor.findViewById(R.id.richEditText)).setText("call the bank");
-        Calendar tomorrow = daysAhead(1);
-        pickOnce(editor, tomorrow);
+        Calendar lastDay = tapLastDayOfSixWeekMonth(editor);
+        editor.findViewById(R.id.dialog_view_once).findViewById(R.id.tvSubmit).performClick();
         editor.findViewById(R.id.tvSubmit).performClick();
 
         idleUntil(() -> RemindChildUntils.getInstance().selectNoteIdUnDelete(note.getNote_id()).size() == 1);
         RemindChildBean item = RemindChildUntils.getInstance().selectNoteIdUnDelete(note.getNote_id()).get(0);
         ShadowAlarmManager.ScheduledAlarm alarm = alarmOf(item.getChunk_id());
         assertNotNull(alarm);
-        assertDay(tomorrow, alarm.triggerAtTime);
+        assertDay(lastDay, alarm.triggerAtTime);
         assertEquals(KeepAliveReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
