@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config;
  * Starts the app the way a launcher does and shows what a person would see: the app server's
  * replacement (stubs/) starts on this machine and the app is pointed at it, the activity behind
  * the MAIN/LAUNCHER intent filter is resolved through PackageManager, started, optionally clicked
- * (-Dclicks=btnAdd,btnAdd: a view of the screen or of the dialog on top of it; an activity that a
+ * (-Dclicks=btnAdd,btnAdd: a view of the screen or of the dialog on top of it, by id or else by its
+ * shown text, e.g. a bottom-bar tab; an activity that a
  * click starts is started and followed), then its view tree is printed. With Robolectric's native
  * graphics (-Drobolectric.graphicsMode=NATIVE, needs the native runtime for this OS/arch) a
  * screenshot is also written to target/launch/screen.png. Not a test (surefire's default
@@ -71,8 +72,19 @@ public class LaunchApp {
         if (v == null && id != 0) {
           v = activity.findViewById(id);
         }
+        if (v == null && id == 0) {
+          // no such id: a shown text in the newest window holding it (a bottom-bar tab, a popup's
+          // row), and the first clickable view around it
+          java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+          for (int w = windows.size() - 1; v == null && w >= 0; w--) {
+            v = byText(windows.get(w), name.trim());
+          }
+          while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+          }
+        }
         if (v == null) {
-          throw new AssertionError("no view with id " + name);
+          throw new AssertionError("no view with id or text " + name);
         }
         System.out.println("click " + name);
         v.performClick();
@@ -109,6 +121,22 @@ public class LaunchApp {
       System.out.println("screenshot: " + out.getAbsolutePath()
           + " (" + decor.getWidth() + "x" + decor.getHeight() + ")");
     }
+  }
+
+  private static View byText(View v, String text) {
+    if (v.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+      return v;
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      View found = byText(((ViewGroup) v).getChildAt(i), text);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   private static void dump(View v, String indent) {
