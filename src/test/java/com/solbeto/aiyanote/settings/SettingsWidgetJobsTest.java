@@ -31,9 +31,11 @@ import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.NoteSortRuleActivity;
 import com.solbeto.aiyanote.activity.TextSizeActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
+import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
+import com.solbeto.aiyanote.database.ContactManagementUtils;
 import com.solbeto.aiyanote.database.FolderBeanUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
@@ -72,6 +74,7 @@ public class SettingsWidgetJobsTest {
         StandByUntils.initDao();
         StandByChildUntils.initDao();
         FolderBeanUntils.initDao();
+        ContactManagementUtils.initDao();
     }
 
     private static void idle() {
@@ -268,6 +271,26 @@ public class SettingsWidgetJobsTest {
         idle();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.unlockTitle);
         assertEquals("导出私密便签需验证密码", title.getText().toString());
+    }
+
+    /** Job 38: a member of a team picks what to export from 个人 and the team, with its member count. */
+    @Test
+    public void exportAllForATeamMemberListsTheTeams() {
+        ContactManagementBean team = new ContactManagementBean();
+        team.setTeam_id("t1");
+        team.setTeam_name("Crew");
+        team.setCrew_num(3);
+        team.setMy_team_role("team_creater");
+        ContactManagementUtils.getInstance().insert(team);
+        SPUtil.putBoolean(KeyUtil.isLogin, true);
+        SPUtil.putString(KeyUtil.role, "vip");
+        AppSettingActivity setting = Robolectric.buildActivity(AppSettingActivity.class).setup().visible().get();
+        setting.findViewById(R.id.tvExportAll).performClick();
+        idle();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findText(picker, "个人"));
+        assertEquals("Crew", findText(picker, "Crew").getText().toString());
+        assertNotNull(findText(picker, "（3）"));
     }
 
     /** The launcher places a widget; its empty face opens the picker, where the note is chosen. */
