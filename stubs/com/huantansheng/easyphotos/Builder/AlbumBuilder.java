@@ -1,5 +1,5 @@
 // Replacement for EasyPhotos (com.huantansheng.easyphotos.Builder.AlbumBuilder): opens the system
-// picker for the allowed types (images, plus GIF/video when enabled, or only the filter types),
+// picker for the allowed types (images, plus GIF/video when enabled or named by filter),
 // copies up to count picked items into the app cache and reports them as Photos with file paths.
 package com.huantansheng.easyphotos.Builder;
 
@@ -22,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class AlbumBuilder {
@@ -32,7 +31,6 @@ public class AlbumBuilder {
     private int count = 1;
     private boolean showGif;
     private boolean showVideo;
-    private final List<String> filterTypes = new ArrayList<>();
     private long videoMaxLength = Long.MAX_VALUE;
 
     public AlbumBuilder(Activity activity, ImageEngine imageEngine) {
@@ -60,9 +58,12 @@ public class AlbumBuilder {
         return this;
     }
 
-    /** Shows only items whose type contains one of these (e.g. "gif", "video"). */
+    /** Also shows the named types ("gif", "video") beside the pictures. */
     public AlbumBuilder filter(String... types) {
-        filterTypes.addAll(Arrays.asList(types));
+        for (String t : types) {
+            showGif |= t.contains("gif");
+            showVideo |= t.contains("video");
+        }
         return this;
     }
 
@@ -74,25 +75,15 @@ public class AlbumBuilder {
 
     private String[] mimeTypes() {
         List<String> types = new ArrayList<>();
-        if (filterTypes.isEmpty()) {
-            types.add("image/*");
-            if (showVideo) types.add("video/*");
-        } else {
-            for (String t : filterTypes) types.add(t.equals("video") ? "video/*" : t.contains("/") ? t : "image/" + t);
-        }
+        types.add("image/*");
+        if (showVideo) types.add("video/*");
         return types.toArray(new String[0]);
     }
 
     private boolean accepted(String type, long size) {
         type = type == null ? "" : type.toLowerCase();
-        if (!filterTypes.isEmpty()) {
-            boolean match = false;
-            for (String t : filterTypes) match |= type.contains(t);
-            if (!match) return false;
-        } else {
-            if (!showGif && type.endsWith("gif")) return false;
-            if (!showVideo && type.startsWith("video")) return false;
-        }
+        if (!showGif && type.endsWith("gif")) return false;
+        if (!showVideo && type.startsWith("video")) return false;
         return !type.startsWith("video") || size <= videoMaxLength;
     }
 
