@@ -9,13 +9,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.elririx.richeditor.RichEditText;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
@@ -31,6 +36,8 @@ import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.key.KeyUtil;
+import com.solbeto.aiyanote.untils.MD5Utils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.suke.widget.SwitchButton;
 
@@ -39,11 +46,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /** Jobs 14, 15, 16 and 33: common notes in the 普通 tab, their editors and the storage box. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +98,31 @@ public class CommonNoteJobsTest {
         RecyclerView list = main.findViewById(R.id.recyclerview);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertTrue(texts(list), texts(list).contains("shopping list milk"));
+    }
+
+    /** Job 15's 图片: a PNG picked in the system picker is inserted into the note and stored with it. */
+    @Test
+    public void pickedPictureIsStoredWithTheNote() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.ivAddNote).performClick();
+        CreateCommonNoteActivity create = follow(main, CreateCommonNoteActivity.class);
+        create.findViewById(R.id.tvAddImg).performClick();
+        idle();
+        Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File png = new File(create.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(FileProvider.getUriForFile(create, "com.solbeto.aiyanote.fileprovider", png)));
+        idle();
+        create.findViewById(R.id.tvSubmit).performClick();
+
+        idleUntil(() -> OrdinaryUntils.getInstance().selectAllAndDelete().size() == 1);
+        JSONObject image = JSON.parseObject(OrdinaryUntils.getInstance().selectAllAndDelete().get(0).getContent()).getJSONArray("content").getJSONObject(0);
+        assertEquals(1, image.getIntValue("type"));
+        assertEquals(MD5Utils.getFileMD5(png) + ".png", image.getString("filepath"));
+        assertTrue(new File(KeyUtil.appFile, image.getString("filepath")).exists());
     }
 
     /** A note stored through the note helper, as the editor's save hands it over. */
