@@ -139,7 +139,7 @@ public class Calendar3DayAdapter extends GroupedRecyclerViewAdapter {
             binding.tvSolarCalendar.setTextColor(mContext.getResources().getColor(R.color.help_text_color));
         }
         //显示调休日期
-        HolidayBean holidayBean = getHolidayBean(mContext.toString());
+        HolidayBean holidayBean = getHolidayBean(mCalendarDay.toString());
         if (holidayBean != null) {
             // Blank type and "default" hide the marker, "workday_shift" and "holiday" pick their
             // badge, and any other value hides it.

@@ -24,6 +24,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,6 +37,9 @@ import com.solbeto.aiyanote.activity.note.create.FastCreateTimeLineActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
 import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
+import com.solbeto.aiyanote.adapter.Calendar3DayAdapter;
+import com.solbeto.aiyanote.bean.CalendarDay;
+import com.solbeto.aiyanote.bean.HolidayBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
@@ -356,6 +360,25 @@ public class TimelineCalendarJobsTest {
             row = (View) row.getParent();
         }
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+    }
+
+    /** The 3-day view badges a holiday in its day's header, as the day and week views do. */
+    @Test
+    public void threeDayHeaderMarksAHoliday() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarDay newYear = new CalendarDay(2027, 1, 1, true, false);
+        newYear.setChunks(new ArrayList<>());
+        Calendar3DayAdapter adapter = new Calendar3DayAdapter(activity, newYear);
+        HolidayBean holiday = new HolidayBean();
+        holiday.setSolar_date("2027-01-01");
+        holiday.setDay_type("holiday");
+        adapter.setHolidays(new ArrayList<>(Arrays.asList(holiday)));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ivHoliday).getVisibility());
     }
 
     /** A yearly day already past this year comes next year (here 5 December, asked on 15 December). */
