@@ -29,9 +29,9 @@ import org.robolectric.annotation.Config;
  * Starts the app the way a launcher does and shows what a person would see: the app server's
  * replacement (stubs/) starts on this machine and the app is pointed at it, the activity behind
  * the MAIN/LAUNCHER intent filter is resolved through PackageManager, started, optionally clicked
- * (-Dclicks=btnAdd,btnAdd: a view of the screen or of the dialog on top of it, by id or else by its
- * shown text, e.g. a bottom-bar tab; an activity that a
- * click starts is started and followed), then its view tree is printed. With Robolectric's native
+ * (-Dclicks=btnAdd,btnAdd: a shown view of the newest window holding one, by id or else by its
+ * shown text, e.g. a bottom-bar tab; an activity that a click starts is started and followed),
+ * then its view tree and the last toast are printed. With Robolectric's native
  * graphics (-Drobolectric.graphicsMode=NATIVE, needs the native runtime for this OS/arch) a
  * screenshot is also written to target/launch/screen.png. Not a test (surefire's default
  * includes skip this name); run it with
@@ -67,28 +67,22 @@ public class LaunchApp {
           continue;
         }
         int id = activity.getResources().getIdentifier(name.trim(), "id", context.getPackageName());
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View v = id == 0 ? null : dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (v == null && id != 0) {
-          v = activity.findViewById(id);
+        // a shown view with that id, else with that text (a bottom-bar tab, a popup's row), in the
+        // newest window holding one, and for a text the first clickable view around it
+        View v = null;
+        java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int w = windows.size() - 1; v == null && w >= 0; w--) {
+          v = find(windows.get(w), id, name.trim());
         }
-        if (v == null && id == 0) {
-          // no such id: a shown text in the newest window holding it (a bottom-bar tab, a popup's
-          // row), and the first clickable view around it
-          java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
-          for (int w = windows.size() - 1; v == null && w >= 0; w--) {
-            v = byText(windows.get(w), name.trim());
-          }
-          while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-          }
+        while (v != null && id == 0 && !v.isClickable() && v.getParent() instanceof View) {
+          v = (View) v.getParent();
         }
         if (v == null) {
           throw new AssertionError("no view with id or text " + name);
         }
         System.out.println("click " + name);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
           @SuppressWarnings("unchecked")
@@ -104,6 +98,7 @@ public class LaunchApp {
       View decor = top != null && top.isShowing() ? top.getWindow().getDecorView()
           : activity.getWindow().getDecorView();
       System.out.println("title: " + activity.getTitle());
+      System.out.println("last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
       dump(decor, "");
 
       if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
@@ -123,15 +118,25 @@ public class LaunchApp {
     }
   }
 
-  private static View byText(View v, String text) {
+  /** Idles the main looper for a second, so answers of the replacement server arrive. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static View find(View v, int id, String text) {
     if (v.getVisibility() != View.VISIBLE) {
       return null;
     }
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+    if (id != 0 ? v.getId() == id
+        : v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
       return v;
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      View found = byText(((ViewGroup) v).getChildAt(i), text);
+      View found = find(((ViewGroup) v).getChildAt(i), id, text);
       if (found != null) {
         return found;
       }
