@@ -382,25 +382,30 @@ public class RichEditText extends AppCompatEditText {
         isBold = toggle(isBold, StyleSpan.class,
                 span -> ((StyleSpan) span).getStyle() == Typeface.BOLD,
                 () -> new StyleSpan(Typeface.BOLD));
+        notifyStyleChange();
     }
 
     public void toggleItalic() {
         isItalic = toggle(isItalic, StyleSpan.class,
                 span -> ((StyleSpan) span).getStyle() == Typeface.ITALIC,
                 () -> new StyleSpan(Typeface.ITALIC));
+        notifyStyleChange();
     }
 
     public void toggleUnderline() {
         isUnderline = toggle(isUnderline, UnderlineSpan.class, span -> true, UnderlineSpan::new);
+        notifyStyleChange();
     }
 
     public void toggleStrikethrough() {
         isStrikeThrough = toggle(isStrikeThrough, StrikethroughSpan.class, span -> true, StrikethroughSpan::new);
+        notifyStyleChange();
     }
 
     /**
      * Without a selection flips the typing state. With one, removes the style from the selection
-     * where any of it carries it, otherwise gives it to the whole selection. Returns the new state.
+     * where any of it carries it, otherwise gives it to the whole selection. Returns the new state,
+     * which the caller stores before it notifies the style listener.
      */
     private boolean toggle(boolean state, Class<?> type, Predicate<Object> match, SpanFactory factory) {
         int start = getSelectionStart();
@@ -425,7 +430,6 @@ public class RichEditText extends AppCompatEditText {
             newState = !found;
             record();
         }
-        notifyStyleChange();
         return newState;
     }
 

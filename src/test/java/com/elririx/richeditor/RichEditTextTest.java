@@ -117,7 +117,10 @@ public class RichEditTextTest {
 
         editor.getText().append(" two");
         editor.setSelection(0, 4);
+        boolean[] shownBold = {false};              // the bold button's icon follows the new state
+        editor.setOnStyleChangeListener((color, bg, size, bold, italic, underline, strike) -> shownBold[0] = bold);
         editor.setTextBold();
+        assertTrue(shownBold[0]);
         assertTrue(editor.change());
         assertTrue(editor.redoNUll());
 
