@@ -3,6 +3,8 @@ package com.solbeto.aiyanote.untils;
 import android.content.Context;
 import android.os.Build;
 
+import com.solbeto.aiyanote.key.KeyUtil;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
@@ -58,11 +60,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         throwable.printStackTrace(printWriter);
         printWriter.close();
         LogUtil.e("CrashHandler", writer.toString());
-        File base = context.getExternalFilesDir("");
-        if (base == null) {
-            base = context.getFilesDir();
-        }
-        File dir = new File(base, "crash");
+        // The folder that 内部测试's 崩溃日志 lists.
+        File dir = new File(KeyUtil.appFile, "crash");
         if (!dir.exists() && !dir.mkdirs()) {
             return;
         }
