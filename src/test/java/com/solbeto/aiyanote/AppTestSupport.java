@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,8 +28,13 @@ import com.solbeto.aiyanote.untils.SPUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -172,5 +179,16 @@ public final class AppTestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /** The days of the alarms armed for one item, found by its chunk id. */
+    public static List<String> alarmDays(String chunkId) {
+        List<String> days = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().hasCategory(chunkId)) {
+                days.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(alarm.triggerAtTime)));
+            }
+        }
+        return days;
     }
 }

@@ -1,5 +1,6 @@
 package com.solbeto.aiyanote.timeline;
 
+import static com.solbeto.aiyanote.AppTestSupport.alarmDays;
 import static com.solbeto.aiyanote.AppTestSupport.enter;
 import static com.solbeto.aiyanote.AppTestSupport.findText;
 import static com.solbeto.aiyanote.AppTestSupport.follow;
@@ -16,9 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -64,14 +63,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /** Jobs 27–29: timeline notes and entries, and the calendar views. */
@@ -388,17 +385,6 @@ public class TimelineCalendarJobsTest {
         asked.set(2026, Calendar.DECEMBER, 15, 10, 0, 0);
         long next = CalendarUtil.getNextDayOfMonth(asked.getTimeInMillis(), 1 << 4, 1 << Calendar.DECEMBER);
         assertEquals("2027-12-05", CalendarUtil.formatTimestampToDateString(next));
-    }
-
-    /** The days of the alarms armed for one entry, found by its chunk id. */
-    private static List<String> alarmDays(String chunkId) {
-        List<String> days = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().hasCategory(chunkId)) {
-                days.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(alarm.triggerAtTime)));
-            }
-        }
-        return days;
     }
 
     /** Job 28's reminder: an entry given app notification and a day in its editor arms and moves its alarm; a day already past leaves none. */

@@ -1,5 +1,6 @@
 package com.solbeto.aiyanote.todo;
 
+import static com.solbeto.aiyanote.AppTestSupport.alarmDays;
 import static com.solbeto.aiyanote.AppTestSupport.enter;
 import static com.solbeto.aiyanote.AppTestSupport.follow;
 import static com.solbeto.aiyanote.AppTestSupport.idle;
@@ -14,9 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -64,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -434,17 +432,6 @@ public class TodoJobsTest {
             e.recycle();
         }
         idle();
-    }
-
-    /** The days of the alarms armed for one item, found by its chunk id. */
-    private static List<String> alarmDays(String chunkId) {
-        List<String> days = new ArrayList<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().hasCategory(chunkId)) {
-                days.add(new SimpleDateFormat("yyyy-MM-dd").format(new Date(alarm.triggerAtTime)));
-            }
-        }
-        return days;
     }
 
     /** Job 18's reminder: a day picked in the item's 提醒 screen arms and moves its alarm; a day already past leaves none. */
