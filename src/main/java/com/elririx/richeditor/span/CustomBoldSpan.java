@@ -29,14 +29,13 @@ public class CustomBoldSpan extends CharacterStyle implements UpdateAppearance {
     }
 
     /**
-     * Drops every CustomBoldSpan in start..end, then applies this span to the whole buffer, not
-     * just start..end.
+     * Drops every CustomBoldSpan in start..end, then applies this span to start..end.
      */
     public void applyToText(SpannableStringBuilder span, int start, int end) {
         CustomBoldSpan[] spans = span.getSpans(start, end,CustomBoldSpan.class);
         Log.i("样式","样式是什么-----------"+spans.length);
         for(CustomBoldSpan boldSpan:spans)
             span.removeSpan(boldSpan);
-        span.setSpan(this, 0,span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(this, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }
