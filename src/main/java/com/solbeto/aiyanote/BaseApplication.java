@@ -552,7 +552,6 @@ public class BaseApplication extends MultiDexApplication {
                 .setCacheDiskConverter(new SerializableDiskConverter())//缓存使用序列化转化
                 .setCacheMaxSize(100 * 1024 * 1024)//缓存大小
                 .setCacheVersion(1)//缓存版本
-                .setCertificates()
                 .addCommonHeaders(headers)//设置全局公共头
                 .addNetworkInterceptor(logInterceptor);//添加打印拦截器
     }
