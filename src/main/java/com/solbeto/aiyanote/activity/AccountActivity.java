@@ -93,6 +93,8 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * unchanged.
      */
     private int role = 1 ;
+    //登录密码行的原始文字
+    private CharSequence passwordText;
 
     private void assignViews() {
         ivBack = findViewById(R.id.ivBack);
@@ -108,6 +110,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         tvUpdateNickname = findViewById(R.id.tvUpdateNickname);
         PasswordLayout = findViewById(R.id.PasswordLayout);
         tvPassword = findViewById(R.id.tvPassword);
+        passwordText = tvPassword.getText();
         tvUpdatePassword = findViewById(R.id.tvUpdatePassword);
 
         VersionLayout = findViewById(R.id.VersionLayout);
@@ -354,7 +357,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
      * greyed, showing that they are VIP features.
      */
     public void Free() {
-
+        showAccountViews();
         tvVersion.setText("版本：免费版");
         tvGoVersion.setText("查看VIP特权");
         tvExpire.setText("VIP到期：/");
@@ -379,6 +382,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 
     public void VIP () {
+        showAccountViews();
         tvVersion.setText("版本：免费版");
         tvGoVersion.setText("查看VIP特权");
         tvRecharge.setText("充值");
@@ -431,6 +435,21 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         AvatarLayout.setVisibility(View.VISIBLE);
         ImageViewAdapter.setHeadSrc(ivAvatar, SPUtil.getString(KeyUtil.avatar));
 
+    }
+
+    private void showAccountViews() {
+        NicknameLayout.setVisibility(View.VISIBLE);
+        tvUpdateUser.setVisibility(View.VISIBLE);
+        tvUpdatePassword.setVisibility(View.VISIBLE);
+        tvGoVersion.setVisibility(View.VISIBLE);
+        tvRecharge.setVisibility(View.VISIBLE);
+        tvUpdatePhone.setVisibility(View.VISIBLE);
+        tvExite.setVisibility(View.VISIBLE);
+        VersionLayout.setVisibility(View.VISIBLE);
+        VipLayout.setVisibility(View.VISIBLE);
+        tvFreeVip.setVisibility(View.VISIBLE);
+        tvGiveVip.setVisibility(View.VISIBLE);
+        tvPassword.setText(passwordText);
     }
 
     /**
