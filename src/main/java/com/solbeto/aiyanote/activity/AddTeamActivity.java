@@ -296,9 +296,9 @@ public class AddTeamActivity extends BaseActivity implements View.OnClickListene
             case R.id.tvSubmit:
                 List<CrewBean> listSubmit = new ArrayList<>();
                 boolean isChose = false;
-                // Only rows in list count, so with a keyword set, the submission and the counts
-                // below cover just the filtered rows.
-                for (CrewBean crewBean : list) {
+                // All crews in searchList count, so rows hidden by a keyword are still included
+                // in the submission and the counts below.
+                for (CrewBean crewBean : searchList) {
                     if (crewBean.isSelect()) {
                         listSubmit.add(crewBean);
                         isChose = true;
@@ -310,15 +310,15 @@ public class AddTeamActivity extends BaseActivity implements View.OnClickListene
                 }
                 String contacts = JSON.toJSONString(listSubmit);
                 Intent intent = new Intent();
-                // For example, 5 rows shown with 5 selected gives "on"; 4 of 5 gives "off".
-                if (listSubmit.size() == list.size()){
+                // For example, 5 crews with 5 selected gives "on"; 4 of 5 gives "off".
+                if (listSubmit.size() == searchList.size()){
                     intent.putExtra("isall","on");
                 }else {
                     intent.putExtra("isall","off");
                 }
                 intent.putExtra("remind_user_ids", contacts);
-                // This is the number of rows shown, not the size of searchList.
-                intent.putExtra("max_crew_count",list.size());
+                // This is the number of all crews, not only the rows shown.
+                intent.putExtra("max_crew_count",searchList.size());
                 // -1 is the value of Activity.RESULT_OK.
                 setResult(-1, intent);
                 super.finish();
