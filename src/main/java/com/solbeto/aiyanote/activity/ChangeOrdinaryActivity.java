@@ -1501,8 +1501,12 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
         }
         // Runs on a worker thread. Only type 1 blocks with a file path count as images.
         WordContent wordContent = JsonUtil.getBean(bean.getContent(), WordContent.class);
-        if (wordContent == null)
+        if (wordContent == null) {
+            Message message = new Message();
+            message.what = 1;
+            etImage.sendMessage(message);
             return;
+        }
         List<WordContent.ContentBean> contentBeans = wordContent.getContent();
         if (contentBeans == null) {
             contentBeans = new ArrayList<>();
@@ -1545,6 +1549,7 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
         // it loads. insertCompleted installs the right limit afterwards.
         binding.richEditText.setFilters(new InputFilter[]{});
         binding.richEditText.clearContent();
+        ContentBuilder.clear();
         OrdinaryBean bean = OrdinaryUntils.getInstance().selectNoteId(note_id);
         if (bean == null) {
             insertCompleted();
@@ -1877,7 +1882,22 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-
+            integers.add(0);
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (integers.size() >= taskSize && downloadLoading != null && downloadLoading.isShowing()) {
+                        integers.clear();
+                        taskSize = 0;
+                        Message message = new Message();
+                        message.what = 1;
+                        etImage.sendMessage(message);
+                    }
+                }
+            });
         }
 
         @Override
