@@ -52,13 +52,24 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         fragment = (FrameLayout) findViewById(R.id.fragment);
         verification_line = (View) findViewById(R.id.verification_line);
         setpassword_line = (View) findViewById(R.id.setpassword_line);
-        // Both fragments are added at once, with only the verification one visible.
+        // Both fragments are added at once, or reused if restored, with only the verification one visible.
         // currentFragment must always name the visible fragment, because FragmentHideShow hides
         // it.
         manager = getSupportFragmentManager();
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof ChangePasswordVerificationfragment) {
+                changePasswordVerificationfragment = (ChangePasswordVerificationfragment) f;
+            } else if (f instanceof ResetPassWordFragment) {
+                resetPassWordFragment = (ResetPassWordFragment) f;
+            }
+        }
         transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment, changePasswordVerificationfragment);
-        transaction.add(R.id.fragment, resetPassWordFragment);
+        if (!changePasswordVerificationfragment.isAdded()) {
+            transaction.add(R.id.fragment, changePasswordVerificationfragment);
+        }
+        if (!resetPassWordFragment.isAdded()) {
+            transaction.add(R.id.fragment, resetPassWordFragment);
+        }
         transaction.show(changePasswordVerificationfragment);
         transaction.hide(resetPassWordFragment);
         transaction.commit();
