@@ -580,8 +580,8 @@ public class ChangeStandByActivity extends BaseActivity {
                 tasks.add(task);
             }
             queueSet.disableCallbackProgressTimes(); // 由于是队列任务, 这里是我们假设了现在不需要每个任务都回调`progress`, 我们只关系每个任务是否完成, 所以这里这样设置可以很有效的减少ipc.
-            // With zero automatic retries, each task either completes or ends, and only
-            // completions are counted toward taskSize.
+            // With zero automatic retries, each task either completes or ends, and both
+            // completions and errors are counted toward taskSize.
             queueSet.setAutoRetryTimes(0);
             queueSet.downloadTogether(tasks); // 相对于串行, 我们大都数时候更希望让多个任务同时进行。
             // Set right after the queue is built. The completion listener compares its count
@@ -2059,7 +2059,19 @@ public class ChangeStandByActivity extends BaseActivity {
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
-
+            integers.add(0);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (integers.size() >= taskSize && downloadLoading.isShowing()) {
+                        integers.clear();
+                        taskSize = 0;
+                        Message message = new Message();
+                        message.what = 1;
+                        etImage.sendMessage(message);
+                    }
+                }
+            });
         }
 
         @Override
@@ -2079,7 +2091,7 @@ public class ChangeStandByActivity extends BaseActivity {
     };
     private int taskSize = 0;
     /**
-     * Holds one entry per completed download. Only its size is used.
+     * Holds one entry per finished or failed download. Only its size is used.
      */
     private List<Integer> integers = new ArrayList<>();
 }
