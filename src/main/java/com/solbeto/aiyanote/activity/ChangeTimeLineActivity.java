@@ -647,7 +647,8 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             LogUtil.i("下载进程", "8888888888888888888888"
-                    + "错误原因============" + e.getLocalizedMessage().toString() + "\n" + "下载地址====" + task.getPath());
+                    + "错误原因============" + e + "\n" + "下载地址====" + task.getPath());
+            completed(task);
         }
 
         @Override
@@ -803,6 +804,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
         }
         WordContent wordContent = (WordContent) JsonUtil.getBean(bean.getContent(), WordContent.class);
         if (wordContent == null) {
+            insertCompleted();
             return;
         }
         List<WordContent.ContentBean> contentList = wordContent.getContent();
@@ -810,9 +812,9 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
             contentList = new ArrayList<>();
         }
         List<List<WordContent.ContentBean>> listdata = new ArrayList<>();
-        // An empty note enables undo here and skips insertCompleted.
+        // An empty note finishes loading at once through insertCompleted.
         if (contentList.size() == 0) {
-            etContent.setUndoRedoEnable(true);
+            insertCompleted();
             return;
         }
 
@@ -1138,6 +1140,8 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                 miunt = cal.get(Calendar.MINUTE);
                 DecimalFormat df = new DecimalFormat("00");
                 tvRemindTime.setText(year + "年" + month + "月" + day + "日 " + hour + ":" + df.format(miunt));
+                DateMonth = month;
+                isParent = false;
             }
         }).setDate(now).setRangDate(start, end).setLayoutRes(R.layout.dialog_timeline_remindtime_layout, new CustomListener() {
             @Override
@@ -1202,8 +1206,8 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                         if (!isParent) {
                             // The picker's date comes from the calendar view, whose month is
                             // one-based (March is 3), but onTimeSelect adds one back to DateMonth.
-                            // So the first confirm subtracts one, and isParent keeps later
-                            // confirms from doing it again. Worked example: DateMonth 3 becomes 2
+                            // So each confirm subtracts one, and onTimeSelect restores DateMonth
+                            // and clears isParent afterwards. Worked example: DateMonth 3 becomes 2
                             // here, and month is saved as 3.
                             DateMonth = DateMonth - 1;
                             isParent = true;
@@ -2389,6 +2393,18 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
             }
 
 
+            if (adapter == null) {
+                adapter = new RemindObjectAdapter(activity, list);
+                tvReminderObjectList.addItemDecoration(new SpaceItemDecoration(Util.dp2px(activity, 12)));
+                tvReminderObjectList.setLayoutManager(new GridLayoutManager(activity, 3));
+                tvReminderObjectList.setAdapter(adapter);
+                adapter.Interface(new RemindObjectAdapter.Interface() {
+                    @Override
+                    public void onCheckBean(List<TeamCrewsBean> beans) {
+                        onClick(tvReminderObject);
+                    }
+                });
+            }
             adapter.notifyDataSetChanged();
         }
         // A "timeline" result records the move target and saves; a "chunk" result is ignored.
