@@ -55,17 +55,32 @@ public class ChangeUserNameActivity extends BaseActivity implements  ChangeUserN
         fragment = (FrameLayout) findViewById(R.id.fragment);
         content = (LinearLayout) findViewById(R.id.content);
         tvNote = (TextView) findViewById(R.id.tvNote);
-        // Both fragments are added in one transaction, with only the verification one visible.
+        // Both fragments are added in one transaction, with only the verification one visible;
+        // after recreation the restored fragments are reused instead.
         // currentFragment has to track the visible fragment, because FragmentHideShow hides it
         // before showing the target.
         manager=getSupportFragmentManager();
-        transaction= manager.beginTransaction();
-        transaction.add(R.id.fragment,changeUserNameVerificationFragment);
-        transaction.add(R.id.fragment,changeUserNameFragment);
-        transaction.show(changeUserNameVerificationFragment);
-        transaction.hide(changeUserNameFragment);
-        transaction.commit();
-        currentFragment=changeUserNameVerificationFragment;
+        Fragment restoredVerification = manager.findFragmentByTag("verification");
+        Fragment restoredName = manager.findFragmentByTag("newName");
+        if (restoredVerification instanceof ChangeUserNameVerificationFragment
+                && restoredName instanceof ChangeUserNameFragment) {
+            changeUserNameVerificationFragment = (ChangeUserNameVerificationFragment) restoredVerification;
+            changeUserNameFragment = (ChangeUserNameFragment) restoredName;
+            if (changeUserNameFragment.isHidden()) {
+                currentFragment=changeUserNameVerificationFragment;
+            } else {
+                currentFragment=changeUserNameFragment;
+                goSetPassWord();
+            }
+        } else {
+            transaction= manager.beginTransaction();
+            transaction.add(R.id.fragment,changeUserNameVerificationFragment,"verification");
+            transaction.add(R.id.fragment,changeUserNameFragment,"newName");
+            transaction.show(changeUserNameVerificationFragment);
+            transaction.hide(changeUserNameFragment);
+            transaction.commit();
+            currentFragment=changeUserNameVerificationFragment;
+        }
         verification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
