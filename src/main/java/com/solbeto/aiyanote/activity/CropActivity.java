@@ -51,8 +51,10 @@ public class CropActivity extends BaseActivity {
         getBundle();
 
         // url must be a non-null local file path, because new File throws on null.
-        Uri imageUri = Uri.fromFile(new File(url));//生成uri
-        startUCrop(imageUri);
+        if (savedInstanceState == null) {
+            Uri imageUri = Uri.fromFile(new File(url));//生成uri
+            startUCrop(imageUri);
+        }
     }
 
     // 启动系统相册选择图片
