@@ -573,7 +573,15 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
 
     //删除便签弹窗
     public void showDialog() {
-        // Only closes the screen. No stored row is touched here.
+        // Removes any stored draft row and folder link for this id, then closes the screen.
+        OrdinaryBean draftBean = OrdinaryUntils.getInstance().selectNoteId(note_id);
+        if (draftBean != null) {
+            OrdinaryUntils.getInstance().delete(draftBean);
+        }
+        NoteWithinFolderBean draftFolder = NoteWithinFolderBeanUntils.getInstance().selectByNoteId(note_id);
+        if (draftFolder != null) {
+            NoteWithinFolderBeanUntils.getInstance().delete(draftFolder);
+        }
         ToastUtil.show("删除成功");
         finish(isSave);
     }
@@ -974,21 +982,23 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Content is parsed before the image step because NotecopyFile rewrites file paths
-                // inside this list, and only then is it turned into JSON.
-                content = getEditData();
-                if (!imageList.isEmpty()) {
-                    imageList.clear();
-                }
-                // The list is replaced by the image paths found in the freshly parsed content.
-                imageList = StringUtils.getContentImages(content);
-                if (imageList.size() > 0) { //只有当便签内存在图片时才进行耗时操作
-                    compressImage(imageList, 0);
-                } else {   // 便签没有图片时直接进行下一步操作。
-                    contentJson = getContentJson(content);
-                    Message message = new Message();
-                    message.what = 0;
-                    sumit.sendMessage(message);
+                synchronized (EditOrdinaryActivity.this) {
+                    // Content is parsed before the image step because NotecopyFile rewrites file paths
+                    // inside this list, and only then is it turned into JSON.
+                    content = getEditData();
+                    if (!imageList.isEmpty()) {
+                        imageList.clear();
+                    }
+                    // The list is replaced by the image paths found in the freshly parsed content.
+                    imageList = StringUtils.getContentImages(content);
+                    if (imageList.size() > 0) { //只有当便签内存在图片时才进行耗时操作
+                        compressImage(imageList, 0);
+                    } else {   // 便签没有图片时直接进行下一步操作。
+                        contentJson = getContentJson(content);
+                        Message message = new Message();
+                        message.what = 0;
+                        sumit.sendMessage(message);
+                    }
                 }
             }
         }).start();
@@ -1892,16 +1902,18 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
         new Thread(new Runnable() {
             @Override
             public void run() {
-                content = getEditData();
-                if (!imageList.isEmpty()) {
-                    imageList.clear();
-                }
-                imageList = StringUtils.getContentImages(content);
-                if (imageList.size() > 0) { //只有当便签内存在图片时才进行耗时操作
-                    SaveCompressImage(imageList, 0);
-                } else {   // 便签没有图片时直接进行下一步操作。
-                    contentJson = getContentJson(content);
-                    SaveDate();
+                synchronized (EditOrdinaryActivity.this) {
+                    content = getEditData();
+                    if (!imageList.isEmpty()) {
+                        imageList.clear();
+                    }
+                    imageList = StringUtils.getContentImages(content);
+                    if (imageList.size() > 0) { //只有当便签内存在图片时才进行耗时操作
+                        SaveCompressImage(imageList, 0);
+                    } else {   // 便签没有图片时直接进行下一步操作。
+                        contentJson = getContentJson(content);
+                        SaveDate();
+                    }
                 }
 
             }
