@@ -125,6 +125,7 @@ public class EditStandByActivity extends BaseActivity {
     private String remind_sms, remind_popup, remind_year, remind_month, remind_day, remind_hour, remind_minute;
     private boolean isDialog;
     private int successNum = 0;
+    private int loadedNum = 0;
     String CreateId;
 
     public void setStatus() {
@@ -366,8 +367,8 @@ public class EditStandByActivity extends BaseActivity {
                 }
             }
         }
-        // With nothing to fetch, the editor is filled at once. Otherwise filling waits for a
-        // download message or for the last entry found already on disk.
+        // With nothing to fetch, the editor is filled at once. Otherwise filling waits until
+        // every entry has reported through etImage.
         if (standbyList.size() == 0) {
             showEditData();
         }
@@ -378,11 +379,8 @@ public class EditStandByActivity extends BaseActivity {
                 LoadImage(standbyList.get(z), z, standbyList.size());
 
             } else {
-                // Filling from this branch happens only when the last entry in the list already
-                // exists locally.
-                if (z == standbyList.size() - 1) {
-                    showEditData();
-                }
+                // An entry already on disk reports at once.
+                etImage.sendMessage(etImage.obtainMessage(1, standbyList.size(), 0));
             }
         }
     }
@@ -395,11 +393,13 @@ public class EditStandByActivity extends BaseActivity {
                 case 0:
                     LogUtil.i("正在下载");
                     break;
-                // Message 1 is sent only by the download at the last list position. Only that
-                // message refills the editor.
+                // Message 1 is sent once per listed image, with the list size in arg1. The last
+                // of them refills the editor.
                 case 1:
                     LogUtil.i("下载完成");
-                    showEditData();
+                    if (++loadedNum == message.arg1) {
+                        showEditData();
+                    }
                     break;
             }
             return false;
@@ -434,17 +434,14 @@ public class EditStandByActivity extends BaseActivity {
 
                     LogUtil.i("复制路径填充 ===========" + (fileOss.getPath()));
                     Message message = new Message();
-                    // Only the entry at position count - 1 reports completion; earlier ones send
-                    // 0, which only logs.
-                    if (postion == count - 1) {
-                        message.what = 1;
-                    } else {
-                        message.what = 0;
-                    }
+                    // Every entry reports completion with message 1 and the list size in arg1.
+                    message.what = 1;
+                    message.arg1 = count;
                     message.obj = fileOss.getPath();
                     etImage.sendMessage(message);
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    etImage.sendMessage(etImage.obtainMessage(1, count, 0));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -612,6 +609,11 @@ public class EditStandByActivity extends BaseActivity {
                 }
             }
         }
+        if (stringList.isEmpty()) {
+            contentJson = getContentJson(content);
+            sumit.sendEmptyMessage(0);
+            return;
+        }
         // Starts the copy chain at index 0. Each NotecopyFile call moves on to the next index
         // until successNum reaches the list size.
         compressImage(stringList, 0);
@@ -757,6 +759,7 @@ public class EditStandByActivity extends BaseActivity {
         } else {
             childBean.setContent(contentJson);
             childBean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+            StandByChildUntils.getInstance().update(childBean);
         }
         // Without VIP the reminder is scheduled locally, and the screen closes without any network
         // request.
@@ -922,7 +925,7 @@ public class EditStandByActivity extends BaseActivity {
                     //moveNoteToFolder
                     String finalFolder_id = folder_id1;
                     NoteWithinFolderBeanUntils.getInstance().delete(noteWithinFolderBean);
-                    FolderOperationUtil.getInstance().moveFolder(finalFolder_id, FatherBean, new FolderOperationUtil.CallBack() {
+                    FolderOperationUtil.getInstance().moveFolder(finalFolder_id, standBysBean, new FolderOperationUtil.CallBack() {
                         @Override
                         public void onSuccess() {
                             finish();
@@ -1103,9 +1106,8 @@ public class EditStandByActivity extends BaseActivity {
                 standBysBean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
                 StandByUntils.getInstance().insert(standBysBean);
 
-                // Rebuilt from the editor text rather than contentJson, so image entries hold the
-                // paths currently in the editor.
-                childBean.setContent(getContentJson(getEditData()));
+                // Taken from contentJson, so image entries hold the stored file names.
+                childBean.setContent(contentJson);
                 childBean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
                 childBean.setDone("off");
                 childBean.setNote_id(ChunkId);
