@@ -114,6 +114,10 @@ public class EditStandByRemindActivity extends BaseActivity implements View.OnCl
         tvReminderObjectList = (RecyclerView) findViewById(R.id.tvReminderObjectList);
 
         ReminderObjectLayout.setOnClickListener(this);
+        tvSubmit.setOnClickListener(this);
+        tvDelete.setOnClickListener(this);
+        tvRemindMode.setOnClickListener(this);
+        tvRemindTime.setOnClickListener(this);
 
         Constant_layout = (RelativeLayout) findViewById(R.id.Constant_layout);
         sbConstant = (SwitchButton) findViewById(R.id.sbConstant);
@@ -499,6 +503,7 @@ public class EditStandByRemindActivity extends BaseActivity implements View.OnCl
 
                                 @Override
                                 public void onFailed(String message) {
+                                    ConversionBean.setLocalUpdataData(bean,"remindtime");
                                     StandByChildUntils.getInstance().update(bean);
                                     finish();
                                 }
