@@ -896,6 +896,19 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                     timeLineModeBean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
                     timeLineModeBean.setDelete_at(0L);
                     TimeLineChildUntils.getInstance().insert(timeLineModeBean);
+                } else {
+                    TimeLineModeBean stored = TimeLineChildUntils.getInstance().selectChunkId(chunk_id);
+                    stored.setRemind_sms(timeLineModeBean.getRemind_sms());
+                    stored.setRemind_popup(timeLineModeBean.getRemind_popup());
+                    stored.setRemind_year(timeLineModeBean.getRemind_year());
+                    stored.setRemind_month(timeLineModeBean.getRemind_month());
+                    stored.setRemind_day(timeLineModeBean.getRemind_day());
+                    stored.setRemind_hour(timeLineModeBean.getRemind_hour());
+                    stored.setRemind_minute(timeLineModeBean.getRemind_minute());
+                    stored.setRemind_user_ids(timeLineModeBean.getRemind_user_ids());
+                    stored.setContent(timeLineModeBean.getContent());
+                    stored.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+                    timeLineModeBean = stored;
                 }
                 ConversionBean.setLocalUpdataData(timeLineModeBean, "create");
                 TimeLineChildUntils.getInstance().update(timeLineModeBean);
