@@ -225,7 +225,7 @@ public class FastCreateRemindActivity extends BaseActivity implements View.OnCli
     private void setRemindTypeView(){
         // A channel counts as on only for the exact string "on". Labels are joined in the order
         // desktop, app, SMS with "、". For example, desktop plus SMS gives "电脑弹窗、短信提醒".
-        boolean isRemind = notify_sms.equals("on") || notify_desktop_popup.equals("on") || notify_mobile_popup.equals("on");
+        boolean isRemind = "on".equals(notify_sms) || "on".equals(notify_desktop_popup) || "on".equals(notify_mobile_popup);
         if(isRemind){
             StringBuilder stringBuilder = new StringBuilder();
             if("on".equals(notify_desktop_popup)) {
