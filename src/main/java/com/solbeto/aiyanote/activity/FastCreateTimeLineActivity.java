@@ -84,6 +84,9 @@ public class FastCreateTimeLineActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_fast_create_todo);
         getBundle();
         initView();
+        if (savedInstanceState != null) {
+            ChunkId = savedInstanceState.getString("ChunkId", ChunkId);
+        }
         registerReceiver();
 
     }
@@ -469,6 +472,7 @@ public class FastCreateTimeLineActivity extends BaseActivity implements View.OnC
         mdialog.setOnCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                deleteDraftChunk();
                 FastCreateTimeLineActivity.this.finish();
                 if (mdialog != null && mdialog.isShowing()) {
                     mdialog.dismiss();
@@ -549,6 +553,7 @@ public class FastCreateTimeLineActivity extends BaseActivity implements View.OnC
      * added. For example, 5 March at 14:07 gives "3", "5", "14" and "7", without zero padding.
      */
     private void Submit() {
+        deleteDraftChunk();
         Calendar c = Calendar.getInstance();
         bean.setRemind_year(Util.isLocal(bean.getRemind_year()) ? String.valueOf(c.get(Calendar.YEAR)) : bean.getRemind_year());
         bean.setRemind_month(Util.isLocal(bean.getRemind_month()) ? String.valueOf(c.get(Calendar.MONTH) + 1) : bean.getRemind_month());
@@ -921,6 +926,7 @@ public class FastCreateTimeLineActivity extends BaseActivity implements View.OnC
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("ChunkId", ChunkId);
         if (Util.isLocal(etContent.getText().toString())) {
             return;
         }
@@ -928,6 +934,13 @@ public class FastCreateTimeLineActivity extends BaseActivity implements View.OnC
         // lost.
         SaveDate();
 
+    }
+
+    private void deleteDraftChunk() {
+        TimeLineModeBean draft = TimeLineChildUntils.getInstance().selectChunkId(ChunkId);
+        if (draft != null) {
+            TimeLineChildUntils.getInstance().delete(draft);
+        }
     }
 
     private void SaveDate() {
