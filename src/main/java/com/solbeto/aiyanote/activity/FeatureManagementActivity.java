@@ -53,8 +53,8 @@ public class FeatureManagementActivity extends BaseActivity {
         binding.setFeature(this);
 
         String show_module;
-        // With no stored list, all seven default modules start enabled.
-        if(StringUtils.isNull(SPUtil.getString(KeyUtil.show_module))){
+        // With no stored lists, all seven default modules start enabled.
+        if(StringUtils.isNull(SPUtil.getString(KeyUtil.show_module)) && StringUtils.isNull(SPUtil.getString(KeyUtil.hide_module))){
             show_module = "普通,待办,日历,四象限,提醒,时间轴,我的";
         }else{
             show_module = SPUtil.getString(KeyUtil.show_module);
@@ -62,9 +62,11 @@ public class FeatureManagementActivity extends BaseActivity {
         // Rows are laid out as the "已启用" header, the enabled names, the "未启用" header, then the
         // disabled names. onDestroy depends on this header order to split them again.
         mData.add("已启用");
-        String[] stringArrayExtra = show_module.split(",");
-        List<String> stringList1 = Arrays.asList(stringArrayExtra);
-        mData.addAll(stringList1);
+        if(!StringUtils.isNull(show_module)){
+            String[] stringArrayExtra = show_module.split(",");
+            List<String> stringList1 = Arrays.asList(stringArrayExtra);
+            mData.addAll(stringList1);
+        }
         mData.add("未启用");
         // With no stored hidden list and the calendar not enabled, "日历" and "四象限" are seeded as
         // disabled. A stored hidden list is always used as saved.
