@@ -182,8 +182,8 @@ public class LocalDataActivity extends BaseActivity {
 
     /**
      * Lists the operation records stored in a backup file and opens a read-only preview of the
-     * chosen one. The note arrays are parsed and remapped as in the other methods, and reminders
-     * are cancelled, but the menu is built only from operatingRecordBeansjson.
+     * chosen one. The note arrays are parsed and remapped as in the other methods, but the menu is
+     * built only from operatingRecordBeansjson.
      */
     private void ShowOperatingRecordNoteDialog(LocalDataBean localDataBean) {
 
@@ -207,14 +207,16 @@ public class LocalDataActivity extends BaseActivity {
 
             List<TimeLineModeBean> timeLineModeBeanList = new ArrayList<>();
 
-            // Reminders are cancelled here even though this path only opens previews and inserts
-            // nothing.
-            ReSetAlarmTimeUntils.getInstance().ReCancelRemind();
-
             List<OperatingRecordBean> operatingRecordBeanList = new ArrayList<>();
 
 
-            JSONObject jsonObject = JSONObject.parseObject(strData);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(strData);
+            } catch (RuntimeException e) {
+                ToastUtil.show("没有数据可供恢复");
+                return;
+            }
 
             String ordinary = jsonObject.getString("ordinary");
 
@@ -543,10 +545,14 @@ public class LocalDataActivity extends BaseActivity {
 
             List<TimeLineModeBean> timeLineModeBeanList = new ArrayList<>();
 
-            ReSetAlarmTimeUntils.getInstance().ReCancelRemind();
 
-
-            JSONObject jsonObject = JSONObject.parseObject(strData);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(strData);
+            } catch (RuntimeException e) {
+                ToastUtil.show("没有数据可供恢复");
+                return;
+            }
 
             String ordinary = jsonObject.getString("ordinary");
 
@@ -887,10 +893,14 @@ public class LocalDataActivity extends BaseActivity {
 
             List<TimeLineModeBean> timeLineModeBeanList = new ArrayList<>();
 
-            ReSetAlarmTimeUntils.getInstance().ReCancelRemind();
 
-
-            JSONObject jsonObject = JSONObject.parseObject(strData);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(strData);
+            } catch (RuntimeException e) {
+                ToastUtil.show("没有数据可供恢复");
+                return;
+            }
 
             String ordinary = jsonObject.getString("ordinary");
 
@@ -1228,10 +1238,14 @@ public class LocalDataActivity extends BaseActivity {
 
             List<TimeLineModeBean> timeLineModeBeanList = new ArrayList<>();
 
-            ReSetAlarmTimeUntils.getInstance().ReCancelRemind();
 
-
-            JSONObject jsonObject = JSONObject.parseObject(strData);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(strData);
+            } catch (RuntimeException e) {
+                ToastUtil.show("没有数据可供恢复");
+                return;
+            }
 
             String ordinary = jsonObject.getString("ordinary");
 
@@ -1547,10 +1561,14 @@ public class LocalDataActivity extends BaseActivity {
 
             List<TimeLineModeBean> timeLineModeBeanList = new ArrayList<>();
 
-            ReSetAlarmTimeUntils.getInstance().ReCancelRemind();
 
-
-            JSONObject jsonObject = JSONObject.parseObject(strData);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSONObject.parseObject(strData);
+            } catch (RuntimeException e) {
+                ToastUtil.show("没有数据可供恢复");
+                return;
+            }
 
             String ordinary = jsonObject.getString("ordinary");
 
