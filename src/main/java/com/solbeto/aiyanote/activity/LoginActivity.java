@@ -508,7 +508,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         SPUtil.putString(KeyUtil.salt, object.getString("salt"));
         UserBean userBean = new UserBean();
         userBean.setUsername(etUser.getText().toString());
-        userBean.setPassword(etPwd.getText().toString());
+        userBean.setPassword("");
         userBean.setLogin_at(System.currentTimeMillis());
         UserUntils.getInstance().insert(userBean);
         if (!Util.isLocal(SPUtil.getString(KeyUtil.android_remind_sound)) && !SPUtil.getString(KeyUtil.android_remind_sound).equals("default")) {
