@@ -530,8 +530,8 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                             .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     try {
                         // If the download throws ExecutionException or InterruptedException, the
-                        // chain stops here. No message is sent, showEditData never runs for this
-                        // content, and successNum keeps its partial count.
+                        // chain stops here. successNum is reset and the content is rendered with
+                        // the images that are present locally.
                         String cachePath = future.get().getAbsolutePath();
                         File files = new File(KeyUtil.appFile);
                         if (!files.exists()) {
@@ -566,8 +566,12 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                         }
                     } catch (ExecutionException e) {
                         e.printStackTrace();
+                        successNum = 0;
+                        etImage.sendMessage(etImage.obtainMessage(1, content));
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        successNum = 0;
+                        etImage.sendMessage(etImage.obtainMessage(1, content));
                     }
                 }
             }).start();
