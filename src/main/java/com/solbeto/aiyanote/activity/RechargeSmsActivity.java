@@ -63,13 +63,24 @@ public class RechargeSmsActivity extends BaseActivity implements RechargeVerifyF
         manager = getSupportFragmentManager();
         // Both fragments are added up front with the pay fragment hidden, so later steps only
         // toggle visibility. currentFragment must always name the fragment that is showing.
-        transaction = manager.beginTransaction();
-        transaction.add(R.id.fragment, rechargeverifyfragment);
-        transaction.add(R.id.fragment, rechargepayfragment);
-        transaction.show(rechargeverifyfragment);
-        transaction.hide(rechargepayfragment);
-        transaction.commit();
-        currentFragment = rechargeverifyfragment;
+        Fragment restoredVerify = manager.findFragmentByTag("verify");
+        Fragment restoredPay = manager.findFragmentByTag("pay");
+        if (restoredVerify instanceof RechargeVerifyFragment && restoredPay instanceof RechargePayFragment) {
+            rechargeverifyfragment = (RechargeVerifyFragment) restoredVerify;
+            rechargepayfragment = (RechargePayFragment) restoredPay;
+            currentFragment = rechargepayfragment.isHidden() ? rechargeverifyfragment : rechargepayfragment;
+            if (currentFragment == rechargepayfragment) {
+                goChoseCombo();
+            }
+        } else {
+            transaction = manager.beginTransaction();
+            transaction.add(R.id.fragment, rechargeverifyfragment, "verify");
+            transaction.add(R.id.fragment, rechargepayfragment, "pay");
+            transaction.show(rechargeverifyfragment);
+            transaction.hide(rechargepayfragment);
+            transaction.commit();
+            currentFragment = rechargeverifyfragment;
+        }
         tvChoseUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,6 +207,9 @@ public class RechargeSmsActivity extends BaseActivity implements RechargeVerifyF
      */
     private void FragmentHideShow(Fragment fragment) {
         manager = getSupportFragmentManager();
+        if (manager.isDestroyed()) {
+            return;
+        }
         transaction = manager.beginTransaction();
         if (!fragment.isAdded()) {    // 先判断是否被add过
             transaction.hide(currentFragment); // 隐藏当前的fragment，add下一个到Activity中
@@ -205,7 +219,7 @@ public class RechargeSmsActivity extends BaseActivity implements RechargeVerifyF
             transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
