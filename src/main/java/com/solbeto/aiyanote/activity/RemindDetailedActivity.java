@@ -1429,6 +1429,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
                 }
                 RemindChildUntils.getInstance().updateInTx(list);
                 RemindUntils.getInstance().update(bean);
+                RemindDetailedActivity.this.bean = bean;
                 Util.showTeamCodeDialog(activity, team_code);
                 setTitleLeftdw(Background);
             }
@@ -2047,6 +2048,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
                                 bean.setCustom_theme(finalThemeBean.getCustom_theme());
                                 bean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
                                 RemindUntils.getInstance().update(bean);
+                                RemindDetailedActivity.this.bean = bean;
                                 if (Util.isVip()) {
                                     //正常联网上传
                                     if (!Util.isLocal(bean.getServer_id())) {
