@@ -296,57 +296,56 @@ public class ReminderRingtoneActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             Uri soundUri;
             String channelName;
-            // The path after the package name is a numeric raw resource id. Unlike the R.raw
-            // references in onCreate, these are literal numbers, so they have to match the
-            // generated resource ids of the current build.
+            // The path after the package name is a numeric raw resource id, taken from R.raw as in
+            // onCreate.
             switch (channelId) {
                 case "daozhang":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755008");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.daozhang);
                     channelName = "到账";
                     break;
                 case "dingding":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755009");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.dingding);
                     channelName = "叮叮";
                     break;
                 case "qiaomen":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755012");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.qiaomen);
                     channelName = "敲门";
                     break;
                 case "shaosheng":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755013");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.shaosheng);
                     channelName = "哨声";
                     break;
                 case "wanju":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755017");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.wanju);
                     channelName = "玩具";
                     break;
                 case "xiaoxi":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755018");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.xiaoxi);
                     channelName = "消息";
                     break;
                 case "default":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755010");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.jingdian);
                     channelName = "默认";
                     break;
                 // "app", "daiding" and "tongzhi" share one sound. setChannel never passes these
                 // ids.
                 case "app":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755015");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sounds);
                     channelName = "app";
                     break;
                 case "daiding":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755015");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sounds);
                     channelName = "待定";
                     break;
                 case "tongzhi":
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755015");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.sounds);
                     channelName = "通知";
                     break;
                 // An unknown id resets the stored choice to "default" but still creates a channel
                 // under the unknown id, using the default sound and name.
                 default:
                     SPUtil.putString(KeyUtil.channal_id, "default");
-                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/2131755010");
+                    soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.jingdian);
                     channelName = "默认";
                     break;
             }
