@@ -39,7 +39,8 @@ public class RenewActivity extends BaseActivity implements RenewFragment.NextLis
     private FrameLayout fragment;
     /**
      * Both step fragments are built once with the activity and added to R.id.fragment in
-     * assignViews; FragmentHideShow then only toggles visibility.
+     * assignViews, or taken over from the restored state; FragmentHideShow then only toggles
+     * visibility.
      */
     private RenewFragment renewFragment = new RenewFragment();
     private RenewPayFragment renewPayFragment = new RenewPayFragment();
@@ -67,13 +68,24 @@ public class RenewActivity extends BaseActivity implements RenewFragment.NextLis
         // must name the fragment actually shown, because FragmentHideShow hides whatever it points
         // to.
         manager = getSupportFragmentManager();//获取
-        transaction = manager.beginTransaction();//开启管理者
-        transaction.add(R.id.fragment, renewFragment);
-        transaction.add(R.id.fragment, renewPayFragment);
-        transaction.show(renewFragment);
-        transaction.hide(renewPayFragment);
-        transaction.commit();
-        currentFragment = renewFragment;
+        Fragment restoredRenew = manager.findFragmentByTag("renew");
+        Fragment restoredPay = manager.findFragmentByTag("renewPay");
+        if (restoredRenew instanceof RenewFragment && restoredPay instanceof RenewPayFragment) {
+            renewFragment = (RenewFragment) restoredRenew;
+            renewPayFragment = (RenewPayFragment) restoredPay;
+            currentFragment = renewPayFragment.isHidden() ? renewFragment : renewPayFragment;
+            if (currentFragment == renewPayFragment) {
+                goChoseCombo();
+            }
+        } else {
+            transaction = manager.beginTransaction();//开启管理者
+            transaction.add(R.id.fragment, renewFragment, "renew");
+            transaction.add(R.id.fragment, renewPayFragment, "renewPay");
+            transaction.show(renewFragment);
+            transaction.hide(renewPayFragment);
+            transaction.commit();
+            currentFragment = renewFragment;
+        }
 
         /**第一步选择帐号标题点击事件*/
         tvChoseUser.setOnClickListener(new View.OnClickListener() {
