@@ -45,9 +45,9 @@ public class RenewSuccessActivity extends BaseActivity {
             //如果从账户管理界面跳过来，则回到账户管理页面
             if (ActivityManagerUtil.getInstance().isExit(AccountActivity.class.getName())) {
                 Intent intent = new Intent(activity, AccountActivity.class);
-                // SINGLE_TOP reuses an AccountActivity only if it is already on top of the task.
-                // Otherwise a new instance is started.
-                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                // CLEAR_TOP with SINGLE_TOP reuses the existing AccountActivity and closes the
+                // screens above it, including this one.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             } else if (ActivityManagerUtil.getInstance().isExit(LoginActivity.class.getName()) || ActivityManagerUtil.getInstance().isExit(VerificationLoginActivity.class.getName())) {
                 // "automaticLogin" reaches EventBus subscribers about 250 ms later, from the
@@ -62,7 +62,7 @@ public class RenewSuccessActivity extends BaseActivity {
                 }, 250);
             }
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
