@@ -120,11 +120,12 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
     private String constant_dates;
     /**
      * 0 means never ends, 1 means ends on the date in end, and 2 means ends after endTimes days.
-     * It is set by ShowRemindTypeDialog.
+     * It is set by ShowRemindTypeDialog and restored by setStatus.
      */
     private int endType; //结束类型
     /**
-     * The day count typed in ShowSetLoopTimes; it is used only when endType is 2.
+     * The day count typed in ShowSetLoopTimes or restored by setStatus; it is used only when
+     * endType is 2.
      */
     private int endTimes; //重复次数 共多少天
     private String reminders;
@@ -541,7 +542,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         yearMonth.setText(nowYear + "年  " + (nowMonth + 1) + "月");
         // The reminder counts as on when either the SMS flag or the popup flag passes this test.
         // With it off, the mode falls back to 0.
-        boolean isOpenRemind = (Util.isLocal(childBean.getNotify_sms()) && childBean.getNotify_sms().equals("on")) || (Util.isLocal(childBean.getNotify_popup()) && childBean.getNotify_popup().equals("on"));
+        boolean isOpenRemind = (!Util.isLocal(childBean.getNotify_sms()) && childBean.getNotify_sms().equals("on")) || (!Util.isLocal(childBean.getNotify_popup()) && childBean.getNotify_popup().equals("on"));
         this.OpenRemind = isOpenRemind;
         // With the reminder on, a constant_pattern that Util.isLocal accepts selects mode 6 (单次);
         // otherwise StringUtils.getRemindType maps the stored pattern to a mode number.
@@ -596,6 +597,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             String constant_over_pattern = childBean.getConstant_over_pattern();
             switch (constant_over_pattern) {
                 case "date": //按结束日期
+                    endType = 1;
                     java.util.Calendar calendar1 = java.util.Calendar.getInstance();
                     calendar1.set(java.util.Calendar.YEAR, childBean.getConstant_year_to());
                     calendar1.set(java.util.Calendar.MONTH, childBean.getConstant_month_to() - 1);
@@ -605,11 +607,14 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                     tvEndLoop.setText(endStr);
                     break;
                 case "never": //永不结束
+                    endType = 0;
                     end = 0L;
                     endStr = "永不结束";
                     tvEndLoop.setText(endStr);
                     break;
                 case "times": //按次数
+                    endType = 2;
+                    endTimes = childBean.getConstant_times();
                     end = CalendarUtil.getManyDays(start, endTimes);
                     endStr = "重复" + childBean.getConstant_times() + "天后结束";
                     tvEndLoop.setText(endStr);
@@ -786,6 +791,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             rlRemindTimeLayout.setVisibility(View.GONE);
             rlEveryYearLayout.setVisibility(View.GONE);
             rlOnceLayout.setVisibility(View.GONE);
+            Remind_days_of_week = childBean.getConstant_days_of_week();
             initWeekRe();
             String constant_over_pattern = childBean.getConstant_over_pattern();
             switch (constant_over_pattern) {
@@ -794,24 +800,30 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                     calendar.set(java.util.Calendar.YEAR, childBean.getConstant_year_to());
                     calendar.set(java.util.Calendar.MONTH, childBean.getConstant_month_to() - 1);
                     calendar.set(java.util.Calendar.DAY_OF_MONTH, childBean.getConstant_day_to());
+                    endType = 1;
                     end = calendar.getTimeInMillis();
                     endStr = "重复至 " + childBean.getConstant_year_to() + "-" + decimalFormat.format(childBean.getConstant_month_to()) + "-" + decimalFormat.format(childBean.getConstant_day_to()) + "结束";
                     tvWeekEnd.setText(endStr);
                     break;
                 case "never":
+                    endType = 0;
                     end = 0;
                     endStr = "永不结束";
                     tvWeekEnd.setText(endStr);
 
                     break;
                 case "times":
+                    endType = 2;
+                    endTimes = childBean.getConstant_times();
                     end = CalendarUtil.getManyDays(start, endTimes);
                     endStr = "重复" + childBean.getConstant_times() + "天后结束";
                     tvWeekEnd.setText(endStr);
 
                     break;
+                default:
+                    tvWeekEnd.setText(endType != 0 ? "请选择" : "永不结束");
+                    break;
             }
-            tvWeekEnd.setText(endType != 0 ? "请选择" : "永不结束");
 
         } else if (DateRemindType == 3) {  //每月模式
             ChoseMonthline.setVisibility(View.VISIBLE);
@@ -839,18 +851,22 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                     calendar1.set(java.util.Calendar.YEAR, childBean.getConstant_year_to());
                     calendar1.set(java.util.Calendar.MONTH, childBean.getConstant_month_to() - 1);
                     calendar1.set(java.util.Calendar.DAY_OF_MONTH, childBean.getConstant_day_to());
+                    endType = 1;
                     end = calendar1.getTimeInMillis();
                     endStr = "重复至 " + childBean.getConstant_year_to() + "-" + decimalFormat.format(childBean.getConstant_month_to()) + "-" + decimalFormat.format(childBean.getConstant_day_to()) + "结束";
                     tvWeekEnd.setText(endStr);
 
                     break;
                 case "never":
+                    endType = 0;
                     end = 0;
                     endStr = "永不结束";
                     tvWeekEnd.setText(endStr);
 
                     break;
                 case "times":
+                    endType = 2;
+                    endTimes = childBean.getConstant_times();
                     end = CalendarUtil.getManyDays(start, endTimes);
                     endStr = "重复" + childBean.getConstant_times() + "天后结束";
                     tvWeekEnd.setText(endStr);
@@ -909,6 +925,9 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             // OnceTime are read later.
             calendar.set(year, month, day, hour, minute);
             OnceTime = calendar.getTimeInMillis();
+            y = year;
+            M = month + 1;
+            d = day;
             CalendarView.scrollToCalendar(year, month + 1, day);
             tvOnceDay.setText(year + "-" + decimalFormat.format(month + 1) + "-" + decimalFormat.format(day));
             tvRemindTime.setText(decimalFormat.format(hour) + ":" + decimalFormat.format(minute));
@@ -929,6 +948,9 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onCalendarSelect(Calendar calendar, boolean isClick) {
+                    y = calendar.getYear();
+                    M = calendar.getMonth();
+                    d = calendar.getDay();
                     tvOnceDay.setText(calendar.getYear() + "-" + decimalFormat.format(calendar.getMonth()) + "-" + decimalFormat.format(calendar.getDay()));
                 }
             });
@@ -1460,7 +1482,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             public void SkinOnClick(String name) {
                 endTimes = Integer.parseInt(name);
                 end = CalendarUtil.getManyDays(start, endTimes);
-                tvEndLoop.setText("重复" + name + "天后结束");
+                (DateRemindType == 2 || DateRemindType == 3 ? tvWeekEnd : tvEndLoop).setText("重复" + name + "天后结束");
                 if (CalendarView != null) {
                     CalendarView.update();
                 }
@@ -2163,7 +2185,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
 
         } else if (DateRemindType == 6) { //单次
             java.util.Calendar calendar = java.util.Calendar.getInstance();
-            // Outside this case, y, M and d hold the day last tapped in the once calendar. M is
+            // Outside this case, y, M and d hold the day restored or last tapped in the once calendar. M is
             // 1-based, like the calendar library's months.
             if (tvOnceDay.getText().equals("当前时间")) {
                 y = calendar.get(java.util.Calendar.YEAR);
