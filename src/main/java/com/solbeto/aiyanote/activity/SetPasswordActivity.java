@@ -149,6 +149,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             ToastUtil.show("请输入密码");
             return;
         }
+        if(!GetPassword.equals(agginPassword.getText().toString())){
+            ToastUtil.show("两次输入的密码不一致");
+            return;
+        }
         boolean passwordClear = RegexUtil.isPwdClear(GetPassword);
         if(!passwordClear){
             ToastUtil.show("请输入6-20位的字母、数字和符号组合");
@@ -303,6 +307,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                                     LoadDateActivity.gotoActivity(activity, user_id, true);
                                 } else {
                                     Log.e(TAG, "onDenied: 权限获取失败" );
+                                    LoadDateActivity.gotoActivity(activity, user_id, true);
                                 }
                             }
                         });
