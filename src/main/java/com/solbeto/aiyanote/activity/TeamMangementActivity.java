@@ -196,9 +196,9 @@ public class TeamMangementActivity extends BaseActivity implements View.OnClickL
                 list.add(bean);
             }
         }
-        // An emptied search box restores the full roster from the last response JSON rather than
-        // from the matches.
-        if (TextUtils.isEmpty(searchWord)) {
+        // An emptied search box restores the full roster from the last response JSON, while there
+        // is one, rather than from the matches.
+        if (TextUtils.isEmpty(searchWord) && TeamJson != null) {
             JSONObject jsonObject = JSONObject.parseObject(TeamJson);
             JSONArray jsonArray = (JSONArray) JSON.parse(jsonObject.getString("crews"));
             if (!list.isEmpty()) {
@@ -452,6 +452,13 @@ public class TeamMangementActivity extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onSuccess(String json) {
                                             adapter.getDataList().remove(x);
+                                            // Rows rebuilt from TeamJson are copies, so the crew is matched by id.
+                                            for (int i = searchList.size() - 1; i >= 0; i--) {
+                                                if (x.getCrew_id().equals(searchList.get(i).getCrew_id())) {
+                                                    searchList.remove(i);
+                                                }
+                                            }
+                                            TeamJson = null;
                                             adapter.notifyDataSetChanged();
                                             adapter.callback();
                                         }
