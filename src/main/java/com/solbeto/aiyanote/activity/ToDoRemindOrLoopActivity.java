@@ -55,6 +55,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -299,8 +300,8 @@ public class ToDoRemindOrLoopActivity extends BaseActivity implements View.OnCli
 
     /**
      * Rebuilds the selection from total_crews. "all" selects every crew. Otherwise a crew is
-     * selected when its user id occurs within the remindId text. A null or empty remindId selects
-     * nobody.
+     * selected when its user id is one of the comma-separated ids in remindId. A null or empty
+     * remindId selects nobody.
      */
     private void updateCrewNumberView(){
         if (!crewsBeans.isEmpty()){
@@ -310,7 +311,7 @@ public class ToDoRemindOrLoopActivity extends BaseActivity implements View.OnCli
             if (StringUtils.isNull(remindId))break;
             if (remindId.equals("all")){
                 crewsBeans.add(total_crews.get(i));
-            }else if (remindId.contains(total_crews.get(i).getUser_id())){
+            }else if (Arrays.asList(remindId.split(",")).contains(total_crews.get(i).getUser_id())){
                 crewsBeans.add(total_crews.get(i));
             }
         }
@@ -694,6 +695,8 @@ public class ToDoRemindOrLoopActivity extends BaseActivity implements View.OnCli
             // Clears the reminder fields and saves at once, without going through Assemble.
             case R.id.ivDelete:
                 childBean.setNotify_popup("off");
+                childBean.setNotify_desktop_popup("off");
+                childBean.setNotify_mobile_popup("off");
                 childBean.setNotify_sms("off");
                 childBean.setConstant_pattern("");
                 childBean.setConstant_at("");
