@@ -66,6 +66,10 @@ public class TodoChunkDetailsActivity extends BaseActivity{
         setStatusBarColor(activity.getResources().getColor(R.color.lxr_title));
         // Must run before the crew lookup below and before initView, since both read bean.
         getBundle();
+        if (bean == null){
+            finish();
+            return;
+        }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_todo_chunk_details_layout);
         if (!crewBeans.isEmpty()){
             crewBeans.clear();
@@ -380,6 +384,9 @@ public class TodoChunkDetailsActivity extends BaseActivity{
     private String getConstantPatternDataStr(StandBysChildBean childBean){
         StringBuilder todoRule = new StringBuilder();
         String constant_pattern = childBean.getConstant_pattern();
+        if (StringUtils.isNull(constant_pattern)){
+            return "";
+        }
         switch (constant_pattern){
             case "once":
                 String year = childBean.getNotify_year()+"";
