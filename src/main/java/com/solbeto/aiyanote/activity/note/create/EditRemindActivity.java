@@ -197,6 +197,10 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
         binding.setCreateRemind(this);
         // getBundle must run before assignViews, which reads rootBean.getTeam_id().
         getBundle();
+        if (rootBean == null) {
+            finish();
+            return;
+        }
         ZoomMediaLoader.getInstance().init(new ImagePreviewLoader());
         assignViews();
         initDayPicker();
@@ -1780,9 +1784,11 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This pairs with registerReceiver in onCreate, which runs even when getBundle finishes
-        // the screen early.
-        activity.unregisterReceiver(this.receiver);
+        // This pairs with registerReceiver in onCreate, which is skipped when getBundle finds no
+        // note.
+        if (rootBean != null) {
+            activity.unregisterReceiver(this.receiver);
+        }
     }
 
     private void showMenuDialog(final String imgUrl, final NoteSpan noteImageSpan) {
