@@ -115,6 +115,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
      * it.
      */
     public static String Note_id;
+    private String pausedNoteId;
     private RemindBean bean;
 
     private ContactManagementBean teamBean;
@@ -165,6 +166,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
         binding.tvSkin.setOnClickListener(this);
         binding.Topping.setOnClickListener(this);
         binding.Delete.setOnClickListener(this);
+        binding.Moveing.setOnClickListener(this);
         if (objectViews == null) {
             objectViews = new ArrayList<>();
         }
@@ -895,8 +897,10 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
                                 ToastUtil.show("本地修改成功");
                             }
                         }
-                        // Only the title view is updated here; bean is reread on the next
-                        // SyncData.
+                        // The title view is updated here, and bean follows the returned note.
+                        if (data instanceof RemindBean) {
+                            bean = (RemindBean) data;
+                        }
                         binding.tvTitle.setText(title);
                     }
 
@@ -1018,8 +1022,19 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        pausedNoteId = Note_id;
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        // Another detail page may have taken the shared id; a note that moved to a new id while
+        // this page was paused (its old row is gone) keeps the id it was given.
+        if (pausedNoteId != null && RemindUntils.getInstance().selectNoteId(pausedNoteId) != null) {
+            Note_id = pausedNoteId;
+        }
         SyncData();
     }
 
