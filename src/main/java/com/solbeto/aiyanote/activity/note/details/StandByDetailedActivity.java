@@ -1075,7 +1075,7 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         }
         StandBysBean clone = bean.clone();
         clone.setTop(isTop);
-        clone.setTop_at("on".equals(bean.getTop()) ? SystemUtil.getlongcurrentTimeMillis() : 0);
+        clone.setTop_at("on".equals(isTop) ? SystemUtil.getlongcurrentTimeMillis() : 0);
         NoteOperationHelper.getInstance().note_modify(bean.getTeam_id(), ErrorKeyUtils.top, clone, new NoteOperationHelper.UpdateNoteCallBack() {
             @Override
             public void onFinish(Object bean, boolean online) {
@@ -1361,7 +1361,11 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         filter.addAction(StandByDetailedActivity.DELETE_NOTE);
         filter.addAction(StandByDetailedActivity.SYNC_NOTE);
         filter.addAction(StandByFragment.CHANGE_DATE);
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
