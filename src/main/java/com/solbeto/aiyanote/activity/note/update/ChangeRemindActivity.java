@@ -862,8 +862,8 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         }
         List<String> localimg = new ArrayList<>();
         if (data.size() == 0) {
-            // With empty content, only undo/redo is enabled. No span is inserted.
-            etContent.setUndoRedoEnable(true);
+            // With empty content, no span is inserted and loading finishes at once.
+            insertCompleted();
             return;
         }
         List<com.elririx.richeditor.WordContent.ContentBean> newdataList = ConversionBean.BeanConVerSion(data);
@@ -1114,7 +1114,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         @Override
         protected void completed(BaseDownloadTask task) {
             // Each finished download adds one entry. The list's size is the count shown as
-            // "n/taskSize". Failed tasks go to error() and never add an entry.
+            // "n/taskSize". Failed tasks add an entry in error() as well.
             integers.add(0);
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -1148,6 +1148,19 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected void error(final BaseDownloadTask task, final Throwable e) {
+            integers.add(0);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (integers.size() >= taskSize && downloadLoading.isShowing()) {
+                        integers.clear();
+                        taskSize = 0;
+                        Message message = new Message();
+                        message.what = 1;
+                        etImage.sendMessage(message);
+                    }
+                }
+            });
             LogUtil.i("下载进程", "8888888888888888888888"+"错误原因============"+e.getLocalizedMessage().toString()
                     +"\n下载地址===="+task.getPath());
         }
@@ -1808,10 +1821,12 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 bean.setRemind_minute(miunt);
                 break;
         }
-        // RemindType 1 turns on SMS and popup, 2 popup only, 3 SMS only. 0 leaves both flags as
-        // they are on the bean.
+        // RemindType 1 turns on SMS and popup, 2 popup only, 3 SMS only. 0 turns both flags off.
         switch (RemindType) {
             case 0:
+                bean.setRemind_sms("off");
+                bean.setRemind_desktop_popup("off");
+                bean.setRemind_mobile_popup("off");
                 break;
             case 1:
                 bean.setRemind_sms("on");
@@ -3314,6 +3329,18 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 tvReminderObject.setVisibility(View.GONE);
                 tvReminderObjectList.setVisibility(View.VISIBLE);
             }
+            if (adapter == null) {
+                adapter = new RemindObjectAdapter(activity, list);
+                tvReminderObjectList.addItemDecoration(new SpaceItemDecoration(Util.dp2px(activity, 12)));
+                tvReminderObjectList.setLayoutManager(new GridLayoutManager(activity, 3));
+                tvReminderObjectList.setAdapter(adapter);
+                adapter.Interface(new RemindObjectAdapter.Interface() {
+                    @Override
+                    public void onCheckBean(List<TeamCrewsBean> beanList) {
+                        onClick(ReminderObject_layout);
+                    }
+                });
+            }
             adapter.notifyDataSetChanged();
         }
 
@@ -3819,6 +3846,9 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         }
         switch (RemindType) {
             case 0:
+                bean.setRemind_sms("off");
+                bean.setRemind_desktop_popup("off");
+                bean.setRemind_mobile_popup("off");
                 break;
             case 1:
                 bean.setRemind_sms("on");
