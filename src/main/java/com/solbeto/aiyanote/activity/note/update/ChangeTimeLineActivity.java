@@ -385,7 +385,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
     private void updateTeamCrewNumber(String ids, int size) {
         // Any id string containing "all" counts as every crew member selected. Example: "a,b" with
         // 5 crews shows "已选2人/全部5人", and an empty string shows 0.
-        if (ids.contains("all")) {
+        if (ids != null && ids.contains("all")) {
             binding.tvReminderObject.setText("已选" + size + "人" + "/全部" + size + "人");
         } else {
             if (StringUtils.isNull(ids)) {
@@ -537,6 +537,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
             lineModeBean.setRemind_desktop_popup(NoteJudgeUtils.setDefaultDesktopNotify(NoteJudgeUtils.timeline));
             lineModeBean.setRemind_mobile_popup(NoteJudgeUtils.setDefaultMobileNotify(NoteJudgeUtils.timeline));
             lineModeBean.setRemind_user_ids("all");
+            this.chunk_bean = lineModeBean.clone();
             changeRemindTypeView(lineModeBean.getRemind_sms(), lineModeBean.getRemind_desktop_popup(), lineModeBean.getRemind_mobile_popup());
         }
 
