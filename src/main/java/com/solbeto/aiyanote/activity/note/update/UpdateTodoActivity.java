@@ -1216,11 +1216,11 @@ public class UpdateTodoActivity extends BaseActivity {
                 // 0, which fails the comparison).
                 float mDragSpeed = (float) (Math.abs(distanceY)) / (float) (durationTime);
                 // Only a downward release (distanceY negative) from a gesture that actually
-                // dragged the sheet closes on speed. The page finishes directly here;
-                // onBackgroundSubmit is not called on this path.
+                // dragged the sheet closes on speed. The page saves and closes through
+                // onBackgroundSubmit on this path.
                 if (distanceY<0&&mDragSpeed>3&&isMove) {
                     //拖动中快速下滑则关闭
-                    finish();
+                    onBackgroundSubmit();
                     return true;
                 }
                 lastTime = 0;
@@ -1335,10 +1335,10 @@ public class UpdateTodoActivity extends BaseActivity {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 isAnimating = false;
-                // Reaching the closing end point finishes without onBackgroundSubmit. Reaching 0
-                // switches to the full-screen layout, which also sets the margin to 0.
+                // Reaching the closing end point saves and closes through onBackgroundSubmit.
+                // Reaching 0 switches to the full-screen layout, which also sets the margin to 0.
                 if (isFinish) {
-                    finish();
+                    if (!isFinishing()) onBackgroundSubmit();
                 } else {
                     if (endValue == 0) {
                         ShowFullScreenView(true);
@@ -1830,14 +1830,14 @@ public class UpdateTodoActivity extends BaseActivity {
             if (data == null) return;
             String bean_string = data.getStringExtra("data");
             if(Util.isLocal(bean_string)) return;
-            // Both fields now refer to the returned object itself, so the settings chosen there
+            // Both fields now take the returned object's values, so the settings chosen there
             // count as the saved baseline. The calendar day is dropped.
             StandBysChildBean child_bean = JSONObject.parseObject(bean_string, StandBysChildBean.class);
             if (child_bean == null) return;
             //重置为默认状态
             target_constant_day = "";
             bean = child_bean;
-            dataBaseBean = child_bean;
+            dataBaseBean = child_bean.clone();
             // If the filtered member is no longer among the assignees, the filter is cleared.
             if(!StringUtils.isNull(user_id)) {
                 if(!bean.getNotify_user_ids().contains(user_id)) {
