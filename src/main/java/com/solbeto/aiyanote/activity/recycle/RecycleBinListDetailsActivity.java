@@ -59,6 +59,9 @@ public class RecycleBinListDetailsActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recycle_bin_list_details_layout);
         binding.setRecycleDetails(this);
         getBundle();
+        if (model == null) {
+            return;
+        }
         initView();
     }
 
@@ -206,7 +209,7 @@ public class RecycleBinListDetailsActivity extends BaseActivity {
     private void downloadImages(List<String> missingImages) {
         List<String> targetPaths = new ArrayList<>();
         List<String> urls = new ArrayList<>();
-        // Maps each download URL back to its storage object key, which is what gets recorded
+        // Maps each local target path back to its storage object key, which is what gets recorded
         // locally.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         for (int i = 0; i < missingImages.size(); i++) {
@@ -214,7 +217,7 @@ public class RecycleBinListDetailsActivity extends BaseActivity {
             targetPaths.add(file.getPath());
             String url = AliOssUtil.getInstance().getUrl(missingImages.get(i));
             urls.add(url);
-            map.put(url, missingImages.get(i));
+            map.put(file.getPath(), missingImages.get(i));
         }
         // A one-element array lets the anonymous listener increment the count.
         final int[] successNumber = {0};
