@@ -146,8 +146,8 @@ public class RecycleBinRichDetailsActivity extends BaseActivity {
     private void downloadImages(OrdinaryBean item, List<String> arr_str) {
         List<String> imagePaths = new ArrayList<>();
         List<String> imageUrls = new ArrayList<>();
-        // A LinkedHashMap keeps entries in the same order as imageUrls. It maps each URL back to
-        // its storage object key.
+        // A LinkedHashMap keeps entries in the same order as imagePaths. It maps each save path
+        // back to its storage object key.
         Map<String, String> dow_map = new LinkedHashMap<>();
         for (int i = 0; i < arr_str.size(); i++) {
             File file = new File(KeyUtil.appFile, arr_str.get(i));
@@ -156,7 +156,7 @@ public class RecycleBinRichDetailsActivity extends BaseActivity {
             imagePaths.add(file.getPath());
             String obj_url = AliOssUtil.getInstance().getUrl(arr_str.get(i));
             imageUrls.add(obj_url);
-            dow_map.put(obj_url, arr_str.get(i));
+            dow_map.put(file.getPath(), arr_str.get(i));
         }
         // A one-element array lets the anonymous listener increment the count.
         final int[] success_number = {0};
