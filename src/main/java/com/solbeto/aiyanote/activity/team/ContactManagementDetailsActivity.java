@@ -200,6 +200,7 @@ public class ContactManagementDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(String errorString) {
                 ToastUtil.show(errorString);
+                ReadDatabaseData();
                 binding.smartRefresh.finishRefresh(false);
             }
         });
