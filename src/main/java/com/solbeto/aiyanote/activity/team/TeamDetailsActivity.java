@@ -274,6 +274,8 @@ public class TeamDetailsActivity extends BaseActivity {
             return;
         }
         if ("team_date_change".equals(event.getWhat())) {
+            crewBeans.clear();
+            crewBeans.addAll(CrewUtils.getInstance().selectUserId(user_id));
             ReadDatabaseData();
         }
     }
