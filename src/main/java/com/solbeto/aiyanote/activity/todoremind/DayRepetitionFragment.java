@@ -399,7 +399,12 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
             public void SkinOnClick(String str) {
                 // Empty input or a number outside int range makes parseInt throw
                 // NumberFormatException. The end is start plus the entered count of days.
-                endTimes = Integer.parseInt(str);
+                try {
+                    endTimes = Integer.parseInt(str);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入重复次数");
+                    return;
+                }
                 end = CalendarUtil.getManyDays(start, endTimes);
                 tvEndLoop.setText(str + "次后结束");
                 if (CalendarView != null) {
