@@ -136,11 +136,12 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                            tmp2.append("、");
                         }
                         try {
-                            // The stored "MM-dd" is parsed and reformatted to get integer month
+                            // The stored "MM-dd" is checked and split to get integer month
                             // and day. The month is an index into monthNong, so it must be 1-12.
-                            Date date = sdfdisplay.parse(tmp[i]);
-                            int month = Integer.parseInt(new SimpleDateFormat("MM").format(date));
-                            int day = Integer.parseInt(new SimpleDateFormat("dd").format(date));
+                            sdfdisplay.parse(tmp[i]);
+                            int[] monthDay = parseMonthDay(tmp[i]);
+                            int month = monthDay[0];
+                            int day = monthDay[1];
                             tmp2.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(day));
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -188,20 +189,22 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
             @Override
             public void onCheckBean(List<String> days) {
                 // Strings that fail to parse are skipped, so they drop out of the saved selection.
-                List<Date> dates = new ArrayList<>();
+                List<String> dates = new ArrayList<>();
                 SimpleDateFormat read = new SimpleDateFormat("MM-dd");
                 for (String s : days) {
                     try {
-                        dates.add(read.parse(s));
+                        read.parse(s);
+                        dates.add(s);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
-                // "MM-dd" parses with no year, so all dates share the same default year and
-                // compareTo orders them by month, then by day.
-                Collections.sort(dates, new Comparator<Date>() {
-                    public int compare(Date o1, Date o2) {
-                        return o1.compareTo(o2);
+                // The "MM-dd" values are ordered by month, then by day.
+                Collections.sort(dates, new Comparator<String>() {
+                    public int compare(String o1, String o2) {
+                        int[] a = parseMonthDay(o1);
+                        int[] b = parseMonthDay(o2);
+                        return (a[0] * 100 + a[1]) - (b[0] * 100 + b[1]);
                     }
                 });
                 // builder holds the text shown to the user, joined with "、". builder2 holds the
@@ -214,9 +217,11 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                         builder.append("、");
                         builder2.append(" ");
                     }
-                    builder2.append(day.format(dates.get(i)));
-                    int month = Integer.parseInt(new SimpleDateFormat("MM").format(dates.get(i)));
-                    int simplediffOfDay = Integer.parseInt(new SimpleDateFormat("dd").format(dates.get(i)));
+                    int[] monthDay = parseMonthDay(dates.get(i));
+                    DecimalFormat twoDigits = new DecimalFormat("00");
+                    builder2.append(twoDigits.format(monthDay[0]) + "-" + twoDigits.format(monthDay[1]));
+                    int month = monthDay[0];
+                    int simplediffOfDay = monthDay[1];
                     builder.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(simplediffOfDay));
                 }
                 constant_days_of_year = builder2.toString();
@@ -272,9 +277,10 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                             }
                             SimpleDateFormat sdfdisplay = new SimpleDateFormat("MM-dd");
                             try {
-                                Date date = sdfdisplay.parse(day);
-                                int month = Integer.parseInt(new SimpleDateFormat("MM").format(date));
-                                int dayOfMonth = Integer.parseInt(new SimpleDateFormat("dd").format(date));
+                                sdfdisplay.parse(day);
+                                int[] monthDay = parseMonthDay(day);
+                                int month = monthDay[0];
+                                int dayOfMonth = monthDay[1];
                                 mstringBuilder.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(dayOfMonth));
                                 if (i < beanlist.size() - 1) {
                                     mstringBuilder.append(" ");
@@ -301,6 +307,11 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                 WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setAttributes(lp);
         dialog.show();
+    }
+
+    private static int[] parseMonthDay(String s) {
+        String[] parts = s.trim().split("-");
+        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
     }
 
     /**
