@@ -313,7 +313,11 @@ public class MonthRepetitionFragment extends Fragment implements View.OnClickLis
         dialog.setOnClickSkin(new EditTextDialog.onClickEdit() {
             @Override
             public void SkinOnClick(String content) {
-                endTimes = Integer.parseInt(content);
+                try {
+                    endTimes = Integer.parseInt(content);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 tvWeekEnd.setText(endTimes + "年后结束");
             }
         });
