@@ -374,6 +374,7 @@ public class OptionalRepetitionFragment extends Fragment implements View.OnClick
                     constant_dates = "";
                     tvStartLoop.setText("");
                 }
+                list = cvCalendarView.getMultiSelectCalendars();
 
 
 
