@@ -346,7 +346,11 @@ public class WeekRepetitionFragment extends Fragment implements View.OnClickList
         editTextDialog.setOnClickSkin(new EditTextDialog.onClickEdit() {
             @Override
             public void SkinOnClick(String input) {
-                endTimes = Integer.parseInt(input);
+                try {
+                    endTimes = Integer.parseInt(input);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 tvWeekEnd.setText(endTimes + "周后结束");
             }
         });
