@@ -112,7 +112,10 @@ public class AddTeamMangementAdapter extends RecyclerView.Adapter<AddTeamMangeme
                     select_crews.add(crewBean.getUser_id());//加进去
                 }
                 // Rebinds only the tapped row so its icon and background follow the new state.
-                notifyItemChanged(position);
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(adapterPosition);
+                }
                 // The reported list follows mData order, not tap order. Tapping rows 3 then 1
                 // reports row 1 first.
                 List<CrewBean> list=new ArrayList<>();
