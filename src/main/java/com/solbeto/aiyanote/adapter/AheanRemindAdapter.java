@@ -102,7 +102,7 @@ public class AheanRemindAdapter extends RecyclerView.Adapter<AheanRemindAdapter.
                         }
                         // Unchecking the only checked row is refused, so at least one stays
                         // selected. Rows are matched by getId.
-                        if(bean.isIscheck()&&getChoseBeans().size()==1&&getChoseBeans().get(0).getId()==mData.get(position).getId()){
+                        if(bean.isIscheck()&&getChoseBeans().size()==1&&getChoseBeans().get(0).getId()==bean.getId()){
                             ToastUtil.show("最少需要选取一个");
                             return;
                         }
@@ -118,7 +118,7 @@ public class AheanRemindAdapter extends RecyclerView.Adapter<AheanRemindAdapter.
                         return;
                     }
                     if(bean.isIscheck()){
-                        if(getChoseBeans().size()==1&&getChoseBeans().get(0).getId()==mData.get(position).getId()){
+                        if(getChoseBeans().size()==1&&getChoseBeans().get(0).getId()==bean.getId()){
                             ToastUtil.show("最少需要选取一个");
                             return;
                         }
