@@ -282,6 +282,13 @@ public class Calendar3DayAdapter extends GroupedRecyclerViewAdapter {
                                 return true;
                             }
                             break;
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
+                            if (isLongClick) {
+                                isLongClick = false;
+                                binding.llRoot.setDrag(false);
+                            }
+                            break;
                     }
 
                     return false;
