@@ -106,8 +106,8 @@ public class CalendarDayChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             parms.bottomMargin = Util.dp2px(mContext, 2);
             mHolder.itemView.setLayoutParams(parms);
             Object object = mData.get(position);
-            // An unknown priority with day mode off yields an empty string here, so the priority
-            // values must stay within those handled by getItemBackground.
+            // An unknown priority with night mode off gets the grey "nuni" colour from
+            // getItemBackground.
             binding.cvRoot.setCardBackgroundColor(Color.parseColor(this.getItemBackground(object)));
             binding.tvContent.setText(this.getTContentText(object));
             binding.ivIcon.setImageResource(this.getIcon(object, binding.ivIcon));
@@ -384,7 +384,7 @@ public class CalendarDayChildAdapter extends RecyclerView.Adapter<RecyclerView.V
             cardBackground = ("#AED1FF");
         } else if ("uni".equals(level)) {
             cardBackground = ("#F9E7C3");
-        } else if ("nuni".equals(level)) {
+        } else {
             cardBackground = ("#D6D6D6");
         }
 
