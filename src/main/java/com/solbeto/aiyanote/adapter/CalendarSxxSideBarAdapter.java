@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public class CalendarSxxSideBarAdapter extends RecyclerView.Adapter<RecyclerView
                 binding.tvName.setMaxWidth(max_width);
             }
 
-            if (select_team.equals(bean.getTeam_id())) {
+            if (TextUtils.equals(select_team, bean.getTeam_id())) {
                 binding.llName.setBackgroundResource(R.color.note_sidebar_recycle_select_color);
             } else {
                 binding.llName.setBackgroundResource(R.color.note_sidebar_main_color);
@@ -138,7 +139,7 @@ public class CalendarSxxSideBarAdapter extends RecyclerView.Adapter<RecyclerView
             });
 
             viewHolder.itemView.setOnClickListener(view -> {
-                if (select_team.equals(bean.getTeam_id())) {
+                if (TextUtils.equals(select_team, bean.getTeam_id())) {
                     //当前选中
                     return;
                 }
