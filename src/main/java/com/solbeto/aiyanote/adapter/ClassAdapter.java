@@ -196,7 +196,9 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
             public void onClick(View v) {
                 // Selection is updated and every row is rebound before the listener hears the new
                 // id.
-                Classid = mData.get(position).getNote_id();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                Classid = mData.get(pos).getNote_id();
                 notifyDataSetChanged();
                 mListener.onCheckBean(Classid);
             }
