@@ -289,7 +289,9 @@ public class ContactManagementDetailsAdapter extends RecyclerView.Adapter<Contac
                 } else {
                     select_crews.add(bean.getUser_id());
                 }
-                notifyItemChanged(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    notifyItemChanged(currentPosition);
                 if (mOnItemClickListener != null) {
                     boolean all = true;
                     for (CrewBean item : mData) {
