@@ -130,16 +130,20 @@ public class DragGroupedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     // Taking one out would leave fewer than two in use, so the tap does nothing.
-                    if (isUse && UseNum() == 2) {
+                    int current = holder.getAbsoluteAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION)
+                        return;
+                    boolean inUse = isUse(current);
+                    if (inUse && UseNum() == 2) {
 
                     } else {
-                        if (mData.get(position).equals("我的"))
+                        if (mData.get(current).equals("我的"))
                             return;
                         // Example: in ["已启用","我的","A","未启用","B"], tapping A moves it to index 3,
                         // giving [...,"未启用","A","B"]. Tapping B also targets index 3, just above
                         // "未启用".
                         int positions = 0;
-                        if (isUse) {
+                        if (inUse) {
                             positions = unUseFirstPosition();
                         } else {
                             positions = useLastPosition();
