@@ -106,7 +106,7 @@ public class FolderDetailedAdapter extends GroupedRecyclerViewAdapter {
             if (FolderUndfoldUtil.getInstance().size() == 0) {
                 List<FolderBean> childBeans = folderBean.getChildBeans();
                 boolean isHas = false;
-                for (int i = 0; i < childBeans.size(); i++) {
+                for (int i = 0; childBeans != null && i < childBeans.size(); i++) {
                     if (Util.isLocal(SPUtil.getString(KeyUtil.Show_Folder_id))) {
                         isHas = false;
                         break;
