@@ -59,26 +59,29 @@ public class LocalDataAdapter extends RecyclerView.Adapter<LocalDataAdapter.View
         holder.tvExamine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener receives the bean at the bound position; the adapter itself neither
+                // The listener receives the bean at the row's current position; the adapter itself neither
                 // exports nor changes the list here.
-                if (mListener != null) {
-                    mListener.onExport(mData.get(position));
+                int pos = holder.getAdapterPosition();
+                if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                    mListener.onExport(mData.get(pos));
                 }
             }
         });
         holder.tvRecover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mListener != null) {
-                    mListener.onRecover(mData.get(position));
+                int pos = holder.getAdapterPosition();
+                if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                    mListener.onRecover(mData.get(pos));
                 }
             }
         });
         holder.tvCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mListener != null) {
-                    mListener.onCategory(mData.get(position));
+                int pos = holder.getAdapterPosition();
+                if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                    mListener.onCategory(mData.get(pos));
                 }
             }
         });
