@@ -337,14 +337,15 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                 holder1.mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 holder1.mRecyclerView.setAdapter(adpter);
             }
-            // The listener keeps the item_id and position from this bind. notifyDataSetChanged
+            // The listener keeps the item_id and team id from this bind. notifyDataSetChanged
             // rebinds every row, so the previously chosen card loses its checkmark. Rows shifted
             // by notifyItemRemoved keep their old position until they are rebound.
+            String team_id = mData.get(position).getTeam_id();
             holder1.chose_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ChoseId = item_id;
-                    ChoseTeamId = mData.get(position).getTeam_id();
+                    ChoseTeamId = team_id;
                     notifyDataSetChanged();
                 }
             });
@@ -352,6 +353,7 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
         } else if (holder instanceof ViewHolder) {
             ViewHolder holder1 = (ViewHolder) holder;
             String item_id = mData.get(position).getNote_id() + "_" + mData.get(position).getTeam_id();
+            holder1.itemView.setTag(item_id);
             if ("on".equals(mData.get(position).getPrivacy())) {
                 if (isExist("all") || isExist(mData.get(position).getNote_id())) {
                     holder1.tvLock.setVisibility(View.GONE);
@@ -415,12 +417,14 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                 File file = new File(KeyUtil.appFile, urlList.get(0));
                 if (Util.fileIsExists(file)) {
                     // This bitmap is decoded only to read its dimensions. After choosing img or
-                    // imgbig, the same file is loaded again into that view. Both callbacks write
-                    // into holder1 and read the position captured at bind time, not the holder's
-                    // current one.
+                    // imgbig, the same file is loaded again into that view. Both callbacks return
+                    // when holder1 has since been bound to another note.
                     Glide.with(mContext).asBitmap().load(file).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (!item_id.equals(holder1.itemView.getTag())) {
+                                return;
+                            }
                             // The names are swapped: w holds the bitmap's height and z its width.
                             // Only the height, passed through Util.dp2px, decides the layout.
                             // Below 180 the image goes into the small img view at its own
@@ -469,6 +473,8 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                         }
                     });
                 } else {
+                    holder1.img.setVisibility(View.GONE);
+                    holder1.imgbig.setVisibility(View.GONE);
 
                     DownGoodsImage.getInstance().downGoodsImg(urlList.get(0), new DownGoodsImage.CallBack() {
                         @Override
@@ -482,6 +488,9 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                                     Glide.with((Activity) mContext).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (!item_id.equals(holder1.itemView.getTag())) {
+                                                return;
+                                            }
                                             int w = resource.getHeight();
                                             int z = resource.getWidth();
                                             if (Util.dp2px(mContext, w) < 180) {
@@ -557,11 +566,12 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
             } else {
                 holder1.title.setText(mData.get(position).getTitle());
             }
+            String team_id = mData.get(position).getTeam_id();
             holder1.chose_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ChoseId = item_id;
-                    ChoseTeamId = mData.get(position).getTeam_id();
+                    ChoseTeamId = team_id;
                     notifyDataSetChanged();
                 }
             });
