@@ -120,8 +120,8 @@ public class NoteFolderChildAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         AdapterNoteFolderChildGroupLayoutBinding binding = (AdapterNoteFolderChildGroupLayoutBinding) holder.getBinding();
-        // childCount is only set for FolderBean keys. Setting and privacy headers therefore always
-        // get an INVISIBLE arrow, which keeps its layout space.
+        // childCount is the size of the key's child list. A header without children gets an
+        // INVISIBLE arrow, which keeps its layout space.
         int childCount = 0;
         // The key is compared with the selected folder id below to decide the header highlight.
         String key = "";
@@ -146,11 +146,11 @@ public class NoteFolderChildAdapter extends GroupedRecyclerViewAdapter {
             FolderBean folderBean = (FolderBean) object;
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, folderBean.getFolder_icon());
             binding.tvName.setText(folderBean.getFolder_name());
-            List<FolderBean> list = mData.get(object);
-            childCount = list == null ? 0 : list.size();
             key = folderBean.getFolder_id();
             binding.ivMenu.setVisibility(View.VISIBLE);
         }
+        List<FolderBean> groupList = mData.get(object);
+        childCount = groupList == null ? 0 : groupList.size();
         binding.ivUnfold.setVisibility(childCount == 0 ? View.INVISIBLE : View.VISIBLE);
 
         boolean isExpand = isExpand(groupPosition);
