@@ -147,7 +147,7 @@ public class NoteFolderCopyChildAdapter extends GroupedRecyclerViewAdapter {
         AdapterNoteFolderCopyChildGroupLayoutBinding binding = (AdapterNoteFolderCopyChildGroupLayoutBinding) holder.getBinding();
 
         final Object object = keyList.get(groupPosition);
-        // Only a FolderBean header sets this. For every other type it stays 0, which keeps the
+        // The collection box header never sets this, so it stays 0 there, which keeps the
         // arrow hidden.
         int childrenCount = 0;
         if (object instanceof ThemeBean) { //收集箱
@@ -165,10 +165,12 @@ public class NoteFolderCopyChildAdapter extends GroupedRecyclerViewAdapter {
                 default_folder_key = ((ContactManagementBean) rootObject).getTeam_id() + "_default_folder_setting";
             }
             binding.tvName.setText(folderSettingBean.getFolder_name());
+            childrenCount = mData.get(object) != null ? mData.get(object).size() : 0;
         } else if (object instanceof FolderListBean) {
             FolderListBean folderListBean = (FolderListBean) object;
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, R.mipmap.folder_sm);
             binding.tvName.setText(folderListBean.getFolder_name());
+            childrenCount = mData.get(object) != null ? mData.get(object).size() : 0;
         } else if (object instanceof FolderBean) {
             FolderBean folderBean = (FolderBean) object;
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, folderBean.getFolder_icon());
