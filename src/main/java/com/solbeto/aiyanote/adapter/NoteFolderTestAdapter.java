@@ -320,7 +320,10 @@ public class NoteFolderTestAdapter extends ThreeLevelRecyclerViewAdapter {
         Object secondData = secondKeys.get(childIndex);
 
         String folderId = "";
-        int subItemCount = 0;
+        // Every row type counts its children. A row with none keeps its unfold arrow INVISIBLE,
+        // which keeps its space in the layout.
+        List<FolderBean> secondChildren = groupMap.get(secondData);
+        int subItemCount = (secondChildren == null) ? 0 : secondChildren.size();
 
         // Each second-level type sets its own icon, unfold key and menu visibility. Privacy rows
         // have no menu.
@@ -346,10 +349,6 @@ public class NoteFolderTestAdapter extends ThreeLevelRecyclerViewAdapter {
             FolderBean bean = (FolderBean) secondData;
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, bean.getFolder_icon());
             binding.tvName.setText(bean.getFolder_name());
-            List<FolderBean> childList = groupMap.get(secondData);
-            // Only regular folders count children. Setting and privacy rows keep 0, so their
-            // unfold arrow is INVISIBLE, which keeps its space in the layout.
-            subItemCount = (childList == null) ? 0 : childList.size();
             folderId = bean.getFolder_id();
             binding.ivMenu.setVisibility(View.VISIBLE);
         }
