@@ -51,7 +51,9 @@ public class NoteStarAdapter extends FragmentStatePagerAdapter {
     }
     public Fragment getfragment(int position)
     {
-        fragmentCache = new Fragment[list_Title.size()];
+        if (fragmentCache == null || fragmentCache.length != list_Title.size()) {
+            fragmentCache = new Fragment[list_Title.size()];
+        }
         Fragment targetFragment = fragmentCache[position];
         if(targetFragment == null){
             // An unmatched title leaves targetFragment null, and null is returned.
