@@ -431,7 +431,7 @@ public class OrdinaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         if (StringUtils.isNull(bean.getTitle())) {
-            String title = myViewHolder.tvContent.getText().toString().substring(0, Math.min(6, myViewHolder.tvContent.getText().toString().length()));
+            String title = isImgHide ? "" : myViewHolder.tvContent.getText().toString().substring(0, Math.min(6, myViewHolder.tvContent.getText().toString().length()));
             myViewHolder.title.setText(title);
         } else {
             myViewHolder.title.setText(bean.getTitle());
