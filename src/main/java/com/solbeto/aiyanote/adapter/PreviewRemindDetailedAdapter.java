@@ -138,8 +138,10 @@ public class PreviewRemindDetailedAdapter extends RecyclerView.Adapter<PreviewRe
         holder.check.setBackgroundResource(mData.get(position).getCheck() ? R.mipmap.card_selected_icon : R.mipmap.card_unselected_icon);
 
         String PatternType = mData.get(position).getRemind_pattern();
+        holder.tvRemindTime.setVisibility(View.VISIBLE);
+        holder.tvRemindTimeHM.setVisibility(View.VISIBLE);
         // The display depends on the pattern string. For a pattern not listed here, the time views
-        // keep whatever an earlier bind left in them. A null pattern throws NullPointerException.
+        // keep whatever text an earlier bind left in them. A null pattern throws NullPointerException.
         switch (PatternType) {
             case "once":
                 holder.tvRemindPattern.setText("单次");
