@@ -156,11 +156,15 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Vi
             holder.check.setVisibility(View.GONE);
         }
 
-        // The position is captured when the row is bound. Only a rebind refreshes it.
+        // The position is read from the holder when the row is tapped.
         holder.MainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RecycleBinRichDetailsActivity.gotoActivity(context, mData.get(position));
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                RecycleBinRichDetailsActivity.gotoActivity(context, mData.get(current));
             }
         });
 
@@ -169,18 +173,22 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Vi
         holder.MainLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 setLongMode(true);
-                if (isExist(mData.get(position).getNote_id())) {
-                    ChoseData.remove(mData.get(position));
+                if (isExist(mData.get(current).getNote_id())) {
+                    ChoseData.remove(mData.get(current));
                 } else {
-                    ChoseData.add(mData.get(position));
+                    ChoseData.add(mData.get(current));
                 }
                 notifyDataSetChanged();
                 if (onSelectLongInterface != null)
                     onSelectLongInterface.onSelectLongOnClick();
-                // Returning false leaves the long press unconsumed, so the click listener may also
-                // run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not run when
+                // the finger lifts.
+                return true;
             }
         });
 
@@ -189,10 +197,14 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Vi
         holder.tvLongChose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isExist(mData.get(position).getNote_id())) {
-                    ChoseData.remove(mData.get(position));
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (isExist(mData.get(current).getNote_id())) {
+                    ChoseData.remove(mData.get(current));
                 } else {
-                    ChoseData.add(mData.get(position));
+                    ChoseData.add(mData.get(current));
                 }
                 // A full rebind is needed because the selection affects both the background and
                 // the check icon.
@@ -231,8 +243,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Vi
     }
 
     /**
-     * Removes from the shared list and animates only that slot. Other rows keep the positions they
-     * captured at bind time.
+     * Removes from the shared list and animates only that slot.
      */
     public void onItemDissmiss(int position) {
         mData.remove(position);
