@@ -287,13 +287,18 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 return false;
             }
         });
+        myViewHolder.mLayout.setEnabled(true);
         myViewHolder.chose_layout.setOnClickListener(view -> {
+            int pos = myViewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             myViewHolder.mLayout.setEnabled(false);
-            boolean choose = mData.get(position).getCheck();
-            mData.get(position).setCheck(choose ? false : true);
-            myViewHolder.tvCheck.setBackgroundResource(mData.get(position).getCheck() ? R.mipmap.card_selected_icon : R.mipmap.card_unselected_icon);
-            myViewHolder.tvCheckBg.setVisibility(mData.get(position).getCheck() ? View.VISIBLE : View.GONE);
-            myViewHolder.tvCheckBg.getBackground().setAlpha(mData.get(position).getCheck() ? 100 : 0);
+            boolean choose = mData.get(pos).getCheck();
+            mData.get(pos).setCheck(choose ? false : true);
+            myViewHolder.tvCheck.setBackgroundResource(mData.get(pos).getCheck() ? R.mipmap.card_selected_icon : R.mipmap.card_unselected_icon);
+            myViewHolder.tvCheckBg.setVisibility(mData.get(pos).getCheck() ? View.VISIBLE : View.GONE);
+            myViewHolder.tvCheckBg.getBackground().setAlpha(mData.get(pos).getCheck() ? 100 : 0);
             List<RemindBean> chose_bean = new ArrayList<>();
             for (RemindBean beans : mData) {
                 if (beans.getCheck()) {
