@@ -179,28 +179,32 @@ public class RemindChildAdapter extends RecyclerView.Adapter<RemindChildAdapter.
                 // The listener must be registered through Interface(...) before the first long
                 // press, or this throws NullPointerException.
                 mListener.onLongOnclik();
-                // Returning false leaves the long press unconsumed, so the click listener may also
-                // run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not run when
+                // the finger lifts.
+                return true;
             }
         });
 
         holder.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Taps are ignored with a toast while a reminder refresh is running or while
                 // LoadNoteShowUtil.isexist reports this note.
-                if (BaseApplication.getInstance().getRemindRefresh() || LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
+                if (BaseApplication.getInstance().getRemindRefresh() || LoadNoteShowUtil.isexist(mData.get(pos).getNote_id())) {
                     ToastUtil.show("正在同步数据,请稍后再来操作");
                     return;
                 }
                 RemindBean bean = RemindUntils.getInstance()
-                        .selectNoteId(mData.get(position).getNote_id());
+                        .selectNoteId(mData.get(pos).getNote_id());
                 // Opens the details for a local note whose privacy is not "on", or for any note
                 // once logged in. Otherwise it asks for login. The reminder row must exist, or
                 // bean is null and this throws.
                 if ((Util.isLocal(bean.getTeam_id()) && !"on".equals(bean.getPrivacy())) || Util.isLogin()) {
-                    RemindDetailedActivity.gotoActivity(context, Theme, mData.get(position).getNote_id());
+                    RemindDetailedActivity.gotoActivity(context, Theme, mData.get(pos).getNote_id());
                 } else {
                     Util.showLoginDialog(context, "请先登录");
                 }
