@@ -188,6 +188,7 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
         // it are padded.
         DecimalFormat formatter = new DecimalFormat("00");
         holder.check.setBackgroundResource(mData.get(position).getCheck() ? R.mipmap.card_selected_icon : R.mipmap.card_unselected_icon);
+        holder.tvRemindTimeHM.setVisibility(View.VISIBLE);
         switch (mData.get(position).getRemind_pattern()) {
             case "loop":
                 // The interval is a count of minutes split into hours and minutes. For example, 90
@@ -207,6 +208,7 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
                 String hourMinute = mData.get(position).getRemind_hour() + ":" + formatter.format(mData.get(position).getRemind_minute());
                 holder.tvRemindTime.setText(dayTime);
                 holder.tvRemindTimeHM.setText(hourMinute);
+                holder.tvRemindTime.setVisibility(View.VISIBLE);
                 break;
             case "every_week":
                 int day_otWeek = mData.get(position).getRemind_days_of_week();
