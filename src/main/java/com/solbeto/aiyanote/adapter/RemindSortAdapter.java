@@ -105,7 +105,9 @@ public class RemindSortAdapter extends RecyclerView.Adapter<RemindSortAdapter.Vi
         holder.swipeMenuLayout.setSwipeEnable(false);
 
         // The row layout is chosen by the remind_pattern string. A pattern not listed here leaves
-        // the time fields as this holder last showed them.
+        // the time fields' text as this holder last showed it.
+        holder.tvRemindTime.setVisibility(View.VISIBLE);
+        holder.tvRemindTimeHM.setVisibility(View.VISIBLE);
         switch (mData.get(position).getRemind_pattern()) {
             case "every_day":
                 // Hour and minute are joined without padding, e.g. 9 and 5 give "9:5". Only the
