@@ -98,16 +98,20 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.ViewHolder> {
         holder.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mData.get(position).isSkinCheck();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mData.get(pos).isSkinCheck();
                 // Clear every item before checking the clicked one so that only one stays checked.
                 // The listener is called after the rebind and must be set through Interface()
                 // first.
                 for (SkinBean model : mData) {
                     model.setSkinCheck(false);
                 }
-                mData.get(position).setSkinCheck(true);
+                mData.get(pos).setSkinCheck(true);
                 notifyDataSetChanged();
-                mListener.onCheckBean(mData.get(position));
+                mListener.onCheckBean(mData.get(pos));
 
             }
         });
