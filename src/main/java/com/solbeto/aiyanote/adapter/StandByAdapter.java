@@ -183,6 +183,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         myViewHolder.tvTop.setVisibility(standBysBean.getTop().equals("on") ? View.VISIBLE : View.GONE);
         myViewHolder.chose_layout.setVisibility(islong ? View.VISIBLE : View.GONE);
+        myViewHolder.mLayout.setEnabled(true);
         myViewHolder.tvCheck.setBackgroundResource(select_notes.contains(standBysBean.getNote_id()) ? R.mipmap.card_selected_icon : R.mipmap.card_unselected_icon);
         if ("on".equals(standBysBean.getPrivacy())) {
             if (isExist("all") || isExist(standBysBean.getNote_id())) {
@@ -302,7 +303,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     SystemUtil.setVibrator(context);
                     setLong(position);
                 }
-                return false;
+                return true;
             }
         });
         myViewHolder.mLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -313,7 +314,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     SystemUtil.setVibrator(context);
                     setLong(position);
                 }
-                return false;
+                return true;
             }
         });
         myViewHolder.mLayout.setOnClickListener(new View.OnClickListener() {
@@ -471,7 +472,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     SystemUtil.setVibrator(context);
                     setLong(position);
                 }
-                return false;
+                return true;
             }
         });
         myViewHolder.title_layout.setOnClickListener(new View.OnClickListener() {
@@ -524,7 +525,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     setLong(position);
                 }
                 //true 消费掉事件 并不会引起点击
-                return false;
+                return true;
             }
         });
         myViewHolder.tvAddChunk.setOnClickListener(new View.OnClickListener() {
