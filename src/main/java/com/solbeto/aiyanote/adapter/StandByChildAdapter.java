@@ -180,9 +180,13 @@ public class StandByChildAdapter extends RecyclerView.Adapter<StandByChildAdapte
         holder.cbCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!BaseApplication.getInstance().getTodoRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
-                    boolean isDone = !NoteJudgeUtils.isDone(mData.get(position));
-                    setDone(mData.get(position), isDone, false);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (!BaseApplication.getInstance().getTodoRefresh() && !LoadNoteShowUtil.isexist(mData.get(pos).getNote_id())) {
+                    boolean isDone = !NoteJudgeUtils.isDone(mData.get(pos));
+                    setDone(mData.get(pos), isDone, false);
                 } else {
                     ToastUtil.show("正在同步数据,请稍后再来操作");
                 }
@@ -195,7 +199,7 @@ public class StandByChildAdapter extends RecyclerView.Adapter<StandByChildAdapte
                 // The listener must be set through Interface() before any long press, otherwise
                 // this call throws.
                 mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
         holder.mLayout.setOnLongClickListener(new View.OnLongClickListener() {
@@ -203,20 +207,24 @@ public class StandByChildAdapter extends RecyclerView.Adapter<StandByChildAdapte
             public boolean onLongClick(View v) {
                 SystemUtil.setVibrator(context);
                 mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
 
         holder.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!BaseApplication.getInstance().getTodoRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
-                    StandBysBean bean = StandByUntils.getInstance().selectNoteId(mData.get(position).getNote_id(), mData.get(position).getTeam_id());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (!BaseApplication.getInstance().getTodoRefresh() && !LoadNoteShowUtil.isexist(mData.get(pos).getNote_id())) {
+                    StandBysBean bean = StandByUntils.getInstance().selectNoteId(mData.get(pos).getNote_id(), mData.get(pos).getTeam_id());
                     // A local note that is not private opens without login. Any other note needs a
                     // logged-in user, otherwise the login dialog is shown.
                     if ((Util.isLocal(bean.getTeam_id()) && !"on".equals(bean.getPrivacy())) || Util.isLogin()) {
                         //进入便签编辑页面
-                        StandByDetailedActivity.gotoActivity(context, Theme, mData.get(position).getNote_id(), mData.get(position).getTeam_id());
+                        StandByDetailedActivity.gotoActivity(context, Theme, mData.get(pos).getNote_id(), mData.get(pos).getTeam_id());
                     } else {
                         Util.showLoginDialog(context, "请先登录");
                     }
@@ -230,17 +238,21 @@ public class StandByChildAdapter extends RecyclerView.Adapter<StandByChildAdapte
             public boolean onLongClick(View v) {
                 SystemUtil.setVibrator(context);
                 mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
         holder.mLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!BaseApplication.getInstance().getTodoRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (!BaseApplication.getInstance().getTodoRefresh() && !LoadNoteShowUtil.isexist(mData.get(pos).getNote_id())) {
                     //进入便签编辑页面
-                    StandBysBean bean = StandByUntils.getInstance().selectNoteId(mData.get(position).getNote_id(), mData.get(position).getTeam_id());
+                    StandBysBean bean = StandByUntils.getInstance().selectNoteId(mData.get(pos).getNote_id(), mData.get(pos).getTeam_id());
                     if ((Util.isLocal(bean.getTeam_id()) && !"on".equals(bean.getPrivacy())) || Util.isLogin()) {
-                        StandByDetailedActivity.gotoActivity(context, Theme, mData.get(position).getNote_id(), mData.get(position).getTeam_id());
+                        StandByDetailedActivity.gotoActivity(context, Theme, mData.get(pos).getNote_id(), mData.get(pos).getTeam_id());
                     } else {
                         Util.showLoginDialog(context, "请先登录");
                     }
