@@ -264,6 +264,7 @@ public class StandByDetailedAdapter extends RecyclerView.Adapter<StandByDetailed
                         startX = motionEvent.getX();
                         startY = motionEvent.getY();
                         holder.mLayout.setBackgroundResource(R.drawable.line_click_long);
+                        hasMore = false;
                         // lastClickTime is static, so one press timestamp is shared by all rows
                         // and all instances of this adapter.
                         lastClickTime = System.currentTimeMillis();
@@ -286,7 +287,7 @@ public class StandByDetailedAdapter extends RecyclerView.Adapter<StandByDetailed
 
                     // Any other action, such as a move, compares the drag against the ACTION_DOWN
                     // point; only a mostly horizontal rightward drag acts, and it flips the done
-                    // state from the value currently stored.
+                    // state once per gesture from the value currently stored.
                     default:
                         offsetX = motionEvent.getX() - startX;
                         offsetY = motionEvent.getY() - startY;
@@ -296,7 +297,10 @@ public class StandByDetailedAdapter extends RecyclerView.Adapter<StandByDetailed
                             } else if (offsetX > 0) {
                                 //左滑右
                                 holder.mLayout.setBackgroundResource(R.drawable.line_click_gray);
-                                setDone(mData.get(position).getDone().equals("off"), position, holder);
+                                if (!hasMore) {
+                                    hasMore = true;
+                                    setDone(mData.get(position).getDone().equals("off"), position, holder);
+                                }
                                 return true;
                             }
                         } else {
@@ -593,7 +597,7 @@ public class StandByDetailedAdapter extends RecyclerView.Adapter<StandByDetailed
     //删除
     public void onItemDissmiss(int position) {
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyDataSetChanged();
     }
 
     /**
