@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.adapter;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,8 @@ public class TeamCrewAdapter extends RecyclerView.Adapter<TeamCrewAdapter.ViewHo
         } else {
             binding.tvUserName.setText("（" + bean.get_user_role_name() + "）");
         }
-        binding.ivCheck.setVisibility(bean.getUser_id().equals(selectBean.getUser_id()) ? View.VISIBLE : View.GONE);
-        binding.itemLayout.setBackgroundColor((bean.getUser_id().equals(selectBean.getUser_id())) ?
+        binding.ivCheck.setVisibility(TextUtils.equals(bean.getUser_id(), selectBean.getUser_id()) ? View.VISIBLE : View.GONE);
+        binding.itemLayout.setBackgroundColor((TextUtils.equals(bean.getUser_id(), selectBean.getUser_id())) ?
                 mContext.getResources().getColor(R.color.td_crew_select_color) :
                 mContext.getResources().getColor(R.color.td_crew_unselect_color));
 
