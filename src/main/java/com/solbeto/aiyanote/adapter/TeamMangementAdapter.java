@@ -135,12 +135,12 @@ public class TeamMangementAdapter extends RecyclerView.Adapter<TeamMangementAdap
         }
     }
     /**
-     * Sets every row to isCheck except the current user's own row when the id is not local, then
+     * Sets every row to isCheck except the creator row and the current user's own row when the id is not local, then
      * reports the new checked list.
      */
     public void setCheckAll(boolean isCheck){
         for (int i = 0; i < mData.size(); i++) {
-            if(!Util.isLocal(SPUtil.getString(KeyUtil.user_id))&&mData.get(i).getUser_id().equals(SPUtil.getString(KeyUtil.user_id))){
+            if(mData.get(i).getTeam_role().equals("team_creater")||(!Util.isLocal(SPUtil.getString(KeyUtil.user_id))&&mData.get(i).getUser_id().equals(SPUtil.getString(KeyUtil.user_id)))){
                 continue;
             }else{
                 mData.get(i).setCheck(isCheck);
