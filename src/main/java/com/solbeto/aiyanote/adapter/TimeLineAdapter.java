@@ -288,10 +288,10 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public boolean onLongClick(View v) {
-                if (!isLong) {
+                if (!isLong && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     isLong = true;
                     SystemUtil.setVibrator(context);
-                    setLong(position);
+                    setLong(holder.getAdapterPosition());
                 }
                 return false;
             }
@@ -302,10 +302,10 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public boolean onLongClick(View v) {
-                if (!isLong) {
+                if (!isLong && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     isLong = true;
                     SystemUtil.setVibrator(context);
-                    setLong(position);
+                    setLong(holder.getAdapterPosition());
                 }
                 return false;
             }
@@ -339,9 +339,9 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         adapter.Interface(new TimeLineChildAdapter.Interface() {
             @Override
             public void onLongOnclik() {
-                if (!isLong) {
+                if (!isLong && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     isLong = true;
-                    setLong(position);
+                    setLong(holder.getAdapterPosition());
                 }
             }
         });
@@ -512,10 +512,10 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.title_layout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (!isLong) {
+                if (!isLong && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     isLong = true;
                     SystemUtil.setVibrator(context);
-                    setLong(position);
+                    setLong(holder.getAdapterPosition());
                 }
                 return false;
             }
@@ -525,9 +525,9 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.tvLock.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (!isLong) {
+                if (!isLong && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     isLong = true;
-                    setLong(position);
+                    setLong(holder.getAdapterPosition());
                 }
                 return false;
             }
