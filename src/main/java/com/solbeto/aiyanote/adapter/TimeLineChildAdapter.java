@@ -162,10 +162,10 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
                 // mListener must have been set through Interface() before any long press, or this
                 // call throws a NullPointerException.
                 TimeLineChildAdapter.this.mListener.onLongOnclik();
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // still fire this view's click listener and open the detail screen. The same holds
+                // Returning true consumes the long press, so releasing the finger does not also
+                // fire this view's click listener and open the detail screen. The same holds
                 // for the other long-press handlers.
-                return false;
+                return true;
             }
         });
 
@@ -174,7 +174,7 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
             public boolean onLongClick(View v) {
                 SystemUtil.setVibrator(context);
                 TimeLineChildAdapter.this.mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
 
@@ -183,7 +183,7 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
             public boolean onLongClick(View v) {
                 SystemUtil.setVibrator(context);
                 TimeLineChildAdapter.this.mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
 
@@ -192,7 +192,7 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
             public boolean onLongClick(View v) {
                 SystemUtil.setVibrator(context);
                 TimeLineChildAdapter.this.mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
 
@@ -201,7 +201,7 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
             public boolean onLongClick(View v) {
                 SystemUtil.setVibrator(context);
                 TimeLineChildAdapter.this.mListener.onLongOnclik();
-                return false;
+                return true;
             }
         });
 
@@ -209,6 +209,8 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         holder.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 // Taps are ignored while a timeline refresh runs or while the note is in the
                 // LoadNoteShowUtil set. In that case only the sync toast is shown.
                 if (!BaseApplication.getInstance().getTimelineRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
@@ -233,6 +235,8 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         holder.ivComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 if (!BaseApplication.getInstance().getTimelineRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
 
                     TimeLineBean timeLineBean = TimeLineUntils.getInstance().selectNoteId(mData.get(position).getNote_id());
@@ -252,6 +256,8 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         holder.tvHourMinite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 if (!BaseApplication.getInstance().getTimelineRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
 
                     TimeLineBean timeLineBean = TimeLineUntils.getInstance().selectNoteId(mData.get(position).getNote_id());
@@ -271,6 +277,8 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         holder.tvContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 if (!BaseApplication.getInstance().getTimelineRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
 
                     TimeLineBean timeLineBean = TimeLineUntils.getInstance().selectNoteId(mData.get(position).getNote_id());
@@ -290,6 +298,8 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         holder.topline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 if (!BaseApplication.getInstance().getTimelineRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
 
                     TimeLineBean timeLineBean = TimeLineUntils.getInstance().selectNoteId(mData.get(position).getNote_id());
@@ -309,6 +319,8 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         holder.bottomline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 if (!BaseApplication.getInstance().getTimelineRefresh() && !LoadNoteShowUtil.isexist(mData.get(position).getNote_id())) {
 
                     TimeLineBean timeLineBean = TimeLineUntils.getInstance().selectNoteId(mData.get(position).getNote_id());
