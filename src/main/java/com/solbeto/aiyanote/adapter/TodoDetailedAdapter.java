@@ -97,7 +97,7 @@ public class TodoDetailedAdapter extends GroupedRecyclerViewAdapter {
     private ThemeBean Theme;
     /**
      * This flag is shared by every row. It is set on the first ACTION_MOVE of a drag and cleared
-     * on ACTION_UP, so only one drag start point is tracked at a time.
+     * on ACTION_UP or ACTION_CANCEL, so only one drag start point is tracked at a time.
      */
     private boolean isFrist = false;
     private int ContenNum = 0;
@@ -594,6 +594,10 @@ public class TodoDetailedAdapter extends GroupedRecyclerViewAdapter {
                             Log.i("待办列表", "指定是否显示====" + binding.swipeMenuLayout.isLeftSwipe());
                             return true;
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        isFrist=false;
+                        binding.swipeMenuLayout.scrollTo(0, 0);
                         break;
                     case MotionEvent.ACTION_UP:
                         isFrist=false;
