@@ -543,7 +543,7 @@ public class TodoNewAdapter extends GroupedRecyclerViewAdapter {
     private void setDone(StandBysChildBean noteBean, boolean isDone, boolean isManual) {
         UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
         //当前用户是否被指派了
-        boolean beAssign = StringUtils.isNull(noteBean.getTeam_id()) || StringUtils.isNull(noteBean.getNotify_user_ids()) || FolderKeyUtils.all.equals(noteBean.getNotify_user_ids()) || noteBean.getNotify_user_ids().contains(userMessageBean.getUser_id());
+        boolean beAssign = StringUtils.isNull(noteBean.getTeam_id()) || StringUtils.isNull(noteBean.getNotify_user_ids()) || FolderKeyUtils.all.equals(noteBean.getNotify_user_ids()) || ("," + noteBean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",");
         //当前用户是否是管理员或者owner
         boolean isAdminOrOwner = NoteJudgeUtils.judgeRoleCanOperate(noteBean.getTeam_id());
         //当前用户是否是操作完成者或者放弃者
