@@ -576,8 +576,8 @@ public class TodoWithinCompletedDetailedAdapter extends GroupedRecyclerViewAdapt
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // isFrist is an adapter-wide flag, not per item. The start point is taken
-                        // from the first MOVE of a gesture and cleared on UP, so only one row's
-                        // swipe can be tracked at a time.
+                        // from the first MOVE of a gesture and cleared on UP or CANCEL, so only one
+                        // row's swipe can be tracked at a time.
                         if (!isFrist) {
                             isFrist = true;
                             startX = event.getX();
@@ -609,6 +609,9 @@ public class TodoWithinCompletedDetailedAdapter extends GroupedRecyclerViewAdapt
                             // does not also scroll the row.
                             return true;
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        isFrist = false;
                         break;
                     case MotionEvent.ACTION_UP:
                         // On release the row always snaps back to 0. It is completed only if the
