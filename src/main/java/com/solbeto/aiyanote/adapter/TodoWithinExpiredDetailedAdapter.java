@@ -467,6 +467,10 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
                 // the swipe counts.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
+                        if (isFrist == false) {
+                            // No move was seen in this gesture, so there is no start point.
+                            break;
+                        }
                         // Resets the latch so the next drag records a new start point.
                         TodoWithinExpiredDetailedAdapter.this.isFrist = false;
                         offsetX = event.getRawX() - startX;
@@ -492,6 +496,10 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
                                 return true;
                             }
                         }
+                        break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        TodoWithinExpiredDetailedAdapter.this.isFrist = false;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
