@@ -643,8 +643,7 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
                 if (BaseApplication.getInstance().getTodoRefresh()||LoadNoteShowUtil.isexist(bean.getNote_id())){
                     ToastUtil.show("正在同步数据,请稍后再来操作");
                 }else {
-                    boolean isDone1 = !NoteJudgeUtils.isDone(bean);
-                    setDone(bean,isDone1,false);
+                    setDone(bean,true,true);
                 }
             }
         });
