@@ -84,8 +84,8 @@ public class TodoWithinToDayDetailedAdapter extends GroupedRecyclerViewAdapter {
 
     /**
      * This flag is shared by every row. The first ACTION_MOVE of a gesture sets it and records the
-     * start point there, not on ACTION_DOWN. ACTION_UP clears it, so a gesture that ends without
-     * ACTION_UP leaves the next row starting from stale coordinates.
+     * start point there, not on ACTION_DOWN. ACTION_UP and ACTION_CANCEL clear it, so the next
+     * gesture records a fresh start point.
      */
     private boolean isFrist = false;
     private List<ToDoBean> mData;
@@ -517,6 +517,9 @@ public class TodoWithinToDayDetailedAdapter extends GroupedRecyclerViewAdapter {
                                 return true;
                             }
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        isFrist = false;
                         break;
                     case MotionEvent.ACTION_UP:
                         isFrist = false;
