@@ -411,9 +411,9 @@ public class KeepAliveReceiver extends BroadcastReceiver {
                     int end = hour_to * 60 + miniutes_to;
                     int now = currentHour * 60 + currentMiniute;
                     if ((pattern & patter) != 0) {
-                        // Both ends are exclusive here. With 510 to 1080, exactly 08:30 and
-                        // exactly 18:00 show nothing.
-                        if (start < now && now < end) {
+                        // The start is inclusive and the end exclusive here. With 510 to 1080,
+                        // exactly 08:30 shows and exactly 18:00 shows nothing.
+                        if (start <= now && now < end) {
                             mBuilder = new NotificationCompat.Builder(BaseApplication.getInstance(), SPUtil.getString(KeyUtil.channal_id))
                                     .setContentTitle("提醒")
                                     .setContentText(showContent(childBean.getContent()))
