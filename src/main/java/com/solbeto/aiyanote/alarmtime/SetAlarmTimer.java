@@ -553,14 +553,14 @@ public class SetAlarmTimer {
                     dayOfMonth = bean.getRemind_day();
                     timeHr = bean.getRemind_hour();
                     timeMin = bean.getRemind_minute();
-                    // The leap flag passed on is true whenever leapMonth reports any leap month
-                    // for the stored lunar year, that is, any non-zero value.
+                    // The lunar date is converted for the current year. The date counts as leap
+                    // only when that year's leap month equals the stored month.
+                    year = Calendar.getInstance().get(Calendar.YEAR);
                     int lunarLeapMonth = LunarCalendarUtil.leapMonth(year);
                     // 转换后的公历日期 {年, 月, 日}
                     Log.d("获取的时间", "Lunar date:\n Year: " + year + "\nMonth: " + monthOfYear + "\nDay: " + dayOfMonth + "\nisLeapMonth: " + lunarLeapMonth);
-                    // lunarToSolar returns {year, month, day} with a one-based month. Only the
-                    // month and day are used; the year is set to the current one below.
-                    int[] lunar = LunarCalendarUtil.lunarToSolar(year, monthOfYear, dayOfMonth, lunarLeapMonth != 0);
+                    // lunarToSolar returns {year, month, day} with a one-based month.
+                    int[] lunar = LunarCalendarUtil.lunarToSolar(year, monthOfYear, dayOfMonth, lunarLeapMonth == monthOfYear);
                     c.set(Calendar.MONTH, lunar[1] - 1);
                     c.set(Calendar.DAY_OF_MONTH, lunar[2]);
                     c.set(Calendar.HOUR_OF_DAY, timeHr);
@@ -568,12 +568,13 @@ public class SetAlarmTimer {
                     c.set(Calendar.SECOND, 0);
                     Calendar calendar2 = Calendar.getInstance();
                     int currentYear2 = calendar2.get(Calendar.YEAR);
-                    c.set(Calendar.YEAR, currentYear2);
+                    c.set(Calendar.YEAR, lunar[0]);
                     Log.d("转化的", "Lunar date:\n Year: " + lunar[0] + "\nMonth: " + lunar[1] + "\nDay: " + lunar[2] + "\nisLeapMonth: " + lunarLeapMonth);
-                    // If the converted date has passed this year, the same solar month and day are
-                    // moved to next year.
+                    // If the converted date has passed, the lunar date is converted again for
+                    // next year.
                     if (c.getTimeInMillis() < System.currentTimeMillis()) {
-                        c.set(Calendar.YEAR, currentYear2 + 1);
+                        lunar = LunarCalendarUtil.lunarToSolar(year + 1, monthOfYear, dayOfMonth, LunarCalendarUtil.leapMonth(year + 1) == monthOfYear);
+                        c.set(lunar[0], lunar[1] - 1, lunar[2]);
                     }
                     if (Build.VERSION.SDK_INT >= 23) {
 
@@ -602,14 +603,14 @@ public class SetAlarmTimer {
                     // The product is computed in int before it is widened to long, so intervals
                     // above 35,791 minutes overflow. For example, 30 minutes gives 1,800,000 ms.
                     long hintMillis = minuteRemind * 60 * 1000;
-                    // This alarm and the one set a few lines below share the same PendingIntent.
-                    // AlarmManager replaces an existing alarm for the same PendingIntent, so only
-                    // the later call stays scheduled: a one-shot alarm at today's start hour and
-                    // minute.
-                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, hintMillis, requestTimer, sender);
+                    // A start hour and minute that has already passed today moves on by whole
+                    // intervals to the next reminder time; the alarm then repeats every hintMillis.
+                    while (hintMillis > 0 && c.getTimeInMillis() < System.currentTimeMillis()) {
+                        c.setTimeInMillis(c.getTimeInMillis() + hintMillis);
+                    }
                     now = Calendar.getInstance();
 
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
+                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), hintMillis, sender);
 
                     break;
 
@@ -742,10 +743,11 @@ public class SetAlarmTimer {
                     c.set(Calendar.SECOND, 0);
                     calendar2 = Calendar.getInstance();
                     currentYear = calendar2.get(Calendar.YEAR);
-                    c.set(Calendar.YEAR, currentYear);
+                    c.set(Calendar.YEAR, lunar[0]);
                     Log.d("转化的", "Lunar date:\n Year: " + lunar[0] + "\nMonth: " + lunar[1] + "\nDay: " + lunar[2] + "\nisLeapMonth: " + lunarLeapMonth);
                     if (c.getTimeInMillis() < System.currentTimeMillis()) {
-                        c.set(Calendar.YEAR, currentYear + 1);
+                        lunar = LunarCalendarUtil.lunarToSolar(currentYear + 1, monthOfYear, dayOfMonth, LunarCalendarUtil.leapMonth(currentYear + 1) == monthOfYear);
+                        c.set(lunar[0], lunar[1] - 1, lunar[2]);
                     }
                     if (Build.VERSION.SDK_INT >= 23) {
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
