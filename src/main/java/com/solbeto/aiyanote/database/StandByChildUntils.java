@@ -1708,7 +1708,8 @@ public class StandByChildUntils {
         List<StandBysChildBean> list = new ArrayList<>();
         List<StandBysChildBean> definiteDatas = getStandBysChildBeanDao().queryBuilder()
                 .where(StandBysChildBeanDao.Properties.Note_id.eq(Note_id), StandBysChildBeanDao.Properties.Delete_at.eq(0)
-                        , StandBysChildBeanDao.Properties.Done.notEq("on"), StandBysChildBeanDao.Properties.Closed.notEq("on"))
+                        , StandBysChildBeanDao.Properties.Done.notEq("on"))
+                .whereOr(StandBysChildBeanDao.Properties.Closed.notEq("on"), StandBysChildBeanDao.Properties.Closed.isNull())
                 .list();
         List<StandBysChildBean> done = getStandBysChildBeanDao().queryBuilder()
                 .orderDesc(StandBysChildBeanDao.Properties.Done_at)
@@ -1790,6 +1791,7 @@ public class StandByChildUntils {
         QueryBuilder<StandBysChildBean> done_all = getStandBysChildBeanDao().queryBuilder()
                 .orderDesc(StandBysChildBeanDao.Properties.Done_at)
                 .whereOr(StandBysChildBeanDao.Properties.Closed.eq("on"), StandBysChildBeanDao.Properties.Done.eq("on"))
+                .where(StandBysChildBeanDao.Properties.Delete_at.eq(0))
                 .whereOr(StandBysChildBeanDao.Properties.Notify_user_ids.like("%" + user.getUser_id() + "%"), StandBysChildBeanDao.Properties.Notify_user_ids.eq("all"));
 
         if (StringUtils.isNull(user_id)) {
