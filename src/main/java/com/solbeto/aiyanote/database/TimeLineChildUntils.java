@@ -245,13 +245,13 @@ public class TimeLineChildUntils {
                 // millisecond value multiplied by 10, so it counts as later. For example,
                 // 1,700,000,000,000 becomes 17,000,000,000,000. With InvertedOrder false, the more
                 // recently updated entry therefore comes first. If both Update_at values are
-                // equal, the right-hand entry is the one scaled.
+                // equal, neither is scaled and the entries compare as equal.
                 if (long_date1 == long_date2) {
                     long update_at1 = lhs.getUpdate_at();
                     long update_at2 = rhs.getUpdate_at();
                     if (update_at1 > update_at2) {
                         long_date1 = long_date1 * 10L;
-                    } else {
+                    } else if (update_at2 > update_at1) {
                         long_date2 = long_date2 * 10L;
                     }
                 }
@@ -353,6 +353,9 @@ public class TimeLineChildUntils {
      */
     public void deleteBy(String id) {
         TimeLineModeBean chunkBean = getTimeLineModeBeanDao().queryBuilder().where(TimeLineModeBeanDao.Properties.Chunk_id.eq(id)).unique();
+        if (chunkBean == null) {
+            return;
+        }
         getTimeLineModeBeanDao().delete(chunkBean);
     }
 
