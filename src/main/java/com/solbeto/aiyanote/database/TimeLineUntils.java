@@ -147,7 +147,7 @@ public class TimeLineUntils {
         // would carry Top "on" into the second query.
         QueryBuilder<TimeLineBean> query = getSelectNoteQuery(folderModel);
         query.where(TimeLineBeanDao.Properties.Top.eq("on"));
-        List<TimeLineBean> topList = query.orderDesc(TimeLineBeanDao.Properties.Top).list();
+        List<TimeLineBean> topList = query.orderDesc(TimeLineBeanDao.Properties.Top_at).list();
         returnList.addAll(topList);
 
         QueryBuilder<TimeLineBean> query2 = getSelectNoteQuery(folderModel);
@@ -348,6 +348,7 @@ public class TimeLineUntils {
      */
     public void deleteAt(String noteId) {
         TimeLineBean account = getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Note_id.eq(noteId)).unique();
+        if (account == null) return;
         getTimeLineBeanDao().delete(account);
     }
 
