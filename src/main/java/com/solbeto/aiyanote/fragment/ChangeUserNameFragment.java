@@ -355,6 +355,9 @@ public class ChangeUserNameFragment extends Fragment implements View.OnClickList
 
 
     private void getSmsCode() {
+        if (getView() == null) {
+            return;
+        }
         if (TextUtils.isEmpty(etUser.getText().toString())) {
             ToastUtil.show("请输入手机号或邮箱");
             return;
