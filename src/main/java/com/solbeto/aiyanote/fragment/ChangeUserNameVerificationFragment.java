@@ -263,6 +263,9 @@ public class ChangeUserNameVerificationFragment extends Fragment implements View
     }
 
     private void getSmsCode() {
+        if (getView() == null) {
+            return;
+        }
         if (TextUtils.isEmpty(etUser.getText().toString())) {
             ToastUtil.show("请输入手机号或邮箱");
             return;
