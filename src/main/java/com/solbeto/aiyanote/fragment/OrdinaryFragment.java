@@ -240,7 +240,13 @@ public class OrdinaryFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        list = OrdinaryUntils.getInstance().selectAllAndDelete();
+        List<OrdinaryBean> allList = OrdinaryUntils.getInstance().selectAllAndDelete();
+        if (list == null) {
+            list = allList;
+        } else {
+            list.clear();
+            list.addAll(allList);
+        }
         if (recyclerview.getAdapter() == null) {
             adapter = new OrdinaryAdapter(getActivity(), list, "");
             // 一共2列
