@@ -122,6 +122,10 @@ public class ResetPassWordFragment extends Fragment implements View.OnClickListe
                     ToastUtil.show("请输入密码");
                     return;
                 } else if (RegexUtil.isPwdClear(this.etPwd.getText().toString())) {
+                    if (!this.etPwd.getText().toString().equals(this.etAginPwd.getText().toString())) {
+                        ToastUtil.show("两次输入的密码不一致");
+                        return;
+                    }
                     String password = this.etPwd.getText().toString();
                     // The session id is read from a static field at click time, so the
                     // verification screen must have set it before this point.
