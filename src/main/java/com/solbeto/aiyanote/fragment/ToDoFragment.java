@@ -69,18 +69,31 @@ public class ToDoFragment extends Fragment {
         transaction = manager.beginTransaction();
         // The order of these adds fixes the indices used by ShowFragment and the label switch in
         // onMessageEvent (0 to 4).
-        fragments.add(new StandByFragment());
-        fragments.add(new ToDoWithinTodayFragment());
-        fragments.add(new ToDoWithinFutureFragment());
-        fragments.add(new ToDoWithinExpiredFragment());
-        fragments.add(new ToDoWithinCompletedFragment());
+        fragments.clear();
+        fragments.add(findChild(0, new StandByFragment()));
+        fragments.add(findChild(1, new ToDoWithinTodayFragment()));
+        fragments.add(findChild(2, new ToDoWithinFutureFragment()));
+        fragments.add(findChild(3, new ToDoWithinExpiredFragment()));
+        fragments.add(findChild(4, new ToDoWithinCompletedFragment()));
         // FragmentHideShow always hides currentFragment, so it must be set before the first
         // switch.
         currentFragment = fragments.get(0);
+        for (Fragment fg : fragments) {
+            if (fg.isAdded() && !fg.isHidden()) {
+                currentFragment = fg;
+            }
+        }
         ShowFragment(0);
 
     }
 
+
+    private Fragment findChild(int index, Fragment fallback) {
+        Fragment fg = manager.findFragmentByTag(CHILD_TAG + index);
+        return fg != null ? fg : fallback;
+    }
+
+    private static final String CHILD_TAG = "todo_child_";
 
     @Override
     public void onDestroyView() {
@@ -170,7 +183,7 @@ public class ToDoFragment extends Fragment {
         // so each child keeps its state.
         if (!fg.isAdded()) {
             transaction.hide(currentFragment);
-            transaction.add(R.id.flFlramelayout, fg);
+            transaction.add(R.id.flFlramelayout, fg, CHILD_TAG + fragments.indexOf(fg));
             transaction.show(fg);
 
         } else {
