@@ -426,7 +426,7 @@ public class ToDoWithinCompletedFragment extends Fragment {
                                 calendar.set(Calendar.HOUR_OF_DAY,23);
                                 calendar.set(Calendar.MINUTE,59);
                                 calendar.set(Calendar.SECOND,59);
-                                End_Time = Math.max(CalendarStart,CalendarEnd);
+                                End_Time = calendar.getTimeInMillis();
                                 SyncData();
                             }
 
@@ -482,8 +482,8 @@ public class ToDoWithinCompletedFragment extends Fragment {
     private void SyncData() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The default range is set only while Start_Time is still 0, so a range picked in the
-        // dialog survives later reloads. The end is today at 00:00:01 (milliseconds are not
-        // cleared) and the start is that moment minus 6 days. For today N this gives N-6 ~ N,
+        // dialog survives later reloads. The start is today at 00:00:01 minus 6 days (milliseconds
+        // are not cleared) and the end is today at 23:59:59. For today N this gives N-6 ~ N,
         // seven calendar days.
         if (Start_Time == 0) {
             Calendar calendar = Calendar.getInstance();
@@ -493,6 +493,9 @@ public class ToDoWithinCompletedFragment extends Fragment {
             Calendar calendar_start = Calendar.getInstance();
             calendar_start.setTimeInMillis(calendar.getTimeInMillis());
             calendar_start.add(Calendar.DAY_OF_MONTH,-6);
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
             LogUtil.i("开始时间========="+simpleDateFormat.format(calendar_start.getTimeInMillis())+"=====结束时间====="+simpleDateFormat.format(calendar.getTimeInMillis()));
             Start_Time = calendar_start.getTimeInMillis();
             End_Time = calendar.getTimeInMillis();
@@ -574,7 +577,9 @@ public class ToDoWithinCompletedFragment extends Fragment {
                     @Override
                     public void onSuccess() {
                         // Starts the sequential delete at index 0 of the current selection.
-                        DeleteHttp(0, BathChoseBeans);
+                        if (BathChoseBeans != null && BathChoseBeans.size() > 0) {
+                            DeleteHttp(0, BathChoseBeans);
+                        }
                     }
 
                     @Override
