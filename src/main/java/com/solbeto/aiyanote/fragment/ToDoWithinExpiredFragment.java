@@ -695,6 +695,10 @@ public class ToDoWithinExpiredFragment extends Fragment {
                 EventBus.getDefault().post(unLogin);
                 break;
             case R.id.tvDelete: //删除
+                if (BathChoseBeans.size() == 0) {
+                    ToastUtil.show("请先选择需要操作的数据块");
+                    return;
+                }
                 DialogUtil.showCommDialog(getActivity(), "删除", "确定删除吗？数据可在回收站中找回。", new DialogUtil.OperateCallBack() {
                     @Override
                     public void onSuccess() {
@@ -1376,8 +1380,8 @@ public class ToDoWithinExpiredFragment extends Fragment {
         // Without VIP, or when the item never reached the server, the change is only saved
         // locally.
         if (!Util.isVip() || Util.isLocal(standBysChildBean.getServer_id())) {//没有vip或未同步到服务器
-            // Only an item without server_id gets the update tag here.
-            if (Util.isLocal(standBysChildBean.getServer_id())) {
+            // Only an item that already has a server_id gets the update tag here.
+            if (!Util.isLocal(standBysChildBean.getServer_id())) {
                 List<String> status = ConversionBean.StatusConversion(standBysChildBean.getStandbyString2());
                 status.add("update");
                 standBysChildBean.setStandbyString2(JSONObject.toJSONString(status));
@@ -1403,6 +1407,19 @@ public class ToDoWithinExpiredFragment extends Fragment {
                     // server now holds this state.
                     if (code.equals("OperationSuccess")) {//修改服务器接口成功同时修改本地数据
                         standBysChildBean.setStandbyString2("");
+                        StandByChildUntils.getInstance().insert(standBysChildBean);
+                        if (finalindex + 1 == bathsList.size()) {
+                            toDoTypeBean.setBath(false);
+                            toDoWithToDayViewModel.getToDo().postValue(toDoTypeBean);
+                            adapter.setCancel();
+                            SyncData();
+                        } else {
+                            BathToFangQi(finalindex + 1, bathsList);
+                        }
+                    } else {
+                        List<String> status = ConversionBean.StatusConversion(standBysChildBean.getStandbyString2());
+                        status.add("update");
+                        standBysChildBean.setStandbyString2(JSONObject.toJSONString(status));
                         StandByChildUntils.getInstance().insert(standBysChildBean);
                         if (finalindex + 1 == bathsList.size()) {
                             toDoTypeBean.setBath(false);
