@@ -1278,8 +1278,8 @@ public class ToDoWithinFutureFragment extends Fragment {
         bean.setDoer_nickname(doer_nickname);
         bean.setDoer_username(doer_username);
 
-        // Only a VIP user's synced item goes to the server. Everything else is stored locally, and
-        // an unsynced item is queued with "update" for a later upload.
+        // Only a VIP user's synced item goes to the server. Everything else is stored locally and
+        // queued with "update" for a later upload.
         if (Util.isVip() && !Util.isLocal(bean.getServer_id())) {
             HttpRequest.getSingleton()
                     .okhttpPut(Api.getSingleton().ToDoUpdate(bean), new HttpRequest.CallBack() {
@@ -1302,7 +1302,9 @@ public class ToDoWithinFutureFragment extends Fragment {
                                     SyncData();
                                     return;
                                 }
-                                BathToFangQi(newindex, BathsList);
+                                Repeatedjudge(newindex, BathsList);
+                            } else {
+                                onFailed(msg);
                             }
                         }
 
@@ -1319,11 +1321,11 @@ public class ToDoWithinFutureFragment extends Fragment {
                                 SyncData();
                                 return;
                             }
-                            BathToFangQi(newindex, BathsList);
+                            Repeatedjudge(newindex, BathsList);
                         }
                     });
         } else {
-            if (Util.isLocal(bean.getServer_id())) {
+            if (Util.isLocal(bean.getServer_id()) || !Util.isVip()) {
                 ConversionBean.setLocalUpdataData(bean,"update");
             }
             StandByChildUntils.getInstance().insert(bean);
@@ -1335,7 +1337,7 @@ public class ToDoWithinFutureFragment extends Fragment {
                 SyncData();
                 return;
             }
-            BathToFangQi(newindex, BathsList);
+            Repeatedjudge(newindex, BathsList);
         }
 
     }
