@@ -419,7 +419,7 @@ public class ToDoWithinTodayFragment extends Fragment  {
      * theme, and here the fallback theme is "theme3" instead of "theme11".
      */
     private void  initAdapter(){
-        if (adapter==null){
+        if (adapter==null||binding.rvNotes.getAdapter()==null){
             adapter=new TodoWithinToDayDetailedAdapter(getActivity(),childBeans,toDoTypeBean.getTheme());
             binding.rvNotes.setLayoutManager(new LinearLayoutManager(getActivity()));
             binding.rvNotes.setAdapter(adapter);
@@ -621,6 +621,10 @@ public class ToDoWithinTodayFragment extends Fragment  {
                 Repeatedjudge(0,BathChoseBeans);
                 break;
             case R.id.tvDelete:
+                if (BathChoseBeans.size() == 0) {
+                    ToastUtil.show("请先选择需要操作的数据块");
+                    return;
+                }
                 DialogUtil.showCommDialog(getActivity(), "删除"
                         , "确定删除吗？数据可在回收站中找回。", new DialogUtil.OperateCallBack() {
                             @Override
@@ -1236,10 +1240,10 @@ public class ToDoWithinTodayFragment extends Fragment  {
         standBysChildBean.setDoer_nickname(doer_nickname);
         standBysChildBean.setDoer_username(doer_name);
         // The request is skipped for non-VIP users and for items without a server id, and the item
-        // is saved locally instead. The "update" pending marker is added only when the item has no
+        // is saved locally instead. The "update" pending marker is added only when the item has a
         // server id.
         if (!Util.isVip()||Util.isLocal(standBysChildBean.getServer_id())){
-            if (Util.isLocal(standBysChildBean.getServer_id())){
+            if (!Util.isLocal(standBysChildBean.getServer_id())){
                 List<String> data = ConversionBean.StatusConversion(standBysChildBean.getStandbyString2());
                 data.add("update");
                 standBysChildBean.setStandbyString2(JSONObject.toJSONString(data));
@@ -1260,8 +1264,8 @@ public class ToDoWithinTodayFragment extends Fragment  {
                     JSONObject jsonObject = JSONObject.parseObject(json);
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("msg");
-                    // Only an OperationSuccess reply clears the pending markers and continues with
-                    // the next item.
+                    // Only an OperationSuccess reply clears the pending markers. Any other code
+                    // takes the same local fallback as a failed request.
                     if (code.equals("OperationSuccess")) {
                         standBysChildBean.setStandbyString2("");
                         StandByChildUntils.getInstance().insert(standBysChildBean);
@@ -1273,6 +1277,8 @@ public class ToDoWithinTodayFragment extends Fragment  {
                         } else {
                             BathToFangQi(finalindex+1,BathChoseBeans);
                         }
+                    }else{
+                        onFailed(msg);
                     }
                 }
                 @Override
