@@ -106,10 +106,11 @@ public class CalendarFragment extends Fragment {
         manager = getChildFragmentManager();
         transaction = manager.beginTransaction();
         //绑定默认显示第一个页面
-        fragments.add(new DayFragment());
-        fragments.add(new ThreeDayFragment());
-        fragments.add(new WeekFragment());
-        fragments.add(new MonthFragment());
+        fragments.clear();
+        fragments.add(findChild(0, new DayFragment()));
+        fragments.add(findChild(1, new ThreeDayFragment()));
+        fragments.add(findChild(2, new WeekFragment()));
+        fragments.add(findChild(3, new MonthFragment()));
         // This must be non-null before the first switch, because FragmentHideShow always hides
         // currentFragment.
         currentFragment = fragments.get(0);
@@ -123,6 +124,11 @@ public class CalendarFragment extends Fragment {
         ViewHelper.setUnLoginView(activity, binding.rlUnLogin, binding.tvStatus);
         sxxModel = ModelHelper.getInstance().getSxxModel();
         updateTeamView();
+    }
+
+    private Fragment findChild(int index, Fragment fallback) {
+        Fragment restored = manager.findFragmentByTag("calendar_page_" + index);
+        return restored != null ? restored : fallback;
     }
 
     private void updateTeamView() {
@@ -206,7 +212,7 @@ public class CalendarFragment extends Fragment {
             //如果没有添加，隐藏当前显示的 Fragment
             transaction.hide(currentFragment);
             //添加新的 Fragment
-            transaction.add(R.id.flFlramelayout, targetFragment);
+            transaction.add(R.id.flFlramelayout, targetFragment, "calendar_page_" + fragments.indexOf(targetFragment));
             transaction.show(targetFragment);
         } else {
             transaction.hide(currentFragment);
@@ -353,7 +359,7 @@ public class CalendarFragment extends Fragment {
             binding.rlUnLogin.setVisibility(View.GONE);
         }
 
-        if (event.getWhat().equals("NotificationSync")) {
+        if (event.getWhat().equals("NotificationSync") && qBadgeView != null) {
             // The badge is hidden when there are no unread notifications.
             boolean isHidden = NotificationUntils.getInstance().selectUnRead().size() == 0;
             qBadgeView.hide(isHidden);
