@@ -1252,7 +1252,7 @@ public class FourQuadrantsFragment extends Fragment {
         if (event.getWhat().equals("UnLoginStatusChange")) {
             binding.rlUnLogin.setVisibility(View.GONE);
         }
-        if (event.getWhat().equals("NotificationSync")) {
+        if (event.getWhat().equals("NotificationSync") && qBadgeView != null) {
             // Hides the badge when there are no unread notifications, and otherwise shows the
             // count.
             qBadgeView.hide(NotificationUntils.getInstance().selectUnRead().size() == 0);
