@@ -55,7 +55,8 @@ public class RemindRootFragment extends Fragment {
         EventBus.getDefault().register(this);
         manager = getChildFragmentManager();
         transaction = manager.beginTransaction();
-        fragments.add(new RemindFragment());
+        Fragment restored = manager.findFragmentById(R.id.flFlramelayout);
+        fragments.add(restored != null ? restored : new RemindFragment());
         // currentFragment must be set before the first ShowFragment, because FragmentHideShow
         // always hides it. On this first call it is the same fragment being added, and the later
         // show wins.
