@@ -530,7 +530,7 @@ public class RemindWithinFutureFragment extends Fragment {
                 DialogUtil.ShowCommTypeMenu(getActivity(), binding.rlMainLayout, menus, "未来7天", new DialogUtil.CallBack() {
                     @Override
                     public void onSelectPosition(int position) {
-                        if (position == 1) return;
+                        if (position == 3) return;
                         Event ec = new Event();
                         ec.setWhat("RemindChangeChangeType");
                         // The entry's label, not its index, is sent to listeners.
