@@ -545,11 +545,11 @@ public class RemindWithinPastFragment extends Fragment {
                 menus.add(new MenuItemBean("未来7天", R.mipmap.tx_wl));
                 menus.add(new MenuItemBean("提醒我的", R.mipmap.tx_zp));
                // "过去" is passed as the current entry. The chosen label is broadcast as
-               // "RemindChangeChangeType"; position 1 posts nothing.
+               // "RemindChangeChangeType"; position 2 posts nothing.
                DialogUtil.ShowCommTypeMenu(getActivity(), binding.rlMainLayout, menus,"过去", new DialogUtil.CallBack() {
                    @Override
                    public void onSelectPosition(int position) {
-                       if(position==1){
+                       if(position==2){
                            return;
                        }
 
