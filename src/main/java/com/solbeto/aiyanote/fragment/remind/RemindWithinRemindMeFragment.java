@@ -488,7 +488,7 @@ public class RemindWithinRemindMeFragment extends Fragment {
 				DialogUtil.ShowCommTypeMenu(getActivity(), binding.rlMainLayout, menus, "提醒我的", new DialogUtil.CallBack() {
 					@Override
 					public void onSelectPosition(int position) {
-						if (position == 1) return;
+						if (position == 4) return;
 						final Event event2 = new Event();
 						event2.setWhat("RemindChangeChangeType");
 						event2.setData(menus.get(position).getContent());
