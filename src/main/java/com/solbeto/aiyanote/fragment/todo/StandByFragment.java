@@ -1695,6 +1695,10 @@ public class StandByFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.add:
                 StandBysBean add_bean = StandByUntils.getInstance().selectNoteId(Noteid, TeamId);
+                if (add_bean == null) {
+                    ToastUtil.show("该便签不存在");
+                    return;
+                }
                 //便签处于上传状态不能操作，防止误操作出现横插一杠的线程混乱数据混乱的问题
                 if (BaseApplication.getInstance().getTodoRefresh() || LoadNoteShowUtil.isexist(add_bean.getNote_id())) {
                     ToastUtil.show("当前便签正在上传,请稍后再来操作");
