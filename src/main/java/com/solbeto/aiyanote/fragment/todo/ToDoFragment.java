@@ -61,17 +61,28 @@ public class ToDoFragment extends Fragment {
         transaction = manager.beginTransaction();
         // The add order fixes the indexes used by ShowFragment: 0 standby, 1 today, 2 expired, 3
         // future, 4 assign-me, 5 completed, 6 box.
-        fragments.add(new StandByFragment());
-        fragments.add(new ToDoWithinTodayFragment());
-        fragments.add(new ToDoWithinExpiredFragment());
-        fragments.add(new ToDoWithinFutureFragment());
-        fragments.add(new ToDoWithinAssignMeFragment());
-        fragments.add(new ToDoWithinCompletedFragment());
-        fragments.add(new ToDoWithinBoxFragment());
+        fragments.clear();
+        fragments.add(findOrCreate(new StandByFragment()));
+        fragments.add(findOrCreate(new ToDoWithinTodayFragment()));
+        fragments.add(findOrCreate(new ToDoWithinExpiredFragment()));
+        fragments.add(findOrCreate(new ToDoWithinFutureFragment()));
+        fragments.add(findOrCreate(new ToDoWithinAssignMeFragment()));
+        fragments.add(findOrCreate(new ToDoWithinCompletedFragment()));
+        fragments.add(findOrCreate(new ToDoWithinBoxFragment()));
         // Must be non-null before the first ShowFragment, because FragmentHideShow hides it
         // unconditionally.
         currentFragment = fragments.get(0);
+        for (Fragment f : fragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                currentFragment = f;
+            }
+        }
         ShowFragment(0);
+    }
+
+    private Fragment findOrCreate(Fragment fresh) {
+        Fragment restored = manager.findFragmentByTag(fresh.getClass().getName());
+        return restored != null ? restored : fresh;
     }
 
     @Override
@@ -180,14 +191,14 @@ public class ToDoFragment extends Fragment {
         // Adds the child on first display only; afterwards it is only hidden and shown.
         if (!fragment.isAdded()) {
             transaction.hide(currentFragment);
-            transaction.add(R.id.flFlramelayout, fragment);
+            transaction.add(R.id.flFlramelayout, fragment, fragment.getClass().getName());
             transaction.show(fragment);
         } else {
             transaction.hide(currentFragment);
             transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
