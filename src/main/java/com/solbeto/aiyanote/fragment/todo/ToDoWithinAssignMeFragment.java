@@ -1152,7 +1152,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
     }
 
     /**
-     * Abandons chunks from finalindex to the end of the list, one per call. Each chunk is marked
+     * Abandons the chunk at finalindex and passes the next index to Repeatedjudge. Each chunk is marked
      * done "off" and closed "on", with the current time and the current user as doer. Once the
      * index reaches the list size, batch mode ends and the list is reloaded.
      */
@@ -1195,10 +1195,10 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                     SyncData();
                     return;
                 }
-                BathToFangQi(finalindex1,BathsList);
+                Repeatedjudge(finalindex1,BathsList);
             } else {
-                // Only the OperationSuccess code stores the chunk with its pending list cleared
-                // and then moves on to the next index.
+                // The OperationSuccess code stores the chunk with its pending list cleared; any
+                // other reply stores it with an "update" marker. Both then move to the next index.
                 HttpRequest.getSingleton().okhttpPut(Api.getSingleton().ToDoUpdate(notesBean), new HttpRequest.CallBack() {
                     @Override
                     public void onSuccess(String json) {
@@ -1216,7 +1216,21 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                                 SyncData();
                                 return;
                             }
-                            BathToFangQi(finalindex1,BathsList);
+                            Repeatedjudge(finalindex1,BathsList);
+                        } else {
+                            List<String> onceSingleChunk = ConversionBean.StatusConversion(notesBean.getStandbyString2());
+                            onceSingleChunk.add("update");
+                            notesBean.setStandbyString2(JSONObject.toJSONString(onceSingleChunk));
+                            StandByChildUntils.getInstance().insert(notesBean);
+                            int finalindex1 = finalindex+1;
+                            if(finalindex1==BathsList.size()){
+                                toDoTypeBean.setBath(false);
+                                toDoWithToDayViewModel.getToDo().postValue(toDoTypeBean);
+                                adapter.setCancel();
+                                SyncData();
+                                return;
+                            }
+                            Repeatedjudge(finalindex1,BathsList);
                         }
                     }
 
@@ -1235,7 +1249,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                             SyncData();
                             return;
                         }
-                        BathToFangQi(finalindex1,BathsList);
+                        Repeatedjudge(finalindex1,BathsList);
                     }
                 });
             }
@@ -1256,7 +1270,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                 SyncData();
                 return;
             }
-            BathToFangQi(finalindex1,BathsList);
+            Repeatedjudge(finalindex1,BathsList);
         }
     }
     public boolean getParentIsHidden(){
