@@ -406,8 +406,9 @@ public class ToDoWithinBoxFragment extends Fragment {
     }
 
     private void initAdapter() {
-        // The adapter is built once. Later calls only pass it the current note, team and theme.
-        if (adapter == null) {
+        // The adapter is built once per view. Later calls only pass it the current note, team and
+        // theme.
+        if (adapter == null || binding.rvNotes.getAdapter() == null) {
             adapter = new TodoDetailedAdapter(getActivity(), childBeans, toDoTypeBean.getTheme());
             adapter.setTodoBean(bean);
             adapter.setTeamBean(teamBean);
