@@ -483,8 +483,8 @@ public class ToDoWithinCompletedFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
         // Both bounds are still 0 on first use, so the range defaults to the last seven days. The
-        // start is six days before today's 00:00:01 and the end is today's 00:00:01. Milliseconds
-        // are not reset. Example: on the 10th the range is the 4th 00:00:01 to the 10th 00:00:01.
+        // start is six days before today's 00:00:01 and the end is today's 23:59:59. Milliseconds
+        // are not reset. Example: on the 10th the range is the 4th 00:00:01 to the 10th 23:59:59.
         if (Start_Time == 0) {
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -495,6 +495,9 @@ public class ToDoWithinCompletedFragment extends Fragment {
             calendar1.setTimeInMillis(calendar.getTimeInMillis());
             calendar1.add(Calendar.DATE, -6);
             Start_Time = calendar1.getTimeInMillis();
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
             End_Time = calendar.getTimeInMillis();
         }
         List<ToDoBean> data = StandByChildUntils.getInstance().getCompletedBeans(Start_Time, End_Time, noteModel);
