@@ -284,7 +284,7 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     SystemUtil.setVibrator(context);
                     setLong(position);
                 }
-                return false;
+                return true;
             }
         });
         myViewHolder.mLayout.setEnabled(true);
@@ -333,7 +333,7 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 }
 
-                return false;
+                return true;
             }
         });
 
@@ -546,7 +546,7 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     setLong(position);
                 }
 
-                return false;
+                return true;
             }
         });
 
@@ -558,7 +558,7 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     islong = true;
                     setLong(position);
                 }
-                return false;
+                return true;
             }
         });
         myViewHolder.tvAddChunk.setOnClickListener(new View.OnClickListener() {
