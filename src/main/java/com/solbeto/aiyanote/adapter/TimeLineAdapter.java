@@ -293,7 +293,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SystemUtil.setVibrator(context);
                     setLong(holder.getAdapterPosition());
                 }
-                return false;
+                return true;
             }
         });
 
@@ -307,7 +307,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SystemUtil.setVibrator(context);
                     setLong(holder.getAdapterPosition());
                 }
-                return false;
+                return true;
             }
         });
 
@@ -517,7 +517,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SystemUtil.setVibrator(context);
                     setLong(holder.getAdapterPosition());
                 }
-                return false;
+                return true;
             }
         });
 
@@ -529,7 +529,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     isLong = true;
                     setLong(holder.getAdapterPosition());
                 }
-                return false;
+                return true;
             }
         });
 
