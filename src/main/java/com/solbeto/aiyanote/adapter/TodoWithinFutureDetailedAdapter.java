@@ -453,7 +453,7 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // isFrist is one field shared by every row. The first MOVE of a gesture
-                        // records the start point, and the field is cleared again on UP.
+                        // records the start point, and the field is cleared again on UP or CANCEL.
                         if (!isFrist) {
                             isFrist = true;
                             startX = event.getX();
@@ -487,6 +487,9 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
 
                             return true;
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        isFrist = false;
                         break;
                     case MotionEvent.ACTION_UP:
                         isFrist = false;
@@ -744,7 +747,7 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
         boolean isTeamAssignedToMe = StringUtils.isNull(bean.getTeam_id())
                 || StringUtils.isNull(bean.getNotify_user_ids())
                 || FolderKeyUtils.all.equals(bean.getNotify_user_ids())
-                || bean.getNotify_user_ids().contains(user_bean.getUser_id());
+                || ("," + bean.getNotify_user_ids() + ",").contains("," + user_bean.getUser_id() + ",");
         relativeLayout.setBackgroundResource(R.drawable.line_click_long);
         // Items appear in the bottom sheet in this order. The last constructor argument marks an
         // item disabled, and picking a disabled item opens an explanation dialog instead of
@@ -1061,7 +1064,7 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
         boolean isTeamAssignedToMe = StringUtils.isNull(bean.getTeam_id())
                 || StringUtils.isNull(bean.getNotify_user_ids())
                 || FolderKeyUtils.all.equals(bean.getNotify_user_ids())
-                || bean.getNotify_user_ids().contains(userId);
+                || ("," + bean.getNotify_user_ids() + ",").contains("," + userId + ",");
 
         boolean isTeamPrivilegeHigh = NoteJudgeUtils.judgeRoleCanOperate(bean.getTeam_id());
         boolean isme = userId.equals(bean.getDoer_id());
