@@ -961,7 +961,7 @@ public class TodoWithinCompletedDetailedAdapter extends GroupedRecyclerViewAdapt
         // The trailing flags on menu items below are !allHasMe for done and give-up, and
         // isTeamRole for the management entries. On a finished item, undo is restricted only for a
         // plain team member who is not the doer.
-        if (!(StringUtils.isNull(bean.getTeam_id()) || (StringUtils.isNull(bean.getNotify_user_ids()) || FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || bean.getNotify_user_ids().contains(userMessageBean.getUser_id())))) {
+        if (!(StringUtils.isNull(bean.getTeam_id()) || (StringUtils.isNull(bean.getNotify_user_ids()) || FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || ("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")))) {
             allHasMe = false;
         }
 
@@ -1250,7 +1250,7 @@ public class TodoWithinCompletedDetailedAdapter extends GroupedRecyclerViewAdapt
         // allHasMe stays true when the item has no team, has no notify ids, is assigned to
         // FolderKeyUtils.all, or its notify ids contain the current user id. A team item assigned
         // to others only makes it false. This is the same test as in showMenuDialog.
-        if (!(StringUtils.isNull(bean.getTeam_id()) || (StringUtils.isNull(bean.getNotify_user_ids()) || FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || bean.getNotify_user_ids().contains(userMessageBean.getUser_id())))) {
+        if (!(StringUtils.isNull(bean.getTeam_id()) || (StringUtils.isNull(bean.getNotify_user_ids()) || FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || ("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")))) {
             allHasMe = false;
         }
 
