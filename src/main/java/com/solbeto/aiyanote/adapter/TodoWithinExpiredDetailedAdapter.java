@@ -757,7 +757,7 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
         UserMessageBean mUser = UserMessageHelper.getInstance().getUserMessageBean();
         boolean isFae = true;
         if (StringUtils.isNull(bean.getTeam_id()) == false && StringUtils.isNull(bean.getNotify_user_ids()) == false && FolderKeyUtils.all.equals(bean.getNotify_user_ids()) == false
-                && bean.getNotify_user_ids().contains(mUser.getUser_id()) == false) {
+                && ("," + bean.getNotify_user_ids() + ",").contains("," + mUser.getUser_id() + ",") == false) {
             isFae = false;
         }
         r.setBackgroundResource(R.drawable.line_click_long);
@@ -1084,7 +1084,7 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
         boolean isOverOther = false;
         if (!nullTeamID && StringUtils.isNull(bean.getNotify_user_ids()) == false
                 && FolderKeyUtils.all.equals(bean.getNotify_user_ids()) == false
-                && bean.getNotify_user_ids().contains(mUser.getUser_id()) == false) {
+                && ("," + bean.getNotify_user_ids() + ",").contains("," + mUser.getUser_id() + ",") == false) {
             isOverOther = true;
         }
         boolean isRoleBoss = NoteJudgeUtils.judgeRoleCanOperate(bean.getTeam_id());
