@@ -789,7 +789,7 @@ public class TodoWithinToDayDetailedAdapter extends GroupedRecyclerViewAdapter {
         // the user is not the doer and judgeRoleCanOperate is false. A logged-in user is required.
         UserMessageBean user = UserMessageHelper.getInstance().getUserMessageBean();
         boolean isshare = !StringUtils.isNull(bean.getTeam_id()) && !StringUtils.isNull(bean.getNotify_user_ids())
-                && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !bean.getNotify_user_ids().contains(user.getUser_id());
+                && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !("," + bean.getNotify_user_ids() + ",").contains("," + user.getUser_id() + ",");
         boolean isDoner = NoteJudgeUtils.judgeRoleCanOperate(bean.getTeam_id());
         boolean isEqualDoner = user.getUser_id().equals(bean.getDoer_id());
 
@@ -862,7 +862,7 @@ public class TodoWithinToDayDetailedAdapter extends GroupedRecyclerViewAdapter {
                 .equals(teamBean.getMy_team_role()) && !"team_manager".equals(teamBean.getMy_team_role());
         UserMessageBean user = UserMessageHelper.getInstance().getUserMessageBean();
         boolean isRole = !StringUtils.isNull(bean.getTeam_id()) && !StringUtils.isNull(bean.getNotify_user_ids())
-                && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !bean.getNotify_user_ids().contains(user.getUser_id());
+                && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !("," + bean.getNotify_user_ids() + ",").contains("," + user.getUser_id() + ",");
         menuLayout.setBackgroundResource(R.drawable.line_click_long);//长按单元格变黑
         List<MenuItemBean> list = new ArrayList<>();
         if (bean.getClosed().equals("on") || bean.getDone().equals("on")) {
