@@ -975,7 +975,7 @@ public class TodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         if (!StringUtils.isNull(bean.getTeam_id())) {
             if (!StringUtils.isNull(bean.getNotify_user_ids())) {
                 if (!FolderKeyUtils.all.equals(bean.getNotify_user_ids())) {
-                    if (!bean.getNotify_user_ids().contains(User_messagInfo.getUser_id())) {
+                    if (!("," + bean.getNotify_user_ids() + ",").contains("," + User_messagInfo.getUser_id() + ",")) {
                         checkHasDone = false;
                     }
                 }
@@ -1139,7 +1139,7 @@ public class TodoDetailedAdapter extends GroupedRecyclerViewAdapter {
                             String user_id1 = SPUtil.getString(KeyUtil.user_id);
                             if (StringUtils.isNotNull(user_id1)) {
                                 String notify_user_ids1 = bean.getNotify_user_ids();
-                                if (notify_user_ids1.contains(user_id1)) {
+                                if (("," + notify_user_ids1 + ",").contains("," + user_id1 + ",")) {
                                     datetime = NoteJudgeUtils.getTodoUserConstantAt(user_id1, bean);
                                 }
                             } else {
@@ -1338,7 +1338,7 @@ public class TodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         if (!StringUtils.isNull(bean.getTeam_id())) {
             if (!StringUtils.isNull(bean.getNotify_user_ids())) {
                 if (!FolderKeyUtils.all.equals(bean.getNotify_user_ids())) {
-                    if (!bean.getNotify_user_ids().contains(User_messagInfo.getUser_id())) {
+                    if (!("," + bean.getNotify_user_ids() + ",").contains("," + User_messagInfo.getUser_id() + ",")) {
                         checkHasDone = false;
                     }
                 }
