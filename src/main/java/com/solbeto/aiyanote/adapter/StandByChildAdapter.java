@@ -437,7 +437,7 @@ public class StandByChildAdapter extends RecyclerView.Adapter<StandByChildAdapte
         boolean isPersonalTodo = StringUtils.isNull(bean.getTeam_id());
         boolean isAuth = !isPersonalTodo && !StringUtils.isNull(bean.getNotify_user_ids())
                 && !FolderKeyUtils.all.equals(bean.getNotify_user_ids())
-                && !bean.getNotify_user_ids().contains(userMessageBean.getUser_id()) ? false : true;
+                && !("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",") ? false : true;
         boolean isOperator = NoteJudgeUtils.judgeRoleCanOperate(bean.getTeam_id());
         boolean isExector = userMessageBean.getUser_id().equals(bean.getDoer_id());
         // Marking done (or a custom action) requires being an assignee and not having finished or
