@@ -468,7 +468,7 @@ public class FourQuadrantsAdapter extends GroupedRecyclerViewAdapter {
         UserMessageBean messageBean = UserMessageHelper.getInstance().getUserMessageBean();
         // A to-do without a team counts as assigned, and so does one whose notify list is empty or
         // equals FolderKeyUtils.all. Otherwise membership is a substring check on the id string.
-        boolean isAssign = StringUtils.isNull(bean.getTeam_id()) ? true : (!StringUtils.isNull(bean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(bean.getNotify_user_ids())) ? bean.getNotify_user_ids().contains(messageBean.getUser_id()) : true;
+        boolean isAssign = StringUtils.isNull(bean.getTeam_id()) ? true : (!StringUtils.isNull(bean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(bean.getNotify_user_ids())) ? ("," + bean.getNotify_user_ids() + ",").contains("," + messageBean.getUser_id() + ",") : true;
         boolean isSLe = NoteJudgeUtils.judgeRoleCanOperate(bean.getTeam_id());
         boolean isDMe = messageBean.getUser_id().equals(bean.getDoer_id());
         boolean isNoteMe = sxxModel != null ? NoteJudgeUtils.isNoteMe(sxxModel.getUser_id()) : false;
