@@ -47,6 +47,7 @@ import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.fragment.four_quadrants.FourQuadrantsFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinCompletedFragment;
+import com.solbeto.aiyanote.fragment.todo.ToDoWithinFutureFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinTodayFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
@@ -311,6 +312,27 @@ public class TodoJobsTest {
         } finally {
             StubServer.stop();
         }
+    }
+
+    /** Job 19: 放弃 in the swipe menu of an item due tomorrow, in the 未来7天 view, gives it up. */
+    @Test
+    public void giveUpOfAFutureItem() {
+        StandBysChildBean item = newItem(newNote(), "c-future", 1, "book the train");
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime());
+        item.setConstant_pattern("date");
+        item.setConstant_dates(day);
+        item.setConstant_at(day);
+        StandByChildUntils.getInstance().update(item);
+        MainActivity main = startOnTodo();
+        showTodoView("未来7天");
+        View list = child(main, ToDoWithinFutureFragment.class).getView();
+        row(list.findViewById(R.id.rvNotes), "book the train").findViewById(R.id.btnFangQi).performClick();
+        idle();
+        StandBysChildBean given = StandByChildUntils.getInstance().selectChunkId("c-future");
+        assertEquals("on", given.getClosed());
+        assertEquals("off", given.getDone());
     }
 
     /** Job 18: an item's weekly repeat on today's weekday dates it today; done moves it a week on. */
