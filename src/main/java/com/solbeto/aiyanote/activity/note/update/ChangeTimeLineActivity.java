@@ -431,7 +431,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
             new_img.add((new File(KeyUtil.appFile, images.get(i)).getPath()));
             String oss_download_url = AliOssUtil.getInstance().getUrl(images.get(i));
             old_img.add(oss_download_url);
-            url2ImageNameMap.put(oss_download_url, images.get(i));
+            url2ImageNameMap.put(new_img.get(i), images.get(i));
         }
         // A one-element array, because the anonymous listener needs an effectively final holder
         // for the counter.
