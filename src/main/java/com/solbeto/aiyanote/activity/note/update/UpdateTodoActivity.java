@@ -372,8 +372,8 @@ public class UpdateTodoActivity extends BaseActivity {
 
     /**
      * localPath and imageUrlList are filled in the same order, so index i of one pairs with index
-     * i of the other. urlKeyMap maps each URL back to its object key; a repeated URL keeps a
-     * single entry.
+     * i of the other. urlKeyMap maps each save path back to its object key; a repeated path keeps
+     * a single entry.
      */
     private void downloadImages(StandBysChildBean showBean, List<String> fail_images) {
         downloadLoading.updateMessage("下载图片中...");
@@ -390,7 +390,7 @@ public class UpdateTodoActivity extends BaseActivity {
             localPath.add(file.getPath());
             String note_url = AliOssUtil.getInstance().getUrl(fail_images.get(i));
             imageUrlList.add(note_url);
-            urlKeyMap.put(note_url, fail_images.get(i));
+            urlKeyMap.put(file.getPath(), fail_images.get(i));
         }
         // A one-element array lets the anonymous listener increment the counter. With three
         // missing images the message runs from 1/3 to 3/3.
