@@ -427,9 +427,9 @@ public class UpdateCommonNoteActivity extends BaseActivity {
             srcs.add(new File(KeyUtil.appFile, list.get(i)).getPath());
             String url = AliOssUtil.getInstance().getUrl(list.get(i));
             localSrcs.add(url);
-            // Maps each URL back to its object key so that successful downloads can be recorded.
-            // Duplicate URLs collapse into one entry.
-            hashMap.put(url, list.get(i));
+            // Maps each target path back to its object key so that successful downloads can be
+            // recorded. Duplicate paths collapse into one entry.
+            hashMap.put(srcs.get(i), list.get(i));
         }
         // A one-element array, because the anonymous listener can capture only effectively final
         // locals and the counter must change.
