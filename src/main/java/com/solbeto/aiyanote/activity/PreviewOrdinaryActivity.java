@@ -209,7 +209,7 @@ public class PreviewOrdinaryActivity extends BaseActivity {
 
 
         // imageUrls and imagePaths are index-aligned: URL i downloads to path i. imageMap maps
-        // each URL back to its object key, and repeated keys collapse to one map entry.
+        // each path back to its object key, and repeated keys collapse to one map entry.
         List<String> imagePaths = new ArrayList<>();
         List<String> imageUrls = new ArrayList<>();
         Map<String, String> imageMap = new LinkedHashMap<>();
@@ -219,7 +219,7 @@ public class PreviewOrdinaryActivity extends BaseActivity {
             imagePaths.add(newFile.getPath());
             String url = AliOssUtil.getInstance().getUrl(object_key);
             imageUrls.add(url);
-            imageMap.put(url, object_keys.get(i));
+            imageMap.put(newFile.getPath(), object_keys.get(i));
         }
 
         int[] successNumber = {0};
