@@ -294,6 +294,7 @@ public class ContactManagementTeamDetailsActivity extends BaseActivity {
             @Override
             public void onFailed(String msg) {
                 ToastUtil.show(msg);
+                ReadDatabaseData();
                 binding.smartRefresh.finishRefresh(false);
             }
         });
