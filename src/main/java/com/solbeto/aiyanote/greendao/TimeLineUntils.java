@@ -337,6 +337,7 @@ public class TimeLineUntils {
 
     public void deleteAt(String note_id) {
         TimeLineBean mLastData = getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Note_id.eq(note_id)).unique();
+        if (mLastData == null) return;
         getTimeLineBeanDao().delete(mLastData);
     }
 
