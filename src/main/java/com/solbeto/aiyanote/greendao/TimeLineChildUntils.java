@@ -317,12 +317,14 @@ public class TimeLineChildUntils {
      * 删除ChunkId数据
      */
     public void deleteBy(String id) {
-        // Chunk_id is expected to match exactly one row, because the result of unique() is passed
-        // straight to delete.
-        getTimeLineModeBeanDao().delete(
-                getTimeLineModeBeanDao().queryBuilder()
+        // Chunk_id is expected to match at most one row; with none, nothing is deleted.
+        TimeLineModeBean chunkBean = getTimeLineModeBeanDao().queryBuilder()
                         .where(TimeLineModeBeanDao.Properties.Chunk_id.eq(id))
-                        .unique());
+                        .unique();
+        if (chunkBean == null) {
+            return;
+        }
+        getTimeLineModeBeanDao().delete(chunkBean);
     }
 
 
