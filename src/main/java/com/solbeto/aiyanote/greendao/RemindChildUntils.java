@@ -144,8 +144,10 @@ public class RemindChildUntils {
     }
 
     public void deleteBy(String id) {
-        getRemindChildBeanDao().delete(getRemindChildBeanDao().queryBuilder().
-                where(RemindChildBeanDao.Properties.Chunk_id.eq(id)).unique());
+        RemindChildBean childBean = getRemindChildBeanDao().queryBuilder().
+                where(RemindChildBeanDao.Properties.Chunk_id.eq(id)).unique();
+        if (childBean == null) return;
+        getRemindChildBeanDao().delete(childBean);
     }
 
     public List<RemindChildBean> selectContent(String id) {
