@@ -37,6 +37,7 @@ import com.solbeto.aiyanote.database.NotificationUntils;
 import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.untils.LunarCalendarUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 
@@ -78,6 +79,11 @@ public class ReminderJobsTest {
 
     /** A local item made by the note helper, as the create screen hands it over. */
     private RemindChildBean newItem(RemindBean note, String chunkId, int sort, Calendar at) {
+        return newItem(note, chunkId, sort, at, item -> { });
+    }
+
+    /** The same, with the pattern fields the editor sets for another repetition. */
+    private RemindChildBean newItem(RemindBean note, String chunkId, int sort, Calendar at, java.util.function.Consumer<RemindChildBean> pattern) {
         RemindChildBean item = new RemindChildBean();
         item.setNote_id(note.getNote_id());
         item.setChunk_id(chunkId);
@@ -94,6 +100,7 @@ public class ReminderJobsTest {
         item.setRemind_day(at.get(Calendar.DAY_OF_MONTH));
         item.setRemind_hour(at.get(Calendar.HOUR_OF_DAY));
         item.setRemind_minute(at.get(Calendar.MINUTE));
+        pattern.accept(item);
         NoteOperationHelper.getInstance().remind_chunk_create(item, new NoteOperationHelper.ObjectCallBack() {
             @Override
             public void onFinish(Object object, boolean unReflesh) {
@@ -196,6 +203,37 @@ public class ReminderJobsTest {
         assertNotNull(alarm);
         assertDay(lastDay, alarm.triggerAtTime);
         assertEquals(KeepAliveReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Job 22: a loop item's alarm comes back at the item's interval from its next reminder time. */
+    @Test
+    public void loopItemAlarmRepeatsAtItsInterval() {
+        newItem(newNote(), "c-loop", 1, daysAhead(0), item -> {
+            item.setRemind_pattern("loop");
+            item.setRemind_hour_from(8);
+            item.setRemind_hour_to(20);
+            item.setRemind_days_of_week(127);
+            item.setRemind_interval(30);
+        });
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmOf("c-loop");
+        assertEquals(30 * 60 * 1000L, alarm.interval);
+        assertTrue(alarm.triggerAtTime >= System.currentTimeMillis() - 60 * 1000L);
+    }
+
+    /** Job 22: a yearly lunar item made last year rings on the next solar day of its lunar date. */
+    @Test
+    public void lunarYearlyItemRingsOnItsLunarDate() {
+        newItem(newNote(), "c-lunar", 1, daysAhead(-366), item -> {
+            item.setRemind_pattern("every_lunar_year");
+            item.setRemind_month(1);
+            item.setRemind_day(1);
+        });
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarmOf("c-lunar").triggerAtTime);
+        int[] lunar = LunarCalendarUtil.solarToLunar(at.get(Calendar.YEAR), at.get(Calendar.MONTH) + 1, at.get(Calendar.DAY_OF_MONTH));
+        assertEquals("month 1 day 1", "1-1", lunar[1] + "-" + lunar[2]);
+        assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
+        assertTrue(at.getTimeInMillis() < daysAhead(390).getTimeInMillis());
     }
 
     /** Job 25: the alarm reaches the receiver, which stores a notification row and posts one that opens the item. */
