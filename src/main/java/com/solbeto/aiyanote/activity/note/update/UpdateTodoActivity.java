@@ -1549,7 +1549,7 @@ public class UpdateTodoActivity extends BaseActivity {
                 }
             } else {
                 if(StringUtils.isNotNull(user_id)) {
-                    if(bean.getNotify_user_ids().contains(user_id)) {
+                    if(("," + bean.getNotify_user_ids() + ",").contains("," + user_id + ",")) {
                         today = NoteJudgeUtils.getTodoUserConstantAt(user_id, bean);
                     }
                 } else {
@@ -1573,7 +1573,7 @@ public class UpdateTodoActivity extends BaseActivity {
         UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();//当前登录用户信息
         if(StringUtils.isNull(bean.getNotify_user_ids())
                 || FolderKeyUtils.all.equals(bean.getNotify_user_ids())
-                || bean.getNotify_user_ids().contains(userMessageBean.getUser_id())) {
+                || ("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
             is_can_operate = true;
         }
 
@@ -1840,7 +1840,7 @@ public class UpdateTodoActivity extends BaseActivity {
             dataBaseBean = child_bean.clone();
             // If the filtered member is no longer among the assignees, the filter is cleared.
             if(!StringUtils.isNull(user_id)) {
-                if(!bean.getNotify_user_ids().contains(user_id)) {
+                if(!("," + bean.getNotify_user_ids() + ",").contains("," + user_id + ",")) {
                     //可能改变了指派成员
                     user_id = "";
                 }
@@ -1869,7 +1869,7 @@ public class UpdateTodoActivity extends BaseActivity {
             bean.setNotify_user_ids(notify_user_ids.toString());
             //指派成员是否还包含自己
             if(!StringUtils.isNull(user_id)) {
-                if(!bean.getNotify_user_ids().contains(user_id)) {
+                if(!("," + bean.getNotify_user_ids() + ",").contains("," + user_id + ",")) {
                     //可能改变了指派成员
                     user_id = "";
                 }
@@ -2122,12 +2122,12 @@ public class UpdateTodoActivity extends BaseActivity {
         boolean is_can_operate = false;//指派成员是否包含自己
         UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();//当前登录用户信息
         // Personal chunks are always operable. A team chunk is operable when no one is assigned,
-        // when it is assigned to FolderKeyUtils.all, or when the assignee string contains my user
-        // id.
+        // when it is assigned to FolderKeyUtils.all, or when the comma-separated assignee list
+        // holds my user id.
         if(!StringUtils.isNull(showBean.getTeam_id())) {
             if(StringUtils.isNull(showBean.getNotify_user_ids())
                     || FolderKeyUtils.all.equals(showBean.getNotify_user_ids())
-                    || showBean.getNotify_user_ids().contains(userMessageBean.getUser_id())) {
+                    || ("," + showBean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                 is_can_operate = true;
             }
         } else {
