@@ -1610,7 +1610,7 @@ public class NoteOperationHelper {
                 String user_id = SPUtil.getString(KeyUtil.user_id, "");
                 for (StandBysChildBean standBysChildBean : standBysChildBeans) {
                     if (StringUtils.isNotNull(standBysChildBean.getNotify_user_ids())) {
-                        if (standBysChildBean.getNotify_user_ids().contains(user_id)) {
+                        if (("," + standBysChildBean.getNotify_user_ids() + ",").contains("," + user_id + ",")) {
                             if (!standBysChildBean.getOver_user_ids().contains(user_id)) {
                                 new_list.add(standBysChildBean);
                             }
