@@ -303,11 +303,11 @@ public class ExportUtils {
 
             content.add(standBysChildModeBean.getContent());
             // Narrows the notify list to the current user when the list is set, is not the "all"
-            // marker, and contains that user's id. contains is a plain substring test on the id
-            // string. The bean passed in is changed in place.
+            // marker, and lists that user's id among its comma-separated ids. The bean passed in is
+            // changed in place.
             if (!StringUtils.isNull(standBysChildModeBean.getNotify_user_ids())
                 && !FolderKeyUtils.all.equals(standBysChildModeBean.getNotify_user_ids())
-                && standBysChildModeBean.getNotify_user_ids().contains(userMessageBean.getUser_id())) {
+                && ("," + standBysChildModeBean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                 standBysChildModeBean.setNotify_user_ids(userMessageBean.getUser_id());
             }
 
