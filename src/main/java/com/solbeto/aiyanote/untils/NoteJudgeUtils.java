@@ -671,7 +671,7 @@ public class NoteJudgeUtils {
                 return true;
             }
             UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
-            return bean.getNotify_user_ids().contains(userMessageBean.getUser_id());
+            return ("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",");
         }
         return false;
     }
@@ -728,7 +728,7 @@ public class NoteJudgeUtils {
         String userId = SPUtil.getString(KeyUtil.user_id, "");
         boolean isHide = false;
         if (StringUtils.isNotNull(childBean.getNotify_user_ids())) {
-            if (childBean.getNotify_user_ids().contains(userId)) {
+            if (("," + childBean.getNotify_user_ids() + ",").contains("," + userId + ",")) {
                 isHide = childBean.getOver_user_ids().contains(userId);
             } else {
                 isHide = NoteOperationHelper.sameElements(childBean.getNotify_user_ids(), childBean.getOver_user_ids());
@@ -1055,7 +1055,7 @@ public class NoteJudgeUtils {
                 }
             }
 
-            if (StringUtils.isNotNull(bean.getNotify_user_ids()) && (FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || bean.getNotify_user_ids().contains(new_user_id))) {
+            if (StringUtils.isNotNull(bean.getNotify_user_ids()) && (FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || ("," + bean.getNotify_user_ids() + ",").contains("," + new_user_id + ","))) {
                 AssignmentModel assignment_extra_data = bean.getAssignment_extra_data();
                 if (assignment_extra_data != null) {
                     String constant = assignment_extra_data.getDefault_constant_at();
@@ -1088,7 +1088,7 @@ public class NoteJudgeUtils {
             new_user_id = SPUtil.getString(KeyUtil.user_id, "");
         }
 
-        if (StringUtils.isNotNull(bean.getNotify_user_ids()) && (FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || bean.getNotify_user_ids().contains(new_user_id))) {
+        if (StringUtils.isNotNull(bean.getNotify_user_ids()) && (FolderKeyUtils.all.equals(bean.getNotify_user_ids()) || ("," + bean.getNotify_user_ids() + ",").contains("," + new_user_id + ","))) {
             AssignmentModel assignment_extra_data = bean.getAssignment_extra_data();
             if (assignment_extra_data != null) {
                 String constant = assignment_extra_data.getDefault_constant_at();
@@ -1123,7 +1123,7 @@ public class NoteJudgeUtils {
 
         boolean isUndone = !isDone(bean);
         UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
-        boolean isContantMe = !StringUtils.isNull(bean.getTeam_id()) && !StringUtils.isNull(bean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !bean.getNotify_user_ids().contains(userMessageBean.getUser_id()) ? false : true;
+        boolean isContantMe = !StringUtils.isNull(bean.getTeam_id()) && !StringUtils.isNull(bean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",") ? false : true;
         boolean isOperate = judgeRoleCanOperate(bean.getTeam_id());
         boolean isDoerMe = userMessageBean.getUser_id().equals(bean.getDoer_id());
 
