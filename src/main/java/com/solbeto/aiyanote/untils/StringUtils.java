@@ -2633,7 +2633,7 @@ public class StringUtils {
             }
             String dateString = progress.getConstant_at();
             if (dateString != null && !dateString.trim().isEmpty()) {
-                if (todo.getNotify_user_ids().contains(progress.getUser_id())) {
+                if (("," + todo.getNotify_user_ids() + ",").contains("," + progress.getUser_id() + ",")) {
                     try {
                         Date parsedDate = formatter.parse(dateString);
                         // 如果是第一个有效日期或者找到更小的日期
