@@ -441,7 +441,7 @@ public class Calendar3DayView extends LinearLayout {
         int i = 0;
         // i is 0 when the note belongs to a team and has an explicit assignee list that is not the
         // all key and lacks the current user. Personal notes, empty lists and the all key give 1.
-        if (!StringUtils.isNull(bean.getTeam_id()) && !StringUtils.isNull(bean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !bean.getNotify_user_ids().contains(userMessageBean.getUser_id())) {
+        if (!StringUtils.isNull(bean.getTeam_id()) && !StringUtils.isNull(bean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(bean.getNotify_user_ids()) && !("," + bean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
             i = 0;
         } else i = 1;
         String title = "";
