@@ -265,7 +265,7 @@ public class CalendarDayView extends LinearLayout {
             if (!StringUtils.isNull(standBysChildBean.getNotify_user_ids())) {
                 //判断指派成员是否不包含这条userID
                 if (!FolderKeyUtils.all.equals(standBysChildBean.getNotify_user_ids()) &&
-                        !standBysChildBean.getNotify_user_ids().contains(userMessageBean.getUser_id())) {
+                        !("," + standBysChildBean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                     dividerNames = false;
                 }
             }
