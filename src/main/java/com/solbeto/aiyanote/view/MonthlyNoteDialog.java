@@ -257,7 +257,7 @@ public class MonthlyNoteDialog extends BottomDialog {
         if (!StringUtils.isNull(standBysChildBean.getTeam_id())) {
             if (!StringUtils.isNull(standBysChildBean.getNotify_user_ids())) {
                 if (!FolderKeyUtils.all.equals(standBysChildBean.getNotify_user_ids())) {
-                    if (!standBysChildBean.getNotify_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (!("," + standBysChildBean.getNotify_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         isSee = false;
                     }
                 }
