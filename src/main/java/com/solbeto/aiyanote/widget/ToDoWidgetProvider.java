@@ -209,7 +209,7 @@ public class ToDoWidgetProvider extends AppWidgetProvider {
                 UserMessageBean my = UserMessageHelper.getInstance().getUserMessageBean();
                 // True only for a team note whose chunk names specific notify users (not
                 // FolderKeyUtils.all) and my user id is not among them.
-                boolean not_notice_me = (!StringUtils.isNull(standBysBean.getTeam_id()) && !StringUtils.isNull(fragmentBean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(fragmentBean.getNotify_user_ids()) && !fragmentBean.getNotify_user_ids().contains(my.getUser_id()));
+                boolean not_notice_me = (!StringUtils.isNull(standBysBean.getTeam_id()) && !StringUtils.isNull(fragmentBean.getNotify_user_ids()) && !FolderKeyUtils.all.equals(fragmentBean.getNotify_user_ids()) && !("," + fragmentBean.getNotify_user_ids() + ",").contains("," + my.getUser_id() + ","));
 
                 boolean is_canOperate = NoteJudgeUtils.judgeRoleCanOperate(standBysBean.getTeam_id());
                 boolean is_donner = my.getUser_id().equals(fragmentBean.getDoer_id());
