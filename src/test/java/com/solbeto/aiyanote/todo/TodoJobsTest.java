@@ -431,6 +431,35 @@ public class TodoJobsTest {
         assertNull(row(main.findViewById(R.id.rvNuni), "file taxes"));
     }
 
+    /** Job 18 in a team: member 12 ticking an item assigned to 123 and 45 is told it is not assigned, and the item stays open. */
+    @Test
+    public void aMemberNotAssignedCannotCompleteTheTeamItem() {
+        SPUtil.putString(KeyUtil.user_id, "12");
+        StandBysBean note = newNote();
+        note.setTeam_id("t1");
+        StandByUntils.getInstance().update(note);
+        StandBysChildBean item = new StandBysChildBean();
+        item.setNote_id(note.getNote_id());
+        item.setTeam_id("t1");
+        item.setChunk_id("c-team");
+        item.setDone("off");
+        item.setClosed("off");
+        item.setConstant("off");
+        item.setPriority("nuni");
+        item.setNotify_user_ids("123,45");
+        item.setDoer_id("");
+        item.setContent("{\"version\":\"101\",\"content\":[{\"text\":\"order chairs\",\"type\":0}]}");
+        StandByChildUntils.getInstance().insert(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateTodoActivity.class).putExtra("chunk_id", "c-team");
+        UpdateTodoActivity update = Robolectric.buildActivity(UpdateTodoActivity.class, open).setup().get();
+        idle();
+        update.findViewById(R.id.ivDone).performClick();
+        idle();
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertTrue(told != null && told.isShowing() && hasText(told.getWindow().getDecorView(), "指派成员不包含自己"));
+        assertEquals("off", StandByChildUntils.getInstance().selectChunkId("c-team").getDone());
+    }
+
     /** Touches a day on the reminder screen's calendar as a finger does; its month pages start weeks on Sunday. */
     private static void tapDay(CalendarView calendar, Calendar day) {
         calendar.scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
