@@ -92,13 +92,13 @@ public class TodoChunkAssignAdapter extends RecyclerView.Adapter<TodoChunkAssign
         String done_at = NoteJudgeUtils.getTodoUserConstantAt(bean.getUser_id(), todo_chunk);
         //如果是固定时间的任务
         if (NoteJudgeUtils.isConstant_pattern(todo_chunk)) {
-            if (todo_chunk.getOver_user_ids().contains(bean.getUser_id())) {
+            if (("," + todo_chunk.getOver_user_ids() + ",").contains("," + bean.getUser_id() + ",")) {
                 stringBuilder.append(SpanUtils.toColorSpanAll("已完成", ContextCompat.getColor(mContext, R.color.help_text_color)));
             } else {
                 stringBuilder.append(SpanUtils.toColorSpanAll("已完成到 " + done_at, ContextCompat.getColor(mContext, R.color.help_text_color)));
             }
         } else {
-            if (todo_chunk.getOver_user_ids().contains(bean.getUser_id())) {
+            if (("," + todo_chunk.getOver_user_ids() + ",").contains("," + bean.getUser_id() + ",")) {
                 stringBuilder.append(SpanUtils.toColorSpanAll("已完成", ContextCompat.getColor(mContext, R.color.help_text_color)));
             } else {
                 // Non-constant tasks add an empty label when the member has not finished.
@@ -111,7 +111,7 @@ public class TodoChunkAssignAdapter extends RecyclerView.Adapter<TodoChunkAssign
 
         boolean user_has_completed = false;
         //如果是已完成状态
-        if (todo_chunk.getOver_user_ids().contains(bean.getUser_id())) {
+        if (("," + todo_chunk.getOver_user_ids() + ",").contains("," + bean.getUser_id() + ",")) {
             user_has_completed = true;
         } else if (NoteJudgeUtils.isConstant_pattern(todo_chunk)) {
             // For a constant-pattern task, the member counts as done for the target day when
