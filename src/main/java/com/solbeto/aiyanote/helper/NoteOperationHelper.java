@@ -1611,7 +1611,7 @@ public class NoteOperationHelper {
                 for (StandBysChildBean standBysChildBean : standBysChildBeans) {
                     if (StringUtils.isNotNull(standBysChildBean.getNotify_user_ids())) {
                         if (("," + standBysChildBean.getNotify_user_ids() + ",").contains("," + user_id + ",")) {
-                            if (!standBysChildBean.getOver_user_ids().contains(user_id)) {
+                            if (!("," + standBysChildBean.getOver_user_ids() + ",").contains("," + user_id + ",")) {
                                 new_list.add(standBysChildBean);
                             }
                         } else {
