@@ -7207,7 +7207,7 @@ public class TeamNoteOperationHelper {
                 // user if it contains that id, else emptied. The test is a substring match on the
                 // stored string.
                 if (!"all".equals(bean.getRemind_user_ids())) {
-                    if (bean.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + bean.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         bean.setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         bean.setRemind_user_ids("");
@@ -7227,7 +7227,7 @@ public class TeamNoteOperationHelper {
                 // Same narrowing as for reminders: "all" stays, otherwise only the current user or
                 // nothing.
                 if (!"all".equals(bean.getRemind_user_ids())) {
-                    if (bean.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + bean.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         bean.setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         bean.setRemind_user_ids("");
@@ -7487,7 +7487,7 @@ public class TeamNoteOperationHelper {
             List<RemindChildBean> chunkList = RemindChildUntils.getInstance().selectNoteIdUnDelete(sourceBean.getNote_id());
             for (RemindChildBean bean : chunkList) {
                 if (!"all".equals(bean.getRemind_user_ids())) {
-                    if (bean.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + bean.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         bean.setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         bean.setRemind_user_ids("");
@@ -7507,7 +7507,7 @@ public class TeamNoteOperationHelper {
             List<TimeLineModeBean> chunkList = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(sourceBean.getNote_id(), StringUtils.isInverted(sourceBean.getNote_id()));
             for (TimeLineModeBean bean : chunkList) {
                 if (!"all".equals(bean.getRemind_user_ids())) {
-                    if (bean.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + bean.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         bean.setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         bean.setRemind_user_ids("");
@@ -7790,7 +7790,7 @@ public class TeamNoteOperationHelper {
                 // Reduces remind ids the same way the batch move does, except that "all" is the
                 // only value left untouched here.
                 if (!"all".equals(remindChildModel.getRemind_user_ids())) {
-                    if (remindChildModel.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + remindChildModel.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         remindChildModel.setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         remindChildModel.setRemind_user_ids("");
@@ -7812,7 +7812,7 @@ public class TeamNoteOperationHelper {
             List<TimeLineModeBean> childModel = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(timeLineModel.getNote_id(), StringUtils.isInverted(timeLineModel.getNote_id()));
             for (TimeLineModeBean timelineChildModel : childModel) {
                 if (!"all".equals(timelineChildModel.getRemind_user_ids())) {
-                    if (timelineChildModel.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + timelineChildModel.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         timelineChildModel.setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         timelineChildModel.setRemind_user_ids("");
@@ -8034,7 +8034,7 @@ public class TeamNoteOperationHelper {
                     if (StringUtils.isNull(remindChildModel.getRemind_user_ids()) || "all".equals(remindChildModel.getRemind_user_ids())) {
                         continue;
                     }
-                    if (!remindChildModel.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (!("," + remindChildModel.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         remindChildModel.setRemind_user_ids("");
                     } else {
                         remindChildModel.setRemind_user_ids(userMessageBean.getUser_id());
@@ -8060,7 +8060,7 @@ public class TeamNoteOperationHelper {
                     if (StringUtils.isNull(timelineChildModel.getRemind_user_ids()) || "all".equals(timelineChildModel.getRemind_user_ids())) {
                         continue;
                     }
-                    if (!timelineChildModel.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (!("," + timelineChildModel.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         timelineChildModel.setRemind_user_ids("");
                     } else {
                         timelineChildModel.setRemind_user_ids(userMessageBean.getUser_id());
@@ -8304,7 +8304,7 @@ public class TeamNoteOperationHelper {
                     // contains it, and empty if not. contains is a substring test on the whole
                     // string.
                     if (!StringUtils.isNull(child_bean.getRemind_user_ids()) && !"all".equals(child_bean.getRemind_user_ids())) {
-                        if (!child_bean.getRemind_user_ids().contains(messageBean.getUser_id())) {
+                        if (!("," + child_bean.getRemind_user_ids() + ",").contains("," + messageBean.getUser_id() + ",")) {
                             child_bean.setRemind_user_ids("");
                         } else {
                             child_bean.setRemind_user_ids(messageBean.getUser_id());
@@ -8328,7 +8328,7 @@ public class TeamNoteOperationHelper {
                     TimeLineModeBean child_bean = local_child_notes.get(i);
                     // Same narrowing of reminder recipients as for remind chunks.
                     if (!StringUtils.isNull(child_bean.getRemind_user_ids()) && !"all".equals(child_bean.getRemind_user_ids())) {
-                        if (!child_bean.getRemind_user_ids().contains(messageBean.getUser_id())) {
+                        if (!("," + child_bean.getRemind_user_ids() + ",").contains("," + messageBean.getUser_id() + ",")) {
                             child_bean.setRemind_user_ids("");
                         } else {
                             child_bean.setRemind_user_ids(messageBean.getUser_id());
