@@ -6305,7 +6305,7 @@ public class UserNoteOperationHelper {
                 // contains that id, and is emptied otherwise. Any value other than "all" must be
                 // non-null, because contains is called on it.
                 if (!"all".equals(childBeans.get(i).getRemind_user_ids())) {
-                    if (childBeans.get(i).getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + childBeans.get(i).getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         childBeans.get(i).setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         childBeans.get(i).setRemind_user_ids("");
@@ -6324,7 +6324,7 @@ public class UserNoteOperationHelper {
             List<TimeLineModeBean> childBeans = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(timeLineBean.getNote_id(), StringUtils.isInverted(timeLineBean.getNote_id()));
             for (int i = 0; i < childBeans.size(); i++) {
                 if (!"all".equals(childBeans.get(i).getRemind_user_ids())) {
-                    if (childBeans.get(i).getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + childBeans.get(i).getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         childBeans.get(i).setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         childBeans.get(i).setRemind_user_ids("");
@@ -6542,7 +6542,7 @@ public class UserNoteOperationHelper {
                 // "all" stays. Any other value is cut to the current user id if it contains it, or
                 // emptied. A null value other than "all" throws here.
                 if (!"all".equals(remindChildBeans.get(i).getRemind_user_ids())) {
-                    if (remindChildBeans.get(i).getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + remindChildBeans.get(i).getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         remindChildBeans.get(i).setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         remindChildBeans.get(i).setRemind_user_ids("");
@@ -6560,7 +6560,7 @@ public class UserNoteOperationHelper {
             List<TimeLineModeBean> timeLineModeBeans = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(timeLineBean.getNote_id(), StringUtils.isInverted(timeLineBean.getNote_id()));
             for (int i = 0; i < timeLineModeBeans.size(); i++) {
                 if (!"all".equals(timeLineModeBeans.get(i).getRemind_user_ids())) {
-                    if (timeLineModeBeans.get(i).getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                    if (("," + timeLineModeBeans.get(i).getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                         timeLineModeBeans.get(i).setRemind_user_ids(userMessageBean.getUser_id());
                     } else {
                         timeLineModeBeans.get(i).setRemind_user_ids("");
@@ -6778,7 +6778,7 @@ public class UserNoteOperationHelper {
                 // current user if it contains them, and is emptied otherwise, so no personal
                 // recipients carry into the team.
                 if ("all".equals(rcb.getRemind_user_ids())) continue;
-                if (rcb.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                if (("," + rcb.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                     rcb.setRemind_user_ids(userMessageBean.getUser_id());
                 } else {
                     rcb.setRemind_user_ids("");
@@ -6795,7 +6795,7 @@ public class UserNoteOperationHelper {
             List<TimeLineModeBean> dateSpanList = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(timeLineBean.getNote_id(), StringUtils.isInverted(timeLineBean.getNote_id()));
             for (TimeLineModeBean rcb : dateSpanList) {
                 if ("all".equals(rcb.getRemind_user_ids())) continue;
-                if (rcb.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                if (("," + rcb.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                     rcb.setRemind_user_ids(userMessageBean.getUser_id());
                 } else {
                     rcb.setRemind_user_ids("");
