@@ -2989,7 +2989,7 @@ public final class CalendarUtil {
         int undone = 0;
         if (!NoteJudgeUtils.isConstant_pattern(standBysChildBean)) {
             for (String userId : userIds) {
-                if (standBysChildBean.getOver_user_ids().contains(userId)) {
+                if (("," + standBysChildBean.getOver_user_ids() + ",").contains("," + userId + ",")) {
                     done++;
                 } else {
                     undone++;
@@ -3004,7 +3004,7 @@ public final class CalendarUtil {
                 String todoConstantAt = NoteJudgeUtils.getTodoConstantAt(userId, standBysChildBean, false);
                 //1.判断该用户是否有过期
                 //2.判断是否有变成完成
-                if (standBysChildBean.getOver_user_ids().contains(userId) || CalendarUtil.compareDateStrings(day, todoConstantAt, INPUT_PATTERN) < 0) {
+                if (("," + standBysChildBean.getOver_user_ids() + ",").contains("," + userId + ",") || CalendarUtil.compareDateStrings(day, todoConstantAt, INPUT_PATTERN) < 0) {
                     done++;
                 } else {
                     undone++;
