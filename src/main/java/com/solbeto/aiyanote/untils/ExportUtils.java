@@ -410,7 +410,7 @@ public class ExportUtils {
             content.add(remindChildBean.getContent());
             if (!StringUtils.isNull(remindChildBean.getRemind_user_ids())
                 && !FolderKeyUtils.all.equals(remindChildBean.getRemind_user_ids())
-                && remindChildBean.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                && ("," + remindChildBean.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                 remindChildBean.setRemind_user_ids(userMessageBean.getUser_id());
             }
 
@@ -484,7 +484,7 @@ public class ExportUtils {
 
             if (!StringUtils.isNull(timeLineModeBean.getRemind_user_ids())
                 && !FolderKeyUtils.all.equals(timeLineModeBean.getRemind_user_ids())
-                && timeLineModeBean.getRemind_user_ids().contains(userMessageBean.getUser_id())) {
+                && ("," + timeLineModeBean.getRemind_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",")) {
                 timeLineModeBean.setRemind_user_ids(userMessageBean.getUser_id());
             }
 
