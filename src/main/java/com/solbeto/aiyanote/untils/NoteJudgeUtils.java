@@ -688,7 +688,7 @@ public class NoteJudgeUtils {
         }
         if (isTeam(bean.getTeam_id())) {
             UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
-            return bean.getOver_user_ids().contains(userMessageBean.getUser_id());
+            return ("," + bean.getOver_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",");
         }
         return false;
     }
@@ -710,7 +710,7 @@ public class NoteJudgeUtils {
             if (StringUtils.isNull(bean.getOver_user_ids())) {
                 return false;
             }
-            return bean.getOver_user_ids().contains(userId);
+            return ("," + bean.getOver_user_ids() + ",").contains("," + userId + ",");
         }
         return false;
     }
@@ -729,7 +729,7 @@ public class NoteJudgeUtils {
         boolean isHide = false;
         if (StringUtils.isNotNull(childBean.getNotify_user_ids())) {
             if (("," + childBean.getNotify_user_ids() + ",").contains("," + userId + ",")) {
-                isHide = childBean.getOver_user_ids().contains(userId);
+                isHide = ("," + childBean.getOver_user_ids() + ",").contains("," + userId + ",");
             } else {
                 isHide = NoteOperationHelper.sameElements(childBean.getNotify_user_ids(), childBean.getOver_user_ids());
             }
@@ -988,7 +988,7 @@ public class NoteJudgeUtils {
         // Uses a substring match of the current user id against over_user_ids. An empty list gives
         // false.
         UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
-        boolean isContain = !StringUtils.isNull(bean.getOver_user_ids()) && bean.getOver_user_ids().contains(userMessageBean.getUser_id());
+        boolean isContain = !StringUtils.isNull(bean.getOver_user_ids()) && ("," + bean.getOver_user_ids() + ",").contains("," + userMessageBean.getUser_id() + ",");
         return isContain ? true : false;
     }
 
@@ -1016,7 +1016,7 @@ public class NoteJudgeUtils {
             user_ids = ((TimeLineModeBean) object).getRemind_user_ids();
         }
 
-        boolean isContain = !StringUtils.isNull(user_ids) && user_ids.contains(userMessageBean.getUser_id());
+        boolean isContain = !StringUtils.isNull(user_ids) && ("," + user_ids + ",").contains("," + userMessageBean.getUser_id() + ",");
         return isContain ? true : false;
     }
 
