@@ -474,6 +474,7 @@ public class ChangeStandByActivity extends BaseActivity {
     public void downloadImage() {
         WordContent wordContent = (WordContent) JsonUtil.getBean(childBean.getContent(), WordContent.class);
         if (wordContent == null) {
+            etImage.sendEmptyMessage(1);
             return;
         }
         List<WordContent.ContentBean> contentBeans = wordContent.getContent();
@@ -1461,6 +1462,7 @@ public class ChangeStandByActivity extends BaseActivity {
         }
         WordContent wordContent = (WordContent) JsonUtil.getBean(bean.getContent(), WordContent.class);
         if (wordContent == null) {
+            insertCompleted();
             return;
         }
         List<WordContent.ContentBean> contents = wordContent.getContent();
