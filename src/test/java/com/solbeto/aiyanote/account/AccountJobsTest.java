@@ -56,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +131,19 @@ public class AccountJobsTest {
         TextView nickname = account.findViewById(R.id.tvNickname);
         waitFor(() -> "昵称：Ann".equals(nickname.getText().toString()));
         assertEquals("Ann", profile().getString("nickname"));
+    }
+
+    /** The account screen opened logged out; back on it after registering, it shows the account's rows. */
+    @Test
+    public void theAccountScreenShowsTheAccountAfterLoggingInFromIt() {
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class).setup();
+        screen.pause();
+        register(PHONE, PASSWORD);
+        screen.resume();
+        AccountActivity account = screen.get();
+        waitFor(() -> ("账号：" + PHONE).equals(((TextView) account.findViewById(R.id.tvUser)).getText().toString()));
+        assertTrue(account.findViewById(R.id.tvNickname).isShown());
+        assertTrue(account.findViewById(R.id.tvExite).isShown());
     }
 
     @Test

@@ -131,6 +131,27 @@ public class TeamJobsTest {
         assertEquals(2, crews.size());
     }
 
+    /** The reminder editors' member picker: a checked member that a search then hides is still handed back on 确定. */
+    @Test
+    public void aCheckedMemberHiddenByTheSearchIsStillChosen() {
+        MainActivity main = enter(register("13800000017", 30));
+        ContactManagementActivity contacts = openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class);
+        ContactManagementBean team = createTeam(contacts, "Crew");
+        Activity picker = Robolectric.buildActivity(AddTeamActivity.class, new Intent(app, AddTeamActivity.class)
+                .putExtra("TeamId", team.getTeam_id()).putExtra("Role", team.getMy_team_role()).putExtra("chose", "")).setup().get();
+        RecyclerView crew = picker.findViewById(R.id.recyclerview);
+        waitFor(() -> crew.getAdapter() != null && crew.getAdapter().getItemCount() == 1);
+        picker.findViewById(R.id.tvCheckAll).performClick();
+        ((EditText) picker.findViewById(R.id.etKeyWord)).setText("nobody");
+        assertEquals(0, crew.getAdapter().getItemCount());
+        picker.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(picker.isFinishing());
+        Intent chosen = shadowOf(picker).getResultIntent();
+        assertTrue(chosen.getStringExtra("remind_user_ids").contains(team.getTeam_id()));
+        assertEquals("on", chosen.getStringExtra("isall"));
+        assertEquals(1, chosen.getIntExtra("max_crew_count", 0));
+    }
+
     /** Job 40: a team dissolved from its screen leaves the contacts list, though a sync refreshed the teams meanwhile. */
     @Test
     public void aDissolvedTeamLeavesTheList() {
