@@ -252,6 +252,9 @@ public class RenewActivity extends BaseActivity implements RenewFragment.NextLis
      */
     private void FragmentHideShow(Fragment to) {
         manager = getSupportFragmentManager();//获取
+        if (manager.isDestroyed()) {
+            return;
+        }
         transaction = manager.beginTransaction();//开启管理者
         if (!to.isAdded()) {
             transaction.hide(currentFragment);//隐藏当前的 fragment, add 下一个
@@ -261,7 +264,7 @@ public class RenewActivity extends BaseActivity implements RenewFragment.NextLis
             transaction.show(to);
         }
         currentFragment = to;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 
