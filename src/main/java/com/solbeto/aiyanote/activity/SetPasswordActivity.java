@@ -208,7 +208,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     JSONObject vip_gift = JSONObject.parseObject(jsonObject.getString("vip_gift"));
                     UserBean userBean = new UserBean();
                     userBean.setUsername(username);
-                    userBean.setPassword(fristPassword.getText().toString());
+                    userBean.setPassword("");
                     userBean.setLogin_at(System.currentTimeMillis());
                     UserUntils.getInstance().insert(userBean);
 
