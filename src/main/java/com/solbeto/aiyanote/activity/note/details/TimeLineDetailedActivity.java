@@ -197,6 +197,7 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         binding.tvMenu.setOnClickListener(this);
         binding.tvSkin.setOnClickListener(this);
         binding.Delete.setOnClickListener(this);
+        binding.Moveing.setOnClickListener(this);
         if (objectViews == null) {
             objectViews = new ArrayList<>();
         }
