@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -330,5 +332,43 @@ public class ReminderJobsTest {
             order.add(b.getChunk_id());
         }
         assertEquals(java.util.Arrays.asList("c-3", "c-1", "c-2"), order);
+    }
+
+    /** A placeholder note renamed on its page and then left is kept with its new title. */
+    @Test
+    public void renamedPlaceholderNoteIsKept() {
+        RemindBean note = newNote();
+        note.setStandbyString1("Middle");
+        RemindUntils.getInstance().update(note);
+        Intent details = new Intent(app, RemindDetailedActivity.class).putExtra("Note_id", note.getNote_id()).putExtra("Middle", true);
+        RemindDetailedActivity page = Robolectric.buildActivity(RemindDetailedActivity.class, details).setup().get();
+        page.findViewById(R.id.tvTitle).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((TextView) rename.findViewById(R.id.clear_ed)).setText("groceries");
+        rename.findViewById(R.id.btn_agree_high_opion).performClick();
+        idle();
+        page.findViewById(R.id.ivBack).performClick();
+        idle();
+
+        assertNotNull(RemindUntils.getInstance().selectNoteId(note.getNote_id()));
+        assertEquals("groceries", RemindUntils.getInstance().selectNoteId(note.getNote_id()).getTitle());
+    }
+
+    /** Back from a second note's page, the first page's "add" still adds to the first note. */
+    @Test
+    public void firstPageKeepsItsNoteAfterASecondOne() throws Exception {
+        RemindBean first = newNote();
+        Thread.sleep(5);
+        RemindBean second = newNote();
+        Intent one = new Intent(app, RemindDetailedActivity.class).putExtra("Note_id", first.getNote_id());
+        ActivityController<RemindDetailedActivity> page = Robolectric.buildActivity(RemindDetailedActivity.class, one).setup();
+        page.pause();
+        Intent two = new Intent(app, RemindDetailedActivity.class).putExtra("Note_id", second.getNote_id());
+        Robolectric.buildActivity(RemindDetailedActivity.class, two).setup().pause().stop().destroy();
+        page.resume();
+        idle();
+
+        page.get().findViewById(R.id.add).performClick();
+        assertEquals(first.getNote_id(), shadowOf(page.get()).getNextStartedActivity().getStringExtra("id"));
     }
 }
