@@ -27,6 +27,8 @@ import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.AppSettingActivity;
 import com.solbeto.aiyanote.activity.ChoseWidgetActivity;
 import com.solbeto.aiyanote.activity.FeatureManagementActivity;
+import com.solbeto.aiyanote.activity.InternalTestActivity;
+import com.solbeto.aiyanote.activity.LocalDataActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.NoteSortRuleActivity;
 import com.solbeto.aiyanote.activity.TextSizeActivity;
@@ -58,7 +60,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -271,6 +276,28 @@ public class SettingsWidgetJobsTest {
         idle();
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.unlockTitle);
         assertEquals("导出私密便签需验证密码", title.getText().toString());
+    }
+
+    /** Job 38: 恢复 as 普通 on a listed file that is no backup, here a crash log, says there is nothing to restore. */
+    @Test
+    public void restoringAFileThatIsNoBackupSaysSo() throws Exception {
+        File logs = new File(KeyUtil.appFile, "crash");
+        logs.mkdirs();
+        Files.write(new File(logs, "crash-1.log").toPath(), "java.lang.NullPointerException".getBytes());
+        InternalTestActivity test = Robolectric.buildActivity(InternalTestActivity.class).setup().visible().get();
+        test.findViewById(R.id.tvCrashLog).performClick();
+        LocalDataActivity local = follow(test, LocalDataActivity.class).get();
+        RecyclerView files = local.findViewById(R.id.rvNotes);
+        layout(files);
+        files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRecover).performClick();
+        idle();
+        View row = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "普通");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+        assertEquals("没有数据可供恢复", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 38: a member of a team picks what to export from 个人 and the team, with its member count. */
