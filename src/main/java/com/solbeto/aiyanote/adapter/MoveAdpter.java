@@ -558,10 +558,10 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
             holder1.tvTime.setText(Util.stampToDate(mData.get(position).getCreate_at()));
             holder1.tvContent.setText(StringUtils.getNoImgContent(mData.get(position).getContent()));
             // A missing title falls back to the first six characters of the image-free content.
-            // "Shopping list" gives "Shoppi", "Milk" stays "Milk", and empty content gives an
-            // empty title. Math.min keeps substring within the text length.
+            // "Shopping list" gives "Shoppi", "Milk" stays "Milk", and empty content or a locked
+            // note gives an empty title. Math.min keeps substring within the text length.
             if (StringUtils.isNull(mData.get(position).getTitle())) {
-                String n=holder1.tvContent.getText().toString().substring(0,Math.min(6,holder1.tvContent.getText().toString().length()));
+                String n=holder1.tvLock.getVisibility() == View.VISIBLE ? "" : holder1.tvContent.getText().toString().substring(0,Math.min(6,holder1.tvContent.getText().toString().length()));
                 holder1.title.setText(n);
             } else {
                 holder1.title.setText(mData.get(position).getTitle());
