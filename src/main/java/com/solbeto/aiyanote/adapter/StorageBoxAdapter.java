@@ -80,10 +80,10 @@ public class StorageBoxAdapter extends RecyclerView.Adapter<StorageBoxAdapter.My
 
             if (StringUtils.isNull(bean.getTitle())) {
                 String noImgContent = StringUtils.getNoImgContent(bean.getContent());
-                // Untitled notes show at most the first 6 characters of their image-free content.
-                // Math.min keeps short text in range: "abc" stays "abc", and "abcdefgh" becomes
-                // "abcdef".
-                holder.tvContent.setText(noImgContent.substring(0, Math.min(6, noImgContent.length())));
+                // Untitled notes show at most the first 6 characters of their image-free content,
+                // none while locked. Math.min keeps short text in range: "abc" stays "abc", and
+                // "abcdefgh" becomes "abcdef".
+                holder.tvContent.setText(NoteJudgeUtil.GetNoteHavePrivacy(bean) ? "" : noImgContent.substring(0, Math.min(6, noImgContent.length())));
             } else {
                 holder.tvContent.setText(bean.getTitle());
             }
