@@ -293,10 +293,10 @@ public class CommWidgetProvider extends AppWidgetProvider {
             //字数
             //处理掉正文里的图片
             String content = StringUtils.getNoImgContent(ordinary.getContent());
-            // With no title, the first up to 6 characters of the image-stripped content are used;
-            // Math.min keeps short content from overrunning. Example: "Buy milk today" gives "Buy
-            // mi", and "abc" gives "abc".
-            String title = StringUtils.isNull(ordinary.getTitle()) ? content.substring(0, Math.min(6, content.length())) : ordinary.getTitle();
+            // With no title, the first up to 6 characters of the image-stripped content are used,
+            // none while the note is locked; Math.min keeps short content from overrunning.
+            // Example: "Buy milk today" gives "Buy mi", and "abc" gives "abc".
+            String title = StringUtils.isNull(ordinary.getTitle()) ? (privacyLock ? "" : content.substring(0, Math.min(6, content.length()))) : ordinary.getTitle();
             String titleText = StringUtils.isNull(title) ? "未命名" : title;
             //去掉字符串中的空白,包括  空格、制表符、换行符
 
