@@ -344,7 +344,7 @@ public class Calendar3DayAdapter extends GroupedRecyclerViewAdapter {
             hex = "#AED1FF";
         } else if ("uni".equals(priority)) {
             hex = "#F9E7C3";
-        } else if ("nuni".equals(priority)) {
+        } else {
             hex = "#D6D6D6";
         }
         if (object instanceof StandBysChildBean) {
