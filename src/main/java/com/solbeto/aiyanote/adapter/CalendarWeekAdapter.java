@@ -182,9 +182,7 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
         Object object = mData.get(childPosition);
 
         binding.tvContent.setMaxLines(1);
-        // getItemBackground must return a colour string Color.parseColor accepts. An item whose
-        // priority matches none of the four codes, in day mode, yields "", which parseColor
-        // rejects.
+        // An item whose priority matches none of the four codes gets the "nuni" colour in day mode.
         binding.tvContent.setBackground(BitmapUtil.getBgDrawable(Color.parseColor(getItemBackground(object)),
                 Util.dp2px(4)));
         binding.tvContent.setText(getTContentText(object));
@@ -373,7 +371,7 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
             } else if ("uni".equals(priority)) {
                 //不重要且紧急
                 item_background = "#F9E7C3";
-            } else if ("nuni".equals(priority)) {
+            } else {
                 //不重要且不紧急
                 item_background = "#D6D6D6";
             }
