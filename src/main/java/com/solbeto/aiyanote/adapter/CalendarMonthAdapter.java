@@ -490,7 +490,7 @@ public class CalendarMonthAdapter extends RecyclerView.Adapter<RecyclerView.View
             s = "#AED1FF";
         } else if ("uni".equals(priority)) {
             s = "#F9E7C3";
-        } else if ("nuni".equals(priority)) {
+        } else if (s.isEmpty()) {
             s = "#D6D6D6";
         }
         // Closed or done standby items get their fill passed through the 30 percent alpha helper.
