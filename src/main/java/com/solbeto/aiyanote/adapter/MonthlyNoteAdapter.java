@@ -223,7 +223,7 @@ public class MonthlyNoteAdapter extends RecyclerView.Adapter<MonthlyNoteAdapter.
                 color = "#AED1FF";
             } else if ("uni".equals(priority)) {
                 color = "#F9E7C3";
-            } else if ("nuni".equals(priority)) {
+            } else {
                 color = "#D6D6D6";
             }
         }
