@@ -180,6 +180,18 @@ public class OrganiseJobsTest {
         assertEquals(View.GONE, lock.getVisibility());
     }
 
+    /** Job 34: the list shows none of a locked private note's text, not even as its title. */
+    @Test
+    public void lockedPrivateNoteShowsNoTextInTheList() {
+        OrdinaryBean bean = unsaved("secret plan");
+        bean.setPrivacy("on");
+        OrdinaryUntils.getInstance().insert(bean);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> firstWithId(list, R.id.lock) != null);
+        assertTrue(texts(list), !texts(list).contains("secret"));
+    }
+
     /** Job 37: the list's search finds a note by a word of its text and opens it. */
     @Test
     public void searchFindsANoteByAWordOfItsText() {
