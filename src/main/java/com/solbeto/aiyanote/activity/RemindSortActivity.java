@@ -225,7 +225,7 @@ public class RemindSortActivity extends BaseActivity implements View.OnClickList
         // 添加过滤条件
         intentFilter.addAction(RemindFragment.DELETE_TEAM);
         // 注册广播接收者(其中receiver为广播接收者,intentFilter为意图过滤器)
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
     }
 
 

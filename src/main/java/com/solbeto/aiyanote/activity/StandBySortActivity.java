@@ -249,7 +249,7 @@ public class StandBySortActivity extends BaseActivity implements View.OnClickLis
     public void registerReceiver(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StandByFragment.DELETE_TEAM);
-        registerReceiver(receiver,intentFilter);
+        Util.registerReceiver(this, receiver,intentFilter);
     }
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

@@ -106,7 +106,7 @@ public class StorageBoxActivity extends BaseActivity {
         filter.addAction(OrdinaryFragment.CHANGE_DATE);
         // Paired with unregisterReceiver in onDestroy. Registering a second time without
         // unregistering would leave the first registration active.
-        activity.registerReceiver(receiver,filter);
+        Util.registerReceiver(activity, receiver,filter);
     }
 
     public static void gotoActivity(Activity activity) {

@@ -99,7 +99,7 @@ public class RecycleBinActivity extends BaseActivity implements View.OnClickList
     public void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(CHANGE_LIST);
-        activity.registerReceiver(receiver, filter);
+        Util.registerReceiver(activity, receiver, filter);
     }
 
     /**

@@ -554,7 +554,7 @@ public class OrdinaryFragment extends Fragment implements View.OnClickListener {
         intentFilter.addAction(DELETE_TEAM);
         intentFilter.addAction(MainActivity.LAODIMG_NOTE);
         intentFilter.addAction(MainActivity.EXIT_APP);
-        getActivity().registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(getActivity(), receiver, intentFilter);
     }
 
 

@@ -639,7 +639,7 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
         filter.addAction(UPDATE_NOTE);
         filter.addAction(MainActivity.LAODIMG_NOTE);
         filter.addAction(MainActivity.EXIT_APP);
-        getActivity().registerReceiver(receiver, filter);
+        Util.registerReceiver(getActivity(), receiver, filter);
     }
 
 

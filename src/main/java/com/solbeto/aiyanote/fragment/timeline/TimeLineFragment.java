@@ -571,7 +571,7 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
         filter.addAction(MainActivity.LAODIMG_NOTE);
         filter.addAction(MainActivity.EXIT_APP);
         filter.addAction(UPDATE_DATE);
-        getActivity().registerReceiver(receiver, filter);
+        Util.registerReceiver(getActivity(), receiver, filter);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class FastCreateTimeLineActivity extends BaseActivity implements View.OnC
         IntentFilter filter = new IntentFilter();
         filter.addAction(TimeLineFragment.DELETE_TEAM);
         filter.addAction(TimeLineDetailedActivity.DELETE_NOTE);
-        registerReceiver(receiver, filter);
+        Util.registerReceiver(this, receiver, filter);
     }
     private void getBundle() {
         Bundle bundle = getIntent().getExtras();

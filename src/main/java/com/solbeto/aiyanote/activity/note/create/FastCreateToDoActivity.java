@@ -126,7 +126,7 @@ public class FastCreateToDoActivity extends BaseActivity implements View.OnClick
         IntentFilter filter = new IntentFilter();
         filter.addAction(StandByFragment.DELETE_TEAM);
         filter.addAction(StandByDetailedActivity.DELETE_NOTE);
-        registerReceiver(receiver, filter);
+        Util.registerReceiver(this, receiver, filter);
     }
 
     /**

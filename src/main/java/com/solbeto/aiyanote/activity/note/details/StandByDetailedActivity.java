@@ -1361,11 +1361,7 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         filter.addAction(StandByDetailedActivity.DELETE_NOTE);
         filter.addAction(StandByDetailedActivity.SYNC_NOTE);
         filter.addAction(StandByFragment.CHANGE_DATE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        Util.registerReceiver(this, receiver, filter);
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -990,7 +990,7 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         intentFilter.addAction(MainActivity.LAODIMG_NOTE);
         intentFilter.addAction(CREATE_NOTE);
         intentFilter.addAction(SYNC_NOTE);
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
