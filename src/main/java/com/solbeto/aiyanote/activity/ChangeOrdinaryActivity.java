@@ -268,7 +268,7 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
         IntentFilter filter = new IntentFilter();
         filter.addAction(OrdinaryFragment.DELETE_TEAM);
         filter.addAction(HistoryActivity.HISTORY_NOTE);
-        registerReceiver(receiver, filter);
+        Util.registerReceiver(this, receiver, filter);
     }
 
     private void assignViews() {

@@ -642,7 +642,7 @@ public class ChangeStandByActivity extends BaseActivity {
     public void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(StandByFragment.DELETE_TEAM);
-        registerReceiver(receiver, filter);
+        Util.registerReceiver(this, receiver, filter);
     }
 
     //广播接收器

@@ -345,7 +345,7 @@ public class EditStandByRemindActivity extends BaseActivity implements View.OnCl
         // 注册广播接收者
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StandByFragment.DELETE_TEAM);
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
     }
 
 

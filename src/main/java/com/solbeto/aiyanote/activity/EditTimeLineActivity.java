@@ -301,7 +301,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
     public void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(TimeLineFragment.DELETE_TEAM);
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
     }
 
     /**

@@ -521,7 +521,7 @@ public class StandByFragment extends Fragment implements View.OnClickListener {
         it.addAction(MainActivity.LAODIMG_NOTE);
         it.addAction(MainActivity.EXIT_APP);
 
-        getActivity().registerReceiver(receiver, it);
+        Util.registerReceiver(getActivity(), receiver, it);
     }
 
     @Override

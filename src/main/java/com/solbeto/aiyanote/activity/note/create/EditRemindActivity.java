@@ -545,7 +545,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(RemindFragment.DELETE_TEAM);
         intentFilter.addAction(RemindDetailedActivity.DELETE_NOTE);
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {

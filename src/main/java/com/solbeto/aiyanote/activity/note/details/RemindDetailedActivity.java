@@ -981,7 +981,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
         filter.addAction(RemindFragment.DELETE_TEAM);
         filter.addAction(RemindFragment.CHANGE_DATE);
         filter.addAction(MainActivity.LAODIMG_NOTE);
-        registerReceiver(receiver, filter);
+        Util.registerReceiver(this, receiver, filter);
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {

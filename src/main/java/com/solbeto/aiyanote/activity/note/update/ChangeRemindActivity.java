@@ -1340,7 +1340,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         intentFilter.addAction(RemindFragment.DELETE_TEAM);
 
         // Paired with unregisterReceiver in onDestroy.
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
 
     }
 

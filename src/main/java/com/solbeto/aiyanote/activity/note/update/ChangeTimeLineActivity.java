@@ -298,7 +298,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
     public void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(TimeLineFragment.DELETE_TEAM);
-        registerReceiver(receiver, intentFilter);
+        Util.registerReceiver(this, receiver, intentFilter);
     }
 
     private void assignViews() {
