@@ -404,6 +404,20 @@ public class TodoJobsTest {
         assertTrue(sort.isFinishing());
     }
 
+    /** Job 20: the note menu's 置顶 pins the note and stores when it was pinned. */
+    @Test
+    public void pinFromTheNoteMenuStoresThePinTime() {
+        StandBysBean note = newNote();
+        MainActivity main = startOnTodo();
+        StandByDetailedActivity.gotoActivity(main, ThemeUntil.getTheme(main, note), note.getNote_id(), "");
+        StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
+        details.findViewById(R.id.tvMenu).performClick();
+        pickMenu("置顶");
+        StandBysBean stored = StandByUntils.getInstance().selectNoteId(note.getNote_id(), "");
+        assertEquals("on", stored.getTop());
+        assertTrue("top_at " + stored.getTop_at(), stored.getTop_at() > 0);
+    }
+
     /** Job 21: an item opened from its quadrant and given another priority moves to that quadrant. */
     @Test
     public void priorityChangeMovesTheQuadrant() {
