@@ -134,6 +134,9 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
     private void FragmentHideShow(Fragment fragment) {
         manager = getSupportFragmentManager();
+        if (manager.isDestroyed()) {
+            return;
+        }
         transaction = manager.beginTransaction();
         // Hides the current fragment and shows the target, adding it first if needed. Picking the
         // fragment already shown hides and shows it in one transaction, so it stays visible.
@@ -145,7 +148,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void gotoActivity(Activity activity, String name) {
