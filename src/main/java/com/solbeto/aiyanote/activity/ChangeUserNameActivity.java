@@ -150,6 +150,9 @@ public class ChangeUserNameActivity extends BaseActivity implements  ChangeUserN
     private void FragmentHideShow(Fragment fragment){
         manager
                 = getSupportFragmentManager();
+        if (manager.isDestroyed()) {
+            return;
+        }
         transaction = manager.beginTransaction();
         // Same rule as above: the current fragment is hidden, then the target is shown or added,
         // and currentFragment moves to the target.
@@ -161,7 +164,7 @@ public class ChangeUserNameActivity extends BaseActivity implements  ChangeUserN
             transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     public static void gotoActivity(Activity activity) {
