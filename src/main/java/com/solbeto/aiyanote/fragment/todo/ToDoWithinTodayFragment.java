@@ -391,11 +391,11 @@ public class ToDoWithinTodayFragment extends Fragment {
     }
 
     /**
-     * The adapter is made once and keeps the childBeans instance; later calls only update its team
-     * and theme.
+     * The adapter is made once per view and keeps the childBeans instance; later calls only update
+     * its team and theme.
      */
     private void initAdapter() {
-        if (null == adapter) {
+        if (null == adapter || binding.rvNotes.getAdapter() == null) {
             adapter = new TodoWithinToDayDetailedAdapter(getActivity(), childBeans, toDoTypeBean.getTheme());
             adapter.setTeamBean(teamBean);
             adapter.showEmptyView(true);
@@ -907,8 +907,7 @@ public class ToDoWithinTodayFragment extends Fragment {
         // limit, the repeat ends here and the item is only abandoned.
         boolean isrentd = Util.isLocal(rentd_at) || CalendarUtil.isExceed(standBysChildBean, rentd_at);
 
-        // On the abandon branch, BathToFangQi walks the rest of the list itself, so the remaining
-        // items skip this repeat check.
+        // On the abandon branch, BathToFangQi passes the next item back to this repeat check.
         if (isrentd) {
             //不会再创建新的数据块
             BathToFangQi(index, BathsList);
@@ -1185,7 +1184,7 @@ public class ToDoWithinTodayFragment extends Fragment {
 
 
     /**
-     * Abandons the items from finalindex to the end of the list, one after another. Reaching the
+     * Abandons the item at finalindex and passes the next index to Repeatedjudge. Reaching the
      * end leaves batch mode, clears the adapter selection and reloads.
      */
     private void BathToFangQi(int finalindex, List<StandBysChildBean> BathsList) {
@@ -1211,8 +1210,8 @@ public class ToDoWithinTodayFragment extends Fragment {
         // Without VIP, or for a chunk never sent to the server, the change is only stored locally.
         if (!Util.isVip() || Util.isLocal(standBysChildBean.getServer_id())) {
 
-            if (Util.isLocal(standBysChildBean.getServer_id())) {
-                // Only a chunk without a server id gets the "update" marker on this path.
+            if (!Util.isLocal(standBysChildBean.getServer_id())) {
+                // Only a chunk with a server id gets the "update" marker on this path.
                 List<String> standbyStrings = ConversionBean.StatusConversion(standBysChildBean.getStandbyString2());
                 standbyStrings.add("update");
                 standBysChildBean.setStandbyString2(JSONObject.toJSONString(standbyStrings));
@@ -1231,7 +1230,7 @@ public class ToDoWithinTodayFragment extends Fragment {
             }
             // Local paths recurse synchronously, so stack depth grows with the number of selected
             // items.
-            BathToFangQi(finalindex1, BathsList);
+            Repeatedjudge(finalindex1, BathsList);
 
 
             return;
@@ -1245,8 +1244,8 @@ public class ToDoWithinTodayFragment extends Fragment {
                 JSONObject jb = JSONObject.parseObject(res);
                 String code = jb.getString("code");
                 jb.getString("msg");
-                // Success clears the pending markers. On this path the chain continues only for
-                // OperationSuccess.
+                // Success clears the pending markers. Any other code takes the same local fallback
+                // as a failed request.
                 if (code.equals("OperationSuccess")) {
                     standBysChildBean.setStandbyString2("");
                     StandByChildUntils.getInstance().insert(standBysChildBean);
@@ -1259,8 +1258,10 @@ public class ToDoWithinTodayFragment extends Fragment {
                         SyncData();
                         return;
                     }
-                    BathToFangQi(finalindex1, BathsList);
+                    Repeatedjudge(finalindex1, BathsList);
 
+                } else {
+                    onFailed(jb.getString("msg"));
                 }
             }
 
@@ -1281,7 +1282,7 @@ public class ToDoWithinTodayFragment extends Fragment {
                     SyncData();
                     return;
                 }
-                BathToFangQi(finalindex1, BathsList);
+                Repeatedjudge(finalindex1, BathsList);
             }
         });
 
