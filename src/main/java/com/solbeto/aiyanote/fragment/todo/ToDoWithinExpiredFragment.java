@@ -394,9 +394,9 @@ public class ToDoWithinExpiredFragment extends Fragment {
     }
 
     private void initAdapter() {
-        if (adapter == null) {
-            // The adapter is created once. Later calls only push the current team and theme into
-            // it.
+        if (adapter == null || binding.rvNotes.getAdapter() == null) {
+            // The adapter is created once per view. Later calls only push the current team and
+            // theme into it.
             adapter = new TodoWithinExpiredDetailedAdapter(getActivity(), childBeans, toDoTypeBean.getTheme());
             adapter.setTeamBean(teamBean);
 
@@ -1052,9 +1052,9 @@ public class ToDoWithinExpiredFragment extends Fragment {
     }
 
     /**
-     * Closes the selected items from finalindex to the end, one at a time, then leaves batch mode
-     * and reloads. An index equal to the list size finishes the batch at once without touching any
-     * item.
+     * Closes the selected item at finalindex and passes the next index to Repeatedjudge; after the
+     * last one it leaves batch mode and reloads. An index equal to the list size finishes the
+     * batch at once without touching any item.
      */
     private void BathToFangQi(int finalindex, List<StandBysChildBean> BathList) {
         if (finalindex == BathList.size()) {
@@ -1083,8 +1083,8 @@ public class ToDoWithinExpiredFragment extends Fragment {
                     JSONObject Object = JSONObject.parseObject(result);
                     String code = Object.getString("code");
                     String msg = Object.getString("msg");
-                    // If the code is not OperationSuccess, neither branch runs. The item stays
-                    // unchanged in storage, and the chain and batch-mode reset stop here.
+                    // Any code other than OperationSuccess takes the same local fallback as a failed
+                    // request.
                     if (code.equals("OperationSuccess")) {
                         bean.setStandbyString2("");
                         StandByChildUntils.getInstance().insert(bean);
@@ -1096,7 +1096,9 @@ public class ToDoWithinExpiredFragment extends Fragment {
                             SyncData();
                             return;
                         }
-                        BathToFangQi(finalindex1, BathList);
+                        Repeatedjudge(finalindex1, BathList);
+                    } else {
+                        onFailed(msg);
                     }
                 }
 
@@ -1116,13 +1118,13 @@ public class ToDoWithinExpiredFragment extends Fragment {
                         SyncData();
                         return;
                     }
-                    BathToFangQi(finalindex1, BathList);
+                    Repeatedjudge(finalindex1, BathList);
                 }
             });
         } else {
-            // The "update" marker is added only for items without a server id. Items that have one
-            // are saved with their existing markers.
-            if (Util.isLocal(bean.getServer_id())) {
+            // The "update" marker is added only for items with a server id, so sync sends the
+            // change later.
+            if (!Util.isLocal(bean.getServer_id())) {
                 List<String> statusConversion = ConversionBean.StatusConversion(bean.getStandbyString2());
                 statusConversion.add("update");
                 bean.setStandbyString2(JSONObject.toJSONString(statusConversion));
@@ -1136,7 +1138,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
                 SyncData();
                 return;
             }
-            BathToFangQi(nextindex, BathList);
+            Repeatedjudge(nextindex, BathList);
         }
     }
 
