@@ -374,10 +374,11 @@ public class ToDoWithinFutureFragment extends Fragment {
     }
 
     /**
-     * The adapter is built only once. Later calls just push the current team and theme into it.
+     * The adapter is built only once per view. Later calls just push the current team and theme
+     * into it.
      */
     private void initAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.rvNotes.getAdapter() == null) {
             adapter = new TodoWithinFutureDetailedAdapter(getActivity(), childBeans, toDoTypeBean.getTheme());
             adapter.setTeamBean(teamBean);
             adapter.showEmptyView(true);
@@ -1023,8 +1024,8 @@ public class ToDoWithinFutureFragment extends Fragment {
     }
 
     /**
-     * Gives up the selected items from finalindex to the end of the list, one at a time, marking
-     * each as not done and closed and stamping the current user as doer. An index equal to the
+     * Gives up the selected item at finalindex, marking it as not done and closed and stamping the
+     * current user as doer, then passes the next index to Repeatedjudge. An index equal to the
      * list size ends batch mode and reloads. This also covers a call made just past the last item.
      */
     private void BathToFangQi(int finalindex, List<StandBysChildBean> BathsList) {
@@ -1065,7 +1066,9 @@ public class ToDoWithinFutureFragment extends Fragment {
                             SyncData();
                             return;
                         }
-                        BathToFangQi(i, BathsList);
+                        Repeatedjudge(i, BathsList);
+                    } else {
+                        onFailed(msg);
                     }
                 }
 
@@ -1083,14 +1086,13 @@ public class ToDoWithinFutureFragment extends Fragment {
                         SyncData();
                         return;
                     }
-                    BathToFangQi(i, BathsList);
+                    Repeatedjudge(i, BathsList);
                 }
             });
         } else {
-            // Items that were never on the server are flagged with setLocalUpdataData.
-            // Server-backed items of non-VIP users are only written locally here, without that
-            // flag.
-            if (Util.isLocal(item.getServer_id())) {
+            // Server-backed items of non-VIP users are flagged with setLocalUpdataData, so sync
+            // sends the change later.
+            if (!Util.isLocal(item.getServer_id())) {
                 ConversionBean.setLocalUpdataData(item, "update");
             }
             StandByChildUntils.getInstance().insert(item);
@@ -1102,7 +1104,7 @@ public class ToDoWithinFutureFragment extends Fragment {
                 SyncData();
                 return;
             }
-            BathToFangQi(next, BathsList);
+            Repeatedjudge(next, BathsList);
         }
     }
 
