@@ -378,11 +378,11 @@ public class ToDoWithinAssignMeFragment extends Fragment {
     }
 
     /**
-     * The adapter and its listeners are built only on the first call. Later calls just pass the
-     * current team and theme to it.
+     * The adapter and its listeners are built only on the first call for each view. Later calls
+     * just pass the current team and theme to it.
      */
     private void initAdapter() {
-        if (adapter == null) {
+        if (adapter == null || binding.rvNotes.getAdapter() == null) {
             adapter = new TodoWithinToDayDetailedAdapter(getActivity(), childBeans,toDoTypeBean.getTheme());
             adapter.setTeamBean(teamBean);
             adapter.showEmptyView(true);
@@ -1254,9 +1254,9 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                 });
             }
         } else {
-            // For non-VIP users the "update" marker is appended only to chunks that have a local
-            // server id. Every chunk is saved locally either way.
-            if (Util.isLocal(notesBean.getServer_id())) {
+            // For non-VIP users the "update" marker is appended only to chunks that have a server
+            // id. Every chunk is saved locally either way.
+            if (!Util.isLocal(notesBean.getServer_id())) {
                 List<String> onceSingleChunk = ConversionBean.StatusConversion(notesBean.getStandbyString2());
                 onceSingleChunk.add("update");
                 notesBean.setStandbyString2(JSONObject.toJSONString(onceSingleChunk));
