@@ -398,9 +398,9 @@ public class ToDoWithinCompletedFragment extends Fragment {
      * adapter初始化
      */
     private void initAdapter() {
-        // The adapter is created once. Later calls, made on every reload, only push the current
-        // team and theme into it.
-        if (adapter == null) {
+        // The adapter is created once per view. Later calls, made on every reload, only push the
+        // current team and theme into it.
+        if (adapter == null || binding.rvNotes.getAdapter() == null) {
             adapter = new TodoWithinCompletedDetailedAdapter(getActivity(), childBeans, toDoTypeBean.getTheme());
             adapter.setTeamBean(teamBean);
             binding.rvNotes.setLayoutManager(new LinearLayoutManager(getActivity()));
