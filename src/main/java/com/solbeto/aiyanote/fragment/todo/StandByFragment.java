@@ -2103,7 +2103,7 @@ public class StandByFragment extends Fragment implements View.OnClickListener {
                 isHidden = true;
             }
         }
-        if (event.getWhat().equals("NotificationSync")) {
+        if (event.getWhat().equals("NotificationSync") && qBadgeView != null) {
             qBadgeView.hide(NotificationUntils.getInstance().selectUnRead().size() == 0);
             qBadgeView.setBadgeNumber(NotificationUntils.getInstance().selectUnRead().size());
         }
