@@ -1332,7 +1332,7 @@ public class OrdinaryFragment extends Fragment implements View.OnClickListener {
         if (event.getWhat().equals("UnLoginStatusChange")) {
             binding.rlUnLogin.setVisibility(View.GONE);
         }
-        if (event.getWhat().equals("NotificationSync")) {
+        if (event.getWhat().equals("NotificationSync") && qBadgeView != null) {
             int unRead = NotificationUntils.getInstance().selectUnRead().size();
             qBadgeView.hide(unRead==0);
             qBadgeView.setBadgeNumber(NotificationUntils.getInstance().selectUnRead().size());
