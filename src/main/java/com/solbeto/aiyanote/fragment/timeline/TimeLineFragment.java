@@ -1771,7 +1771,7 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
             binding.rlUnLogin.setVisibility(View.GONE);
         }
 
-        if (event.getWhat().equals("NotificationSync")) {
+        if (event.getWhat().equals("NotificationSync") && qBadgeView != null) {
             int size = NotificationUntils.getInstance().selectUnRead().size();
             qBadgeView.hide(size == 0 ? true : false);
             qBadgeView.setBadgeNumber(NotificationUntils.getInstance().selectUnRead().size());
