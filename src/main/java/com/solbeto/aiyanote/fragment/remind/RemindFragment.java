@@ -1689,7 +1689,7 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
         if (event.getWhat().equals("UnLoginStatusChange")) {
             binding.rlUnLogin.setVisibility(View.GONE);
         }
-        if (event.getWhat().equals("NotificationSync")) {
+        if (event.getWhat().equals("NotificationSync") && qBadgeView != null) {
             qBadgeView.hide(NotificationUntils.getInstance().selectUnRead().size() == 0 ? true : false);
             qBadgeView.setBadgeNumber(NotificationUntils.getInstance().selectUnRead().size());
         }
