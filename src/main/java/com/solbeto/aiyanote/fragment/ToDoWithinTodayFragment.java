@@ -1255,7 +1255,7 @@ public class ToDoWithinTodayFragment extends Fragment  {
                 adapter.setCancel();
                 SyncData();
             } else {
-                BathToFangQi(finalindex+1,BathChoseBeans);
+                Repeatedjudge(finalindex+1,BathChoseBeans);
             }
         }else{
             HttpRequest.getSingleton().okhttpPut(Api.getSingleton().ToDoUpdate(standBysChildBean), new HttpRequest.CallBack() {
@@ -1275,7 +1275,7 @@ public class ToDoWithinTodayFragment extends Fragment  {
                             adapter.setCancel();
                             SyncData();
                         } else {
-                            BathToFangQi(finalindex+1,BathChoseBeans);
+                            Repeatedjudge(finalindex+1,BathChoseBeans);
                         }
                     }else{
                         onFailed(msg);
@@ -1295,7 +1295,7 @@ public class ToDoWithinTodayFragment extends Fragment  {
                         adapter.setCancel();
                         SyncData();
                     } else {
-                        BathToFangQi(finalindex+1,BathChoseBeans);
+                        Repeatedjudge(finalindex+1,BathChoseBeans);
                     }
 
                 }
