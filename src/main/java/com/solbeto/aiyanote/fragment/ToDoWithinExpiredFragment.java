@@ -1055,8 +1055,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
         // An empty next date, or one past the item's end, means the repeat is over. Such an item
         // is abandoned rather than moved forward.
         if (Util.isLocal(nexcon) || CalendarUtil.isExceed(standBysChildBean, nexcon)) {//不需要增新继续下一条
-            // From here the remaining entries are handled by BathToFangQi's own recursion, not by
-            // Repeatedjudge.
+            // BathToFangQi passes the next entry back to Repeatedjudge.
             BathToFangQi(finalGoIndex, BathsList);
         } else {//存在需要增新
             setConstant(finalGoIndex, nexcon, BathsList);
@@ -1393,7 +1392,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
                 adapter.setCancel();
                 SyncData();
             } else {
-                BathToFangQi(finalindex + 1, bathsList);
+                Repeatedjudge(finalindex + 1, bathsList);
             }
         } else {
             //发送请求修改子待办
@@ -1414,7 +1413,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
                             adapter.setCancel();
                             SyncData();
                         } else {
-                            BathToFangQi(finalindex + 1, bathsList);
+                            Repeatedjudge(finalindex + 1, bathsList);
                         }
                     } else {
                         List<String> status = ConversionBean.StatusConversion(standBysChildBean.getStandbyString2());
@@ -1427,7 +1426,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
                             adapter.setCancel();
                             SyncData();
                         } else {
-                            BathToFangQi(finalindex + 1, bathsList);
+                            Repeatedjudge(finalindex + 1, bathsList);
                         }
                     }
                 }
@@ -1446,7 +1445,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
                         adapter.setCancel();
                         SyncData();
                     } else {
-                        BathToFangQi(finalindex + 1, bathsList);
+                        Repeatedjudge(finalindex + 1, bathsList);
                     }
                 }
             });
