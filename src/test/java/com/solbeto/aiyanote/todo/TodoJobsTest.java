@@ -50,6 +50,7 @@ import com.solbeto.aiyanote.fragment.todo.ToDoWithinCompletedFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinFutureFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinTodayFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.http.ConversionBean;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.CalendarUtil;
@@ -333,6 +334,31 @@ public class TodoJobsTest {
         StandBysChildBean given = StandByChildUntils.getInstance().selectChunkId("c-future");
         assertEquals("on", given.getClosed());
         assertEquals("off", given.getDone());
+    }
+
+    /** Job 19 without VIP: batch 放弃 of an item the server already holds keeps it pending for the next sync. */
+    @Test
+    public void batchGiveUpOfAServerItemWithoutVip() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        StandBysChildBean item = newItem(newNote(), "c-give-up-free", 1, "return the books");
+        item.setServer_id("s-give-up-free");
+        item.setConstant_pattern("date");
+        item.setConstant_dates(today);
+        item.setConstant_at(today);
+        StandByChildUntils.getInstance().insert(item);
+
+        MainActivity main = startOnTodo();
+        showTodoView("今日");
+        View list = child(main, ToDoWithinTodayFragment.class).getView();
+        row(list.findViewById(R.id.rvNotes), "return the books").findViewById(R.id.content_layout).performLongClick();
+        idle();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvMenu), "批量操作：删除").performClick();
+        idle();
+        list.findViewById(R.id.tvFangQi).performClick();
+        idle();
+        StandBysChildBean stored = StandByChildUntils.getInstance().selectChunkId("c-give-up-free");
+        assertEquals("on", stored.getClosed());
+        assertTrue(ConversionBean.StatusConversion(stored.getStandbyString2()).contains("update"));
     }
 
     /** Job 18: an item's weekly repeat on today's weekday dates it today; done moves it a week on. */
