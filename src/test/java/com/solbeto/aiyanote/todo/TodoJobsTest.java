@@ -361,6 +361,43 @@ public class TodoJobsTest {
         assertTrue(ConversionBean.StatusConversion(stored.getStandbyString2()).contains("update"));
     }
 
+    /** Job 19: in one batch 放弃, an item with a further repeat date moves to it even after an item without one. */
+    @Test
+    public void batchGiveUpMovesARepeatingItemOn() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Calendar week = Calendar.getInstance();
+        week.add(Calendar.DATE, 7);
+        String nextWeek = new SimpleDateFormat("yyyy-MM-dd").format(week.getTime());
+        StandBysBean note = newNote();
+        String[][] items = {{"c-once-1", "post the letter", today}, {"c-twice", "call the bank", today + " " + nextWeek}, {"c-once-2", "fix the tap", today}};
+        for (int i = 0; i < items.length; i++) {
+            StandBysChildBean item = newItem(note, items[i][0], i + 1, items[i][1]);
+            item.setConstant_pattern("date");
+            item.setConstant_dates(items[i][2]);
+            item.setConstant_at(today);
+            StandByChildUntils.getInstance().insert(item);
+        }
+
+        MainActivity main = startOnTodo();
+        showTodoView("今日");
+        View list = child(main, ToDoWithinTodayFragment.class).getView();
+        row(list.findViewById(R.id.rvNotes), "post the letter").findViewById(R.id.content_layout).performLongClick();
+        idle();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvMenu), "批量操作：删除").performClick();
+        idle();
+        row(list.findViewById(R.id.rvNotes), "call the bank").findViewById(R.id.chose_layout).performClick();
+        idle();
+        row(list.findViewById(R.id.rvNotes), "fix the tap").findViewById(R.id.chose_layout).performClick();
+        idle();
+        list.findViewById(R.id.tvFangQi).performClick();
+        idle();
+        assertEquals("on", StandByChildUntils.getInstance().selectChunkId("c-once-1").getClosed());
+        assertEquals("on", StandByChildUntils.getInstance().selectChunkId("c-once-2").getClosed());
+        StandBysChildBean moved = StandByChildUntils.getInstance().selectChunkId("c-twice");
+        assertEquals("off", moved.getClosed());
+        assertTrue(moved.getConstant_at(), moved.getConstant_at().startsWith(nextWeek));
+    }
+
     /** Job 18: an item's weekly repeat on today's weekday dates it today; done moves it a week on. */
     @Test
     public void weeklyRepeatGivesTheNextDate() {
