@@ -315,7 +315,7 @@ public class ChangeUserNameFragment extends Fragment implements View.OnClickList
                     userBean1.setUsername(etUser.getText().toString());
                 } else {
                     userBean1.setUsername(etUser.getText().toString());
-                    userBean1.setPassword(etPwd.getText().toString());
+                    userBean1.setPassword("");
                     userBean1.setLogin_at(System.currentTimeMillis());
                 }
 
