@@ -424,9 +424,14 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         dialog.setOnClickSkin(new EditTextDialog.onClickEdit() {
             @Override
             public void SkinOnClick(String title) {
-                // Empty text, or a number beyond int range, makes parseInt throw
-                // NumberFormatException here. A 0 is accepted, but getData rejects it.
-                endTimes = Integer.parseInt(title);
+                // Empty text, or a number beyond int range, is ignored and leaves the count as it
+                // was. A 0 is accepted, but getData rejects it.
+                try {
+                    endTimes = Integer.parseInt(title);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入重复次数");
+                    return;
+                }
                 end = CalendarUtil.getManyDays(start, endTimes);
                 tvEndLoop.setText(title + "次后结束");
                 if (CalendarView != null) {
