@@ -139,9 +139,10 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                                 stringBuilder.append("、");
                             }
                             try {
-                                Date newDate = simpleDateFormat.parse(date[i]);
-                                int month = Integer.parseInt(format1.format(newDate));
-                                int day = Integer.parseInt(format2.format(newDate));
+                                simpleDateFormat.parse(date[i]);
+                                String[] parts = date[i].trim().split("-");
+                                int month = Integer.parseInt(parts[0].trim());
+                                int day = Integer.parseInt(parts[1].trim());
                                 stringBuilder.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(day));
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -186,21 +187,23 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
         yearOfMonthAdapter.Interface(new YearOfMonthAdapter.Interface() {
             @Override
             public void onCheckBean(List<String> listBeans) {
-                // Parsing "MM-dd" gives dates in one and the same year, so sorting them orders
-                // entries by month, then day, whatever the tap order.
-                List<Date> list = new ArrayList<>();
+                // Each "MM-dd" entry is kept as its lunar month and day numbers, so sorting them
+                // orders entries by month, then day, whatever the tap order.
+                List<int[]> list = new ArrayList<>();
                 SimpleDateFormat format = new SimpleDateFormat("MM-dd");
                 for (String child : listBeans) {
                     try {
-                        list.add(format.parse(child));
+                        format.parse(child);
+                        String[] parts = child.trim().split("-");
+                        list.add(new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())});
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
-                Collections.sort(list, new Comparator<Date>() {
+                Collections.sort(list, new Comparator<int[]>() {
                     @Override
-                    public int compare(Date o1, Date o2) {
-                        return o1.compareTo(o2);
+                    public int compare(int[] o1, int[] o2) {
+                        return o1[0] != o2[0] ? o1[0] - o2[0] : o1[1] - o2[1];
                     }
                 });
                 StringBuilder builder = new StringBuilder();
@@ -209,16 +212,17 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                 // "MM-dd" form and is built in the same loop, so both stay in the same order.
                 StringBuilder stringBuilder1 = new StringBuilder();
                 SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd");
+                DecimalFormat decimalFormat = new DecimalFormat("00");
 
                 for (int i = 0; i < list.size(); i++) {
                     if (i > 0) {
                         stringBuilder.append("、");
                         stringBuilder1.append(" ");
                     }
-                    stringBuilder1.append(simpleDateFormat1.format(list.get(i)));
-                    // format1 and format2 are the instance fields declared below this method.
-                    int month = Integer.parseInt(format1.format(list.get(i)));
-                    int day = Integer.parseInt(format2.format(list.get(i)));
+                    stringBuilder1.append(decimalFormat.format(list.get(i)[0]) + "-" + decimalFormat.format(list.get(i)[1]));
+                    // Month and day come straight from the entry, with no solar calendar roll-over.
+                    int month = list.get(i)[0];
+                    int day = list.get(i)[1];
                     stringBuilder.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(day));
                 }
                 constant_days_of_year = stringBuilder1.toString();
@@ -277,9 +281,10 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                             }
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
                             try {
-                                Date date = simpleDateFormat.parse(str);
-                                int month = Integer.parseInt(format1.format(date));
-                                int day = Integer.parseInt(format2.format(date));
+                                simpleDateFormat.parse(str);
+                                String[] parts = str.trim().split("-");
+                                int month = Integer.parseInt(parts[0].trim());
+                                int day = Integer.parseInt(parts[1].trim());
                                 lunarDate.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(day));
                                 if (i < nameList.size() - 1) {
                                     lunarDate.append(" ");
