@@ -364,7 +364,11 @@ public class MonthRepetitionFragment extends Fragment implements View.OnClickLis
             @Override
             public void SkinOnClick(String skin) {
                 // The entered number becomes the end count that getData requires to be above 0.
-                endTimes = Integer.parseInt(skin);
+                try {
+                    endTimes = Integer.parseInt(skin);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 tvWeekEnd.setText(endTimes + "年后结束");
             }
         });
