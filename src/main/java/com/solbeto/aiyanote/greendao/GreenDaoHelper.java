@@ -76,7 +76,7 @@ public class GreenDaoHelper {
         DaoMaster public_daoMaster = new DaoMaster(db2);
         DaoSession public_daoSession = public_daoMaster.newSession();
 
-        // Nothing here sets this flag, so the copy runs on every start. insertOrReplaceInTx
+        // The flag is set once the copy has run, so the copy runs only once. insertOrReplaceInTx
         // overwrites rows with the same key instead of adding duplicates.
         if (!SPUtil.getBoolean("migrate_public_data_to_new", false)) {
             // 将之前的一些公共表数据转移到公共库中
@@ -89,6 +89,7 @@ public class GreenDaoHelper {
             public_daoSession.getUserBeanDao().insertOrReplaceInTx(userBeans);
             public_daoSession.getUserDataBeanDao().insertOrReplaceInTx(userDataBeans);
             public_daoSession.getUserMessageBeanDao().insertOrReplaceInTx(userMessageBeans);
+            SPUtil.putBoolean("migrate_public_data_to_new", true);
         }
 
         // Registered only after the copy, so the application sees the public session with the
