@@ -705,7 +705,7 @@ public class StandByChildUntils {
             public int compare(StandBysChildBean bean1, StandBysChildBean bean2) {
                 long bean11 = bean1.getTop_at();
                 long bean22 = bean2.getTop_at();
-                return (int) (bean22 - bean11);
+                return Long.compare(bean22, bean11);
             }
         });
 
@@ -714,7 +714,7 @@ public class StandByChildUntils {
             public int compare(StandBysChildBean bean1, StandBysChildBean bean2) {
                 long bean11 = bean1.getTop_at();
                 long bean22 = bean2.getTop_at();
-                return (int) (bean22 - bean11);
+                return Long.compare(bean22, bean11);
             }
         });
 
