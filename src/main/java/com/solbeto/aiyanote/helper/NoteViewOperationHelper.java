@@ -283,10 +283,11 @@ public class NoteViewOperationHelper {
                 setDone(finalDone, s, isClose, isJump, finalTargetDay, back);
             } else {
                 String nextConstantDay = CalendarUtil.getNextConstantDay(s);
-                // This branch skips the isExceed check and always advances through setConstant.
+                // This branch advances through setConstant only while a valid next date remains.
                 // With isWidget true, no prompt is shown.
                 if ((Util.isLocal(SPUtil.getString(KeyUtil.ShowRepeatedDiaLog))
-                        || SPUtil.getString(KeyUtil.ShowRepeatedDiaLog).equals("on")) && msConsTimeBool) {//提前重复未到重复日，是否继续重复
+                        || SPUtil.getString(KeyUtil.ShowRepeatedDiaLog).equals("on")) && msConsTimeBool
+                        && !Util.isLocal(nextConstantDay) && !CalendarUtil.isExceed(s, nextConstantDay)) {//提前重复未到重复日，是否继续重复
                     setConstant(null, s, nextConstantDay, finalDone, isClose, isJump, finalTargetDay, msConsTimeBool, true, back);
                 } else {
                     if (Util.isLocal(nextConstantDay) || CalendarUtil.isExceed(s, nextConstantDay)) {
