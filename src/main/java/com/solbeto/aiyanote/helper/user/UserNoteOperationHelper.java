@@ -357,7 +357,7 @@ public class UserNoteOperationHelper {
                 selectFolderBean.setFolder_id("");
                 selectFolderBean.setParent_folder_id("");
             } else {
-                if (!StringUtils.isNull(folderBean.getServer_id())) {
+                if (StringUtils.isNull(folderBean.getServer_id())) {
                     localCopyNote(bean, selectFolderBean, callBack);
                     return;
                 }
@@ -5580,11 +5580,11 @@ public class UserNoteOperationHelper {
     }
 
     private void local_todo_chunk_modify(List<String> updata_key_list, StandBysChildBean modifiedBean, NoteOperationHelper.ObjectCallBack callBack) {
-        StandByChildUntils.getInstance().insert(modifiedBean);
         // Pending update keys are recorded only for chunks already on the server.
         if (!StringUtils.isNull(modifiedBean.getServer_id())) {
             ConversionBean.setLocalUpdataData(modifiedBean, updata_key_list);
         }
+        StandByChildUntils.getInstance().insert(modifiedBean);
         // The alarm is rescheduled only on this local path.
         SetAlarmTimer.UpdateStandBy(modifiedBean);
         callBack.onFinish(modifiedBean, false);
