@@ -4059,7 +4059,7 @@ public class Api {
 
         // A null parent is sent as an empty id and name with create time 0.
         if (beanFolderParent != null) {
-            object.put("parent_folder_id", beanFolderParent.getParent_folder_id());
+            object.put("parent_folder_id", beanFolderParent.getFolder_id());
             object.put("parent_folder_name", beanFolderParent.getFolder_name());
             object.put("parent_folder_create_at", beanFolderParent.getCreate_at());
         } else {
