@@ -160,7 +160,7 @@ public class ConversionBean {
             // The done group starts checked only when the unfold setting is off.
             mDoneTodoBean.setIscheck(!SPUtil.getBoolean(KeyUtil.unfold));
             mDoneTodoBean.setTheme(themeBean);
-            mDoneTodoBean.setContent("未完成");
+            mDoneTodoBean.setContent("已完成");
             mDoneTodoBean.setChildItems(mDoneChildBeans);
             mtodoLists.add(mDoneTodoBean);
         }
@@ -206,7 +206,7 @@ public class ConversionBean {
             mDoneTodoBean.setId("1");
             mDoneTodoBean.setIscheck(!SPUtil.getBoolean(KeyUtil.unfold));
             mDoneTodoBean.setTheme(themeBean);
-            mDoneTodoBean.setContent("未完成");
+            mDoneTodoBean.setContent("已完成");
             mDoneTodoBean.setChildItems(mDoneChildBeans);
             list.add(mDoneTodoBean);
         }
