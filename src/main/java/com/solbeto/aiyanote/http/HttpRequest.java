@@ -88,7 +88,11 @@ public class HttpRequest {
 
             @Override
             public void onSuccess(String response) {
-                JSONObject obj = JSONObject.parseObject(response);
+                JSONObject obj = parseResponse(response);
+                if (obj == null || obj.getString("code") == null) {
+                    callBack.onFailed("格式错误");
+                    return;
+                }
                 String code = obj.getString("code");
                 String msg = obj.getString("msg");
                 if (code.equals("OperationSuccess")){
@@ -131,7 +135,11 @@ public class HttpRequest {
 
             @Override
             public void onSuccess(String response) {
-                JSONObject obj = JSONObject.parseObject(response);
+                JSONObject obj = parseResponse(response);
+                if (obj == null || obj.getString("code") == null) {
+                    callBack.onFailed("格式错误");
+                    return;
+                }
                 String code = obj.getString("code");
                 String msg = obj.getString("msg");
                 if (code.equals("OperationSuccess")){
@@ -174,10 +182,14 @@ public class HttpRequest {
 
             @Override
             public void onSuccess(String response) {
-                    // In this variant only, a malformed JSON body is caught and reported as
+                    // A malformed JSON body is caught and reported as
                     // onFailed("格式错误").
                     try{
                         JSONObject obj = JSON.parseObject(response);
+                        if (obj == null || obj.getString("code") == null) {
+                            callBack.onFailed("格式错误");
+                            return;
+                        }
                         String code = obj.getString("code");
                         String msg = obj.getString("msg");
                         if (code.equals("OperationSuccess")){
@@ -229,7 +241,11 @@ public class HttpRequest {
 
             @Override
             public void onSuccess(String response) {
-                JSONObject obj = JSONObject.parseObject(response);
+                JSONObject obj = parseResponse(response);
+                if (obj == null || obj.getString("code") == null) {
+                    callBack.onFailed("格式错误");
+                    return;
+                }
                 String code = obj.getString("code");
                 String msg = obj.getString("msg");
                 if (code.equals("OperationSuccess")){
@@ -249,6 +265,15 @@ public class HttpRequest {
                 }
             }
         });
+    }
+
+    private static JSONObject parseResponse(String response) {
+        try {
+            return JSON.parseObject(response);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     private static volatile HttpRequest httpRequest;
@@ -379,7 +404,12 @@ public class HttpRequest {
                     callBack.onFailed("响应数据解析失败");
                     return;
                 }
-                ResponseResult result = JSON.parseObject(responseResult, ResponseResult.class);
+                ResponseResult result;
+                try {
+                    result = JSON.parseObject(responseResult, ResponseResult.class);
+                } catch (JSONException e) {
+                    result = null;
+                }
                 if (result == null) {
                     callBack.onFailed("响应数据解析失败");
                 }else if (result.isOperationSuccess()) {
@@ -431,7 +461,12 @@ public class HttpRequest {
                         return;
                     }
 
-                    ResponseResult result = JSON.parseObject(responseResult, ResponseResult.class);
+                    ResponseResult result;
+                    try {
+                        result = JSON.parseObject(responseResult, ResponseResult.class);
+                    } catch (JSONException e) {
+                        result = null;
+                    }
                     if (result == null) {
                         callBack.onFailed("响应数据解析失败");
                     }else if (result.isOperationSuccess()) {
