@@ -123,7 +123,7 @@ public class KeyUtil {
     public static String ToDo_Within_Completed_Start_Time = "ToDo_Within_Completed_Start_Time";//待办完成小部件开始时间
     public static String ToDo_Within_Completed_End_Time = "ToDo_Within_Completed_End_Time";//待办完成小部件结束时间
     public static String ToDo_Within_Box_Theme = "ToDo_Within_Box_Theme";//收件箱小组件展示主题配置
-    public static String ToDo_Within_Assign_Me_Theme = "ToDo_Within_Completed_Theme";//分配给我的小组件展示主题配置
+    public static String ToDo_Within_Assign_Me_Theme = "ToDo_Within_Assign_Me_Theme";//分配给我的小组件展示主题配置
 
     public static String Remind_Within_ToDay_Theme = "Remind_Within_ToDay_Theme";//今天提醒小组件展示主题配置
     public static String Remind_Within_Past_Theme = "Remind_Within_Past_Theme";//已经提醒小组件展示主题配置
