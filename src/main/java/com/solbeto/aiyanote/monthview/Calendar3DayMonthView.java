@@ -110,8 +110,8 @@ public class Calendar3DayMonthView extends MonthView {
             // Cells drawn before the selected one in a pass are never tinted.
             selectCalendar = calendar;
         } else {
-            // selectCalendar outlives a single draw pass. It changes only when another selected
-            // cell is drawn.
+            // selectCalendar lasts for one draw pass until it is cleared below, replaced by the
+            // next selected cell, or reset when the next pass starts.
             if (selectCalendar != null) {
                 // 选中日期及其后两天以范围色标出
                 if (calendar.differ(selectCalendar) <= 2 && calendar.differ(selectCalendar) >= 0) {
@@ -122,7 +122,7 @@ public class Calendar3DayMonthView extends MonthView {
                     canvas.drawRoundRect(rec, Util.dp2px(5), Util.dp2px(5), RangePaint);
                     canvas.drawText(String.valueOf(calendar.getDay()), cx, mTextBaseLine + bottom, calendar.isCurrentMonth() && isInRange ? mSelectTextPaint : mOtherMonthTextPaint);
                     canvas.drawText(calendar.getLunar(), cx, mTextBaseLine + y + mItemHeight / 10, calendar.isCurrentDay() && isInRange ? mSelectedLunarTextPaint : calendar.isCurrentMonth() ? mSelectedLunarTextPaint : mOtherMonthLunarTextPaint);
-                    if (calendar.differ(selectCalendar) == 6) {
+                    if (calendar.differ(selectCalendar) == 2) {
                         selectCalendar = null;
                     }
                 } else {
@@ -138,6 +138,12 @@ public class Calendar3DayMonthView extends MonthView {
         }
     }
 
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        selectCalendar = null;
+        super.onDraw(canvas);
+    }
 
     /**
      * Draws nothing, because the selected background is painted in onDrawText.
