@@ -107,8 +107,8 @@ public class CalendarWeekMonthView extends MonthView {
             // Cells drawn before the selected one in a pass are never tinted.
             selectCalendar = calendar;
         } else {
-            // selectCalendar outlives a single draw pass until it is cleared below or replaced by
-            // the next selected cell.
+            // selectCalendar lasts for one draw pass until it is cleared below, replaced by the
+            // next selected cell, or reset when the next pass starts.
             if (selectCalendar != null) {
                 // 选中日期起的一周以范围色标出
                 if (calendar.differ(selectCalendar) <= 6 && calendar.differ(selectCalendar) >= 0) {
@@ -138,6 +138,12 @@ public class CalendarWeekMonthView extends MonthView {
         }
     }
 
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        selectCalendar = null;
+        super.onDraw(canvas);
+    }
 
     /**
      * Draws nothing, because the selected background is painted in onDrawText.
