@@ -318,7 +318,8 @@ public class MultiImageView<T> extends ViewGroup {
 
 
     /**
-     * These setters do not request a layout; new values apply on the next measure and layout pass.
+     * Apart from setMaxSize, these setters do not request a layout; new values apply on the next
+     * measure and layout pass.
      */
     public void setGap(int gap) {
         mGap = gap;
@@ -335,6 +336,9 @@ public class MultiImageView<T> extends ViewGroup {
 
     public void setMaxSize(int maxSize) {
         mMaxSize = maxSize;
+        if (mImgDataList != null) {
+            setImagesData(mImgDataList);
+        }
     }
 
     public boolean isShowText() {
