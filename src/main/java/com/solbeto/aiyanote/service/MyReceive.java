@@ -60,7 +60,7 @@ public class MyReceive extends BroadcastReceiver {
             LogUtil.i("收到了自定义消息@@消息内容是:" + title);
             LogUtil.i("收到了自定义消息@@消息extra是:" + message);
             LogUtil.i("收到了自定义消息@@消息type是:" + messageType);
-            switch (messageType) {
+            switch (messageType == null ? "" : messageType) {
                 case "msg_new_crew":
                     // Each message type shows a notification only when its preference switch is
                     // on, while the resync below runs regardless.
