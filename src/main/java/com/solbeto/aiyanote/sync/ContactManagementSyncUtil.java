@@ -222,10 +222,12 @@ public class ContactManagementSyncUtil {
 
             @Override
             public void onFailed(String msg) {
+                callBack.onFailed(msg);
             }
 
             @Override
             public void onNetError(String msg) {
+                callBack.onFailed(msg);
             }
         });
     }
@@ -320,7 +322,7 @@ public class ContactManagementSyncUtil {
     /**
      * Each page appends to the same allCrews list. While more is set, the next request goes out
      * with the returned cursor. The callback fires once: after the last page, or on the first page
-     * the server rejects.
+     * that fails.
      */
     private void loopGetCrews(int limit, String start_cursor, final List<CrewBean> allCrews, final AllCrewCallBack callBack) {
         HttpRequest.getSingleton().get(TeamApi.getSingleton().getCrews(limit, start_cursor), new HttpRequest.ModelCallBack() {
@@ -356,10 +358,12 @@ public class ContactManagementSyncUtil {
 
             @Override
             public void onFailed(String msg) {
+                callBack.onFailed(msg);
             }
 
             @Override
             public void onNetError(String msg) {
+                callBack.onFailed(msg);
             }
         });
     }
