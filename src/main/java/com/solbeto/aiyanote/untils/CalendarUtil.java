@@ -155,7 +155,7 @@ public final class CalendarUtil {
 
         // 设置当前时间时间戳
         calendar.setTimeInMillis(timestamps);
-        calendar.set(Calendar.HOUR, 23);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         // numDay counts the start day itself, so 1 keeps the date and 3 lands two days later.
@@ -493,7 +493,7 @@ public final class CalendarUtil {
 
                 // A target lunar month before the current one goes to next year.
                 if (currentMonth < lunar[1]) {
-                    int currentYear = mCalendar.get(Calendar.YEAR) + 1;
+                    int currentYear = lunar[0] + 1;
                     int[] dates1 = LunarUtil.lunarToSolar(currentYear, currentMonth, currentDay, false);
                     Calendar candidateCalendar = Calendar.getInstance();
                     candidateCalendar.set(Calendar.YEAR, dates1[0]);
@@ -519,7 +519,7 @@ public final class CalendarUtil {
                     // to next year. The same day or a later one stays in this year.
                     if (currentLunarDay > currentDay) {
 
-                        int currentYear = mCalendar.get(Calendar.YEAR) + 1;
+                        int currentYear = lunar[0] + 1;
                         int[] dates1 = LunarUtil.lunarToSolar(currentYear, currentMonth, currentDay, false);
                         Calendar candidateCalendar = Calendar.getInstance();
                         candidateCalendar.set(Calendar.YEAR, dates1[0]);
@@ -539,7 +539,7 @@ public final class CalendarUtil {
                             }
                         }
                     } else {
-                        int currentYear = mCalendar.get(Calendar.YEAR);
+                        int currentYear = lunar[0];
                         int[] dates1 = LunarUtil.lunarToSolar(currentYear, currentMonth, currentDay, false);
                         Calendar candidateCalendar = Calendar.getInstance();
                         candidateCalendar.set(Calendar.YEAR, dates1[0]);
@@ -559,7 +559,7 @@ public final class CalendarUtil {
                         }
                     }
                 } else {
-                    int currentYear = mCalendar.get(Calendar.YEAR);
+                    int currentYear = lunar[0];
                     int[] dates1 = LunarUtil.lunarToSolar(currentYear, currentMonth, currentDay, false);
                     Calendar candidateCalendar = Calendar.getInstance();
                     candidateCalendar.set(Calendar.YEAR, dates1[0]);
@@ -1477,7 +1477,7 @@ public final class CalendarUtil {
                 int candidateYear, candidateMonth, candidateDay;
 
 
-                candidateYear = year;
+                candidateYear = lunar[0];
                 candidateMonth = calendar.get(Calendar.MONTH) + 1;
                 candidateDay = calendar.get(Calendar.DAY_OF_MONTH);
 
@@ -2120,7 +2120,7 @@ public final class CalendarUtil {
         Calendar c = Calendar.getInstance();
         c.setFirstDayOfWeek(Calendar.MONDAY);//设置周一为一周开始的第一天
         int day = c.get(Calendar.DAY_OF_WEEK);//获取当前日期是星期几
-        if (day == Calendar.SUNDAY) { day = day - 6; } else { day = 2 - day; }
+        if (day == Calendar.SUNDAY) { day = -6; } else { day = 2 - day; }
         c.add(Calendar.DATE, day);//获取当前日期是星期几和星期一相差几天
         //根据相差几天获取星期一的日期
         String mondayOfThisWeek = formatDate(c);
@@ -2682,7 +2682,7 @@ public final class CalendarUtil {
 
         calendar.setFirstDayOfWeek(Calendar.MONDAY);//设置周一为一周开始的第一天
         int day = calendar.get(Calendar.DAY_OF_WEEK);//获取当前日期是星期几
-        if (day == Calendar.SUNDAY) { day = day - 6; } else { day = 2 - day; }
+        if (day == Calendar.SUNDAY) { day = -6; } else { day = 2 - day; }
         calendar.add(Calendar.DATE, day);//获取当前日期是星期几和星期一相差几天
 
         int mondayYear = calendar.get(Calendar.YEAR);
@@ -2956,9 +2956,9 @@ public final class CalendarUtil {
     private static long getDayDifference(Calendar startDate, Calendar endDate) {
         long startMillis = startDate.getTimeInMillis();
         long endMillis = endDate.getTimeInMillis();
-        // Assumes 86,400,000 ms per day, and the division truncates toward zero. Two midnights 48
-        // hours apart give 2.
-        return (endMillis - startMillis) / (1000 * 60 * 60 * 24);
+        // Rounded to whole days, so a 23- or 25-hour day across a daylight-saving change still
+        // counts as one. Two midnights 48 hours apart give 2.
+        return Math.round((endMillis - startMillis) / (double) (1000 * 60 * 60 * 24));
     }
 
     /**
