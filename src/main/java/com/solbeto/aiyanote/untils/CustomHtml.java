@@ -143,7 +143,7 @@ public class CustomHtml {
             }
             start_text = newstart_text;
         }
-        for (FontBean fontBean : list) {
+        for (FontBean fontBean : new ArrayList<>(list)) {
             //兼容一张图一行文字被影响情况
             if (fontBean.getType() == 1) {
                 String[] split = fontBean.getText().split("###");
