@@ -151,7 +151,7 @@ public class DownGoodsImage {
                     if (!appDir.exists()) {
                         appDir.mkdir();
                     }
-                    File file = new File(appDir, fileName);
+                    File file = new File(appDir, cacheFile.getName());
 
                     // If the target file already exists, neither onSuccess nor onFailed is called.
                     if (!Util.fileIsExists(file)) {
@@ -174,7 +174,7 @@ public class DownGoodsImage {
      * @throws IOException
      */
     public void saveFile(Bitmap bmp, String fileName) throws IOException {
-        File ImageFolder = new File(Environment.getExternalStorageDirectory().getPath());
+        File ImageFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/goodsImages");
         if (!ImageFolder.exists()) {
             ImageFolder.mkdirs();
             Log.i("创建文件夹", "成功");
