@@ -660,6 +660,10 @@ public class ExportUtils {
                     dowmimagelist.clear();
                 }
 
+                if (!success) {
+                    callBack.onFailed();
+                    return;
+                }
                 callBack.onSuccess(exportFile.getPath());
                 openFileThirdApp(context, exportFile.getPath());
             }
