@@ -40,15 +40,15 @@ public class FileOperator {
                 if (filelist[i].isDirectory()) { //如果遍历到目录，执行该方法
                     // Both paths get a trailing "/" so the recursive call can append the next
                     // level's names the same way.
-                    copyDir(filelist[i].getPath() + "/", newPath + filelist[i].getName() + "/");
+                    isOk &= copyDir(filelist[i].getPath() + "/", newPath + filelist[i].getName() + "/");
                 } else {     //否则执行文件拷贝
-                    copyFile(filelist[i].getPath(), newPath + filelist[i].getName());
+                    isOk &= copyFile(filelist[i].getPath(), newPath + filelist[i].getName());
                 }
             }
         } else { // 不是目录，执行文件拷贝
             // A single file goes into newPath as a directory and keeps its own name; it is not
             // written to newPath itself.
-            copyFileToDir(oldPath, newPath);
+            isOk = copyFileToDir(oldPath, newPath);
         }
         return isOk;
     }
@@ -126,8 +126,8 @@ public class FileOperator {
         boolean isOk = false;
         //复制文件
         boolean isCp = copyDir(oldPath, newPath);
-        // The source is deleted only after copyDir returns true, which it does whenever oldPath
-        // exists.
+        // The source is deleted only after copyDir returns true, which it does when oldPath
+        // exists and every copy succeeds.
         if (isCp) {
             //删除文件
             File delFile = new File(oldPath);
@@ -181,7 +181,9 @@ public class FileOperator {
                 }
 
                 if (temp.isDirectory()) {//如果是文件夹
-                    copyFolder(oldPath + "/" + value, newPath + "/" + value);
+                    if (!copyFolder(oldPath + "/" + value, newPath + "/" + value)) {
+                        return false;
+                    }
                 } else if (!temp.exists()) {
                     Log.e("--Method--", "copyFolder:  oldFile not exist.");
                     // The first entry that fails a check returns false, and files copied before it
