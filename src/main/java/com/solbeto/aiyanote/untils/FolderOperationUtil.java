@@ -678,6 +678,10 @@ public class FolderOperationUtil {
         // A target row with a server id is marked as a pending "move" before saving. A null row is
         // skipped, but success is still reported.
         if (noteWithinFolderBean != null) {
+            if (oldNoteWithinFolderBean != null) {
+                noteWithinFolderBean.setServer_id(oldNoteWithinFolderBean.getServer_id());
+                NoteWithinFolderBeanUntils.getInstance().delete(oldNoteWithinFolderBean);
+            }
             if (!Util.isLocal(noteWithinFolderBean.getServer_id())) {
                 ConversionBean.setLocalUpdataData(noteWithinFolderBean, "move");
             }
@@ -753,6 +757,7 @@ public class FolderOperationUtil {
                     noteWithinFolderBean.setNote_id(note_id);
                     noteWithinFolderBean.setServer_id(note_id);
                     noteWithinFolderBean.setNote_type(note_type);
+                    NoteWithinFolderBeanUntils.getInstance().delete(oldNoteWithinFolderBean);
                     NoteWithinFolderBeanUntils.getInstance().insert(noteWithinFolderBean);
                 } else {
                     NoteWithinFolderBean noteWithinFolderBean1 = NoteWithinFolderBeanUntils.getInstance().selectByNoteId(noteWithinFolderBean.getNote_id());
@@ -785,6 +790,7 @@ public class FolderOperationUtil {
         FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(noteWithinFolderBean.getFolder_id());
         if (NoteJudgeUtil.GetOperationType(folderBean.getServer_id()) == 3) {
             moveFolder(noteWithinFolderBean.getFolder_id(), object, callBack);
+            return;
         }
         NoteWithinFolderBean noteWithinFolderBean1 = new NoteWithinFolderBean();
         FolderBean folderBean1 = FolderBeanUntils.getInstance().selectByFolder_id(folderBean.getFolder_id());
@@ -800,6 +806,7 @@ public class FolderOperationUtil {
         noteWithinFolderBean1.setNote_type(noteType);
         noteWithinFolderBean1.setNote_id(noteId);
         NoteWithinFolderBeanUntils.getInstance().insert(noteWithinFolderBean1);
+        callBack.onSuccess();
     }
 
     /*****************************文件夹列表是否显示某一个文件夹*****************************/
@@ -1051,12 +1058,14 @@ public class FolderOperationUtil {
             public void onSuccess(ResponseResult responseResult) {
                 if (responseResult.isOperationSuccess()) {
                     ToastUtil.show("修改成功");
-                    folderBean.setFolder_name(folder_name);
-                    FolderBeanUntils.getInstance().insert(folderBean);
+                    if (folderBean != null) {
+                        folderBean.setFolder_name(folder_name);
+                        FolderBeanUntils.getInstance().insert(folderBean);
+                    }
                 } else {
                     if (isTeam) {
                         ToastUtil.show(responseResult.getMsg());
-                    } else {
+                    } else if (folderBean != null) {
                         ToastUtil.show("本地保存成功");
                         folderBean.setFolder_name(folder_name);
                         ConversionBean.setLocalUpdataData(folderBean, "rename");
@@ -1070,7 +1079,7 @@ public class FolderOperationUtil {
             public void onFailed(String message) {
                 if (isTeam) {
                     ToastUtil.show(message);
-                } else {
+                } else if (folderBean != null) {
                     ToastUtil.show("本地保存成功");
                     folderBean.setFolder_name(folder_name);
                     ConversionBean.setLocalUpdataData(folderBean, "rename");
@@ -1083,7 +1092,7 @@ public class FolderOperationUtil {
             public void onNetError(String message) {
                 if (isTeam) {
                     ToastUtil.show(message);
-                } else {
+                } else if (folderBean != null) {
                     ToastUtil.show("本地保存成功");
                     folderBean.setFolder_name(folder_name);
                     ConversionBean.setLocalUpdataData(folderBean, "rename");
