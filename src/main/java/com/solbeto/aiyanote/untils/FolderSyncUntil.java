@@ -26,6 +26,7 @@ import com.solbeto.aiyanote.http.HttpRequest;
 import com.solbeto.aiyanote.key.KeyUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -275,6 +276,7 @@ public class FolderSyncUntil {
                         @Override
                         public void onSuccess(String json) {
                             // On success the renamed bean is written back through insert.
+                            folderBean.setStandbyString2("");
                             FolderBeanUntils.getInstance().insert(folderBean);
                             // 重命名便签夹成功
                             int nextIndex = index + 1;
@@ -591,6 +593,7 @@ public class FolderSyncUntil {
                                         NoteWithinFolderBeanUntils.getInstance().delete(noteWithinFolderBean);
                                     } else {
                                         noteWithinFolderBean.setStandbyString2("");
+                                        NoteWithinFolderBeanUntils.getInstance().updateInTx(Collections.singletonList(noteWithinFolderBean));
                                     }
                                 }
                             }
