@@ -136,7 +136,7 @@ public class HistoryDataUtils {
                 }
                 // The block gets a new chunk id, a blank server id and a null row id, and is
                 // re-linked to the restored note and team before being handed to the recover call.
-                bean1.setChunk_id(System.currentTimeMillis()+"");
+                bean1.setChunk_id((System.currentTimeMillis()+i)+"");
                 bean1.setServer_id("");
                 bean1.setId(null);
                 bean1.setNote_id(bean.getNote_id());
@@ -190,7 +190,7 @@ public class HistoryDataUtils {
                 if (bean1 == null || bean1.getDelete_at() > 0) {
                     continue;
                 }
-                bean1.setChunk_id(System.currentTimeMillis()+"");
+                bean1.setChunk_id((System.currentTimeMillis()+i)+"");
                 bean1.setServer_id("");
                 bean1.setNote_id(bean.getNote_id());
                 bean1.setId(null);
@@ -243,7 +243,7 @@ public class HistoryDataUtils {
                     continue;
                 }
                 // Each block is detached from its old ids and re-linked to the restored note.
-                bean1.setChunk_id(System.currentTimeMillis()+"");
+                bean1.setChunk_id((System.currentTimeMillis()+i)+"");
                 bean1.setServer_id("");
                 bean1.setNote_id(bean.getNote_id());
                 bean1.setId(null);
