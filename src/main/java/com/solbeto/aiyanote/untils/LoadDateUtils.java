@@ -104,8 +104,8 @@ public class LoadDateUtils {
         String timeline_json = JSON.toJSONString(TimeLineUntils.getInstance().selectAll());
         String timelineChild_json = JSON.toJSONString(TimeLineChildUntils.getInstance().selectAll());
         // Alarms are cancelled before the tables may be wiped or restored. The non-VIP path
-        // re-arms them with ReSetRemind at the end. On the VIP path no re-arm happens in this
-        // method.
+        // re-arms them with ReSetRemind at the end. The VIP path re-arms them just before the
+        // network sync starts.
         ReSetAlarmTimeUntils.getInstance().ReCancelRemind();
         String recycleNote_json = JSON.toJSONString(RecycleNoteUntils.getInstance().selectAll());
         String operatingRecord_json = JSON.toJSONString(OperatingRecordUntils.getInstance().selectAll());
@@ -177,6 +177,8 @@ public class LoadDateUtils {
                     TimeLineChildUntils.getInstance().deleteAll();
                     RecycleNoteUntils.getInstance().deleteAll();
                     OperatingRecordUntils.getInstance().deleteAll();
+                    FolderBeanUntils.getInstance().deleteAll();
+                    NoteWithinFolderBeanUntils.getInstance().deleteAll();
                 }
 
                 // The incoming user's own backup is read. If Util.isLocal reports the content as
@@ -353,6 +355,7 @@ public class LoadDateUtils {
         // Only VIP users go on to the network sync, which reports 100 itself when its last phase
         // ends. Everyone else finishes here.
         if (Util.isVip()) {
+            ReSetAlarmTimeUntils.getInstance().ReSetRemind();
             SyncHttp();
         } else {
             ReSetAlarmTimeUntils.getInstance().ReSetRemind();
