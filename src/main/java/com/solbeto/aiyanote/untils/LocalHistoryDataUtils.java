@@ -37,7 +37,17 @@ public class LocalHistoryDataUtils {
      */
     SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private static LocalHistoryDataUtils instance;
+    private static long lastChunkId;
     private Context context;
+
+    /**
+     * Time-based chunk id that is strictly increasing, so blocks restored within one millisecond
+     * still get distinct ids.
+     */
+    private static synchronized long nextChunkId() {
+        lastChunkId = Math.max(System.currentTimeMillis(), lastChunkId + 1);
+        return lastChunkId;
+    }
 
     public LocalHistoryDataUtils(Context context) {
         this.context = context;
@@ -140,7 +150,7 @@ public class LocalHistoryDataUtils {
                     // Blocks that do not parse are skipped silently and do not stop the restore.
                     StandBysChildBean technicalChildOldBean = (StandBysChildBean) JsonUtil.getBean(jsonArray.getString(i), StandBysChildBean.class);
                     if (technicalChildOldBean != null) {
-                        long chunkid = System.currentTimeMillis();
+                        long chunkid = nextChunkId();
                         technicalChildOldBean.setChunk_id(chunkid + "");
                         technicalChildOldBean.setServer_id("");
                         technicalChildOldBean.setNote_id(noteid);
@@ -183,7 +193,7 @@ public class LocalHistoryDataUtils {
                 for (int i = 0; i < jsonArray.size(); i++) {
                     RemindChildBean technicalChildOldBean = (RemindChildBean) JsonUtil.getBean(jsonArray.getString(i), RemindChildBean.class);
                     if (technicalChildOldBean != null) {
-                        long chunkid = System.currentTimeMillis();
+                        long chunkid = nextChunkId();
                         technicalChildOldBean.setChunk_id(chunkid + "");
                         technicalChildOldBean.setServer_id("");
                         technicalChildOldBean.setNote_id(noteid);
@@ -224,9 +234,8 @@ public class LocalHistoryDataUtils {
                 for (int i = 0; i < jsonArray.size(); i++) {
                     TimeLineModeBean technicalChildOldBean = (TimeLineModeBean) JsonUtil.getBean(jsonArray.getString(i), TimeLineModeBean.class);
                     if (technicalChildOldBean != null) {
-                        // Unlike the other two note types, the chunk id comes straight from
-                        // SystemUtil.getcurrentTimeMillis.
-                        technicalChildOldBean.setChunk_id(SystemUtil.getcurrentTimeMillis());
+                        // As for the other two note types, the chunk id comes from nextChunkId.
+                        technicalChildOldBean.setChunk_id(nextChunkId() + "");
                         technicalChildOldBean.setServer_id("");
                         technicalChildOldBean.setNote_id(noteid);
                         technicalChildOldBean.setId(null);
