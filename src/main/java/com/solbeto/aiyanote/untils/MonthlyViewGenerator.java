@@ -640,9 +640,9 @@ public class MonthlyViewGenerator {
 
                     int gs_month = LunarCalendarUtil.leapMonth(gYear);
                     // 参照系 - 公历
-                    int[] year_solar = LunarCalendarUtil.lunarToSolar(gYear, ((RemindChildBean) obj).getRemind_month(), ((RemindChildBean) obj).getRemind_day(), false);
-                    // The lunar month and day are converted as a non-leap month within gYear, the
-                    // current year, not the reference year. Only that one solar date can match.
+                    int[] year_solar = LunarCalendarUtil.lunarToSolar(LunarCalendarUtil.solarToLunar(year, month, day)[0], ((RemindChildBean) obj).getRemind_month(), ((RemindChildBean) obj).getRemind_day(), false);
+                    // The lunar month and day are converted as a non-leap month within the lunar
+                    // year of the reference day. Only that one solar date can match.
                     boolean valid = false;
                     valid = year_solar[0] == year && year_solar[1] == month && year_solar[2] == day;
                     if (valid) {
@@ -916,15 +916,16 @@ public class MonthlyViewGenerator {
 
                             // 农历数据转换为对应的公历日期,计算参照物满足日期
                             List<String> lunarToSolars = new ArrayList<>();
+                            int lunar_year = LunarCalendarUtil.solarToLunar(year, month, day)[0];
                             for (String year_lunar : days_of_year_lunars) {
                                 int[] parse = CalendarUtil.parseMonthAndDay(year_lunar);
                                 if (parse.length < 2) {
                                     continue;
                                 }
-                                // Converted as a non-leap month within the reference year, not the
-                                // current year as for reminders. The padded format lets the result
+                                // Converted as a non-leap month within the lunar year of the
+                                // reference day, as for reminders. The padded format lets the result
                                 // be compared with dayString.
-                                int[] year_solar = LunarCalendarUtil.lunarToSolar(year, parse[0], parse[1], false);
+                                int[] year_solar = LunarCalendarUtil.lunarToSolar(lunar_year, parse[0], parse[1], false);
                                 lunarToSolars.add(String.format("%d-%02d-%02d", year_solar[0], year_solar[1], year_solar[2]));
                             }
 
