@@ -221,7 +221,7 @@ public class NoteDeleteUtil {
                     String msg = jsonObject.getString("msg");
                     // Local removal follows only when the server replies with code
                     // OperationSuccess.
-                    if (code.equals("OperationSuccess")) {
+                    if ("OperationSuccess".equals(code)) {
                         if (o instanceof OrdinaryBean) {
                             OrdinaryBean ordinaryBean = (OrdinaryBean) o;
                             RecycleNoteUntils.getInstance().insertCommNote(ordinaryBean);
@@ -247,6 +247,8 @@ public class NoteDeleteUtil {
                         } else {
                             callBack.onFailed();
                         }
+                    } else {
+                        callBack.onFailed();
                     }
                 }
 
