@@ -1059,7 +1059,7 @@ public class NoteJudgeUtils {
                 AssignmentModel assignment_extra_data = bean.getAssignment_extra_data();
                 if (assignment_extra_data != null) {
                     String constant = assignment_extra_data.getDefault_constant_at();
-                    for (ProgressModel model : assignment_extra_data.getProgress()) {
+                    for (ProgressModel model : assignment_extra_data.getProgress() != null ? assignment_extra_data.getProgress() : new ArrayList<ProgressModel>()) {
                         if (model.getUser_id().equals(new_user_id)) {
                             constant = model.getConstant_at();
                             break;
@@ -1092,7 +1092,7 @@ public class NoteJudgeUtils {
             AssignmentModel assignment_extra_data = bean.getAssignment_extra_data();
             if (assignment_extra_data != null) {
                 String constant = assignment_extra_data.getDefault_constant_at();
-                for (ProgressModel model : assignment_extra_data.getProgress()) {
+                for (ProgressModel model : assignment_extra_data.getProgress() != null ? assignment_extra_data.getProgress() : new ArrayList<ProgressModel>()) {
                     if (model.getUser_id().equals(new_user_id)) {
                         constant = model.getConstant_at();
                         break;
