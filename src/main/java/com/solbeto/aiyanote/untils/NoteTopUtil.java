@@ -153,7 +153,7 @@ public class NoteTopUtil {
         HttpRequest.getSingleton().okhttpPut(request, new HttpRequest.CallBack() {
             @Override
             public void onSuccess(String result) {
-                // The bean is saved only when the code is "OperationSuccess".
+                // The server's update_at is applied only when the code is "OperationSuccess"; any other code is handled as a failure.
                 JSONObject topjson = JSONObject.parseObject(result);
                 String code2 = topjson.getString("code");
                 String message = topjson.getString("msg");
@@ -181,6 +181,8 @@ public class NoteTopUtil {
                         TimeLineUntils.getInstance().update(bean);
                         callBack.onSuccess();
                     }
+                } else {
+                    onFailed(result);
                 }
             }
 
