@@ -144,8 +144,8 @@ public class NoteVisibilityUtil {
                 JSONObject topjson = JSONObject.parseObject(result);
                 String code2 = topjson.getString("code");
                 String message = topjson.getString("msg");
-                // The row is written only on "OperationSuccess". No server timestamp is copied
-                // back here, unlike pinning.
+                // On "OperationSuccess" the row is written directly; any other code takes the
+                // failure path. No server timestamp is copied back here, unlike pinning.
                 if (code2.equals("OperationSuccess")) {
                     if (o instanceof OrdinaryBean) {
                         OrdinaryBean bean = (OrdinaryBean) o;
@@ -164,6 +164,8 @@ public class NoteVisibilityUtil {
                         TimeLineUntils.getInstance().update(bean);
                         callBack.onSuccess();
                     }
+                } else {
+                    onFailed(result);
                 }
             }
 
