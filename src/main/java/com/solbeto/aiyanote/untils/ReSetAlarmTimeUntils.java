@@ -50,10 +50,10 @@ public class ReSetAlarmTimeUntils {
         List<TimeLineModeBean> timeLineModeBeans = TimeLineChildUntils.getInstance().selectAll();
         for (RemindChildBean b : list) {
             // Only an exact "on" flag counts. An item is set again only when its user id string
-            // contains the stored user_id, and an empty stored user_id skips every item.
+            // lists the stored user_id as a whole id, and an empty stored user_id skips every item.
             if (b.getRemind_popup().equals("on")) {
                 if (!TextUtils.isEmpty(b.getRemind_user_ids()) && !TextUtils.isEmpty(SPUtil.getString(KeyUtil.user_id))) {
-                    if (b.getRemind_user_ids().contains(SPUtil.getString(KeyUtil.user_id))) {
+                    if (containsId(b.getRemind_user_ids(), SPUtil.getString(KeyUtil.user_id))) {
                         SetAlarmTimer.UpdateRemind(b);
                     }
                 }
@@ -65,7 +65,7 @@ public class ReSetAlarmTimeUntils {
             // getRemind_popup.
             if (c.getNotify_popup().equals("on")) {
                 if (!TextUtils.isEmpty(c.getRemind_user_ids()) && !TextUtils.isEmpty(SPUtil.getString(KeyUtil.user_id))) {
-                    if (c.getRemind_user_ids().contains(SPUtil.getString(KeyUtil.user_id))) {
+                    if (containsId(c.getRemind_user_ids(), SPUtil.getString(KeyUtil.user_id))) {
                         SetAlarmTimer.UpdateStandBy(c);
                     }
                 }
@@ -75,7 +75,7 @@ public class ReSetAlarmTimeUntils {
         for (TimeLineModeBean t : timeLineModeBeans) {
             if (t.getRemind_popup().equals("on")) {
                 if (!TextUtils.isEmpty(t.getRemind_user_ids()) && !TextUtils.isEmpty(SPUtil.getString(KeyUtil.user_id))) {
-                    if (t.getRemind_user_ids().contains(SPUtil.getString(KeyUtil.user_id))) {
+                    if (containsId(t.getRemind_user_ids(), SPUtil.getString(KeyUtil.user_id))) {
                         SetAlarmTimer.UpdateTimeLine(t);
                     }
                 }
@@ -106,5 +106,21 @@ public class ReSetAlarmTimeUntils {
                 SetAlarmTimer.TimeLineCancel(t);
             }
         }
+    }
+
+    private static boolean containsId(String ids, String id) {
+        int i = ids.indexOf(id);
+        while (i >= 0) {
+            int end = i + id.length();
+            if ((i == 0 || !isIdChar(ids.charAt(i - 1))) && (end == ids.length() || !isIdChar(ids.charAt(end)))) {
+                return true;
+            }
+            i = ids.indexOf(id, i + 1);
+        }
+        return false;
+    }
+
+    private static boolean isIdChar(char ch) {
+        return Character.isLetterOrDigit(ch) || ch == '-' || ch == '_';
     }
 }
