@@ -227,7 +227,7 @@ public class RecoveryDataUtils {
             ordinaryBean.setParent_folder_id("");
             ordinaryBean.setFold_at(SystemUtil.getlongcurrentTimeMillis());
         }
-
+        recoverData("", ordinaryBean, null, callBack);
     }
 
 
@@ -301,7 +301,7 @@ public class RecoveryDataUtils {
                 standBysChildBeans.get(i).setId(StandByChildUntils.getInstance().selectMaxId());
                 standBysChildBeans.get(i).setServer_id("");
                 standBysChildBeans.get(i).setNote_id(note_id);
-                standBysChildBeans.get(i).setChunk_id(SystemUtil.getcurrentTimeMillis());
+                standBysChildBeans.get(i).setChunk_id((System.currentTimeMillis() + i) + "");
                 StandByChildUntils.getInstance().insert(standBysChildBeans.get(i));
                 // The callback fires exactly once: after the last child is stored, or below when
                 // there are no children.
@@ -463,7 +463,7 @@ public class RecoveryDataUtils {
                 remindChildBeans.get(i).setId(RemindChildUntils.getInstance().selectMaxId());
                 remindChildBeans.get(i).setServer_id("");
                 remindChildBeans.get(i).setNote_id(note_id);
-                remindChildBeans.get(i).setChunk_id(SystemUtil.getcurrentTimeMillis());
+                remindChildBeans.get(i).setChunk_id((System.currentTimeMillis() + i) + "");
                 RemindChildUntils.getInstance().insert(remindChildBeans.get(i));
                 // On the local path each reminder's alarm is set as soon as its row is stored.
                 SetAlarmTimer.SetRemind(remindChildBeans.get(i));
@@ -625,7 +625,7 @@ public class RecoveryDataUtils {
                 timeLineModeBeans.get(i).setId(TimeLineChildUntils.getInstance().selectMaxId());
                 timeLineModeBeans.get(i).setServer_id("");
                 timeLineModeBeans.get(i).setNote_id(note_id);
-                timeLineModeBeans.get(i).setChunk_id(SystemUtil.getcurrentTimeMillis());
+                timeLineModeBeans.get(i).setChunk_id((System.currentTimeMillis() + i) + "");
                 TimeLineChildUntils.getInstance().insert(timeLineModeBeans.get(i));
                 // On the local path each timeline entry's alarm is set as soon as its row is
                 // stored.
