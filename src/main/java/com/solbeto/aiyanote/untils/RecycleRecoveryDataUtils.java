@@ -497,15 +497,16 @@ public class RecycleRecoveryDataUtils {
             ordinaryBean.setFold_at(SystemUtil.getlongcurrentTimeMillis());
         } else if (object instanceof StandBysBean) {
             StandBysBean standBysBean = (StandBysBean) object;
+            String oldTeam_id = standBysBean.getTeam_id();
             standBysBean.setTeam_id("");
             standBysBean.setFolder_id("");
             standBysBean.setParent_folder_id("");
             standBysBean.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
             standBysBean.setFold_at(SystemUtil.getlongcurrentTimeMillis());
             StandByUntils.getInstance().insert(standBysBean);
-            // This query runs after team_id has been cleared above. It therefore matches the
-            // blocks stored under this note id with an empty team id.
-            List<StandBysChildBean> childBeans = StandByChildUntils.getInstance().selectNoteIdDelete(standBysBean.getNote_id(), standBysBean.getTeam_id());
+            // This query uses the team id the note had before it was cleared above, so it matches
+            // the blocks stored under this note id with their original team id.
+            List<StandBysChildBean> childBeans = StandByChildUntils.getInstance().selectNoteIdDelete(oldTeam_id, standBysBean.getNote_id());
             for (int i = 0; i < childBeans.size(); i++) {
                 StandBysChildBean childBean = childBeans.get(i);
                 childBean.setTeam_id("");
@@ -712,12 +713,18 @@ public class RecycleRecoveryDataUtils {
 
                             if (NoteJudgeUtils.isTeam(standBysBean.getTeam_id())) {
                                 ContactManagementBean teamBean = ContactManagementUtils.getInstance().selectTeamId(standBysBean.getTeam_id());
-                                team_name = teamBean.getTeam_name();
+                                if (teamBean != null) {
+                                    team_name = teamBean.getTeam_name();
+                                }
                                 if (StringUtils.isNull(standBysBean.getFolder_id())) {
-                                    folder_name = teamBean.getDefault_folder_setting_bean().getFolder_name();
+                                    if (teamBean != null) {
+                                        folder_name = teamBean.getDefault_folder_setting_bean().getFolder_name();
+                                    }
                                 } else {
                                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(standBysBean.getFolder_id());
-                                    folder_name = folderBean.getFolder_name();
+                                    if (folderBean != null) {
+                                        folder_name = folderBean.getFolder_name();
+                                    }
                                 }
                             } else {
                                 team_name = "个人";
@@ -726,7 +733,9 @@ public class RecycleRecoveryDataUtils {
                                     folder_name = userMessageBean.getDefault_folder_setting_bean().getFolder_name();
                                 } else {
                                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(standBysBean.getFolder_id());
-                                    folder_name = folderBean.getFolder_name();
+                                    if (folderBean != null) {
+                                        folder_name = folderBean.getFolder_name();
+                                    }
                                 }
                             }
                         }
@@ -817,12 +826,18 @@ public class RecycleRecoveryDataUtils {
 
                             if (NoteJudgeUtils.isTeam(bean.getTeam_id())) {
                                 ContactManagementBean teamBean = ContactManagementUtils.getInstance().selectTeamId(remindBean.getTeam_id());
-                                team_name = teamBean.getTeam_name();
+                                if (teamBean != null) {
+                                    team_name = teamBean.getTeam_name();
+                                }
                                 if (StringUtils.isNull(remindBean.getFolder_id())) {
-                                    folder_name = teamBean.getDefault_folder_setting_bean().getFolder_name();
+                                    if (teamBean != null) {
+                                        folder_name = teamBean.getDefault_folder_setting_bean().getFolder_name();
+                                    }
                                 } else {
                                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(remindBean.getFolder_id());
-                                    folder_name = folderBean.getFolder_name();
+                                    if (folderBean != null) {
+                                        folder_name = folderBean.getFolder_name();
+                                    }
                                 }
                             } else {
                                 team_name = "个人";
@@ -831,7 +846,9 @@ public class RecycleRecoveryDataUtils {
                                     folder_name = userMessageBean.getDefault_folder_setting_bean().getFolder_name();
                                 } else {
                                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(remindBean.getFolder_id());
-                                    folder_name = folderBean.getFolder_name();
+                                    if (folderBean != null) {
+                                        folder_name = folderBean.getFolder_name();
+                                    }
                                 }
                             }
                         }
@@ -921,12 +938,18 @@ public class RecycleRecoveryDataUtils {
 
                             if (NoteJudgeUtils.isTeam(bean.getTeam_id())) {
                                 ContactManagementBean teamBean = ContactManagementUtils.getInstance().selectTeamId(timeLineBean.getTeam_id());
-                                team_name = teamBean.getTeam_name();
+                                if (teamBean != null) {
+                                    team_name = teamBean.getTeam_name();
+                                }
                                 if (StringUtils.isNull(timeLineBean.getFolder_id())) {
-                                    folder_name = teamBean.getDefault_folder_setting_bean().getFolder_name();
+                                    if (teamBean != null) {
+                                        folder_name = teamBean.getDefault_folder_setting_bean().getFolder_name();
+                                    }
                                 } else {
                                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(timeLineBean.getFolder_id());
-                                    folder_name = folderBean.getFolder_name();
+                                    if (folderBean != null) {
+                                        folder_name = folderBean.getFolder_name();
+                                    }
                                 }
                             } else {
                                 team_name = "个人";
@@ -935,7 +958,9 @@ public class RecycleRecoveryDataUtils {
                                     folder_name = userMessageBean.getDefault_folder_setting_bean().getFolder_name();
                                 } else {
                                     FolderBean folderBean = FolderBeanUntils.getInstance().selectByFolder_id(timeLineBean.getFolder_id());
-                                    folder_name = folderBean.getFolder_name();
+                                    if (folderBean != null) {
+                                        folder_name = folderBean.getFolder_name();
+                                    }
                                 }
                             }
                         }
