@@ -313,6 +313,9 @@ public class ShareNoteUtil {
                 public void onSuccess(NoteShareBean shareBean) {
                     // Shown on the activity captured before the request, not on whichever activity
                     // is on top when the response arrives.
+                    if (last.isFinishing() || last.isDestroyed()) {
+                        return;
+                    }
                     new ShareNoteSuccessfulDialog(last, shareBean).show();
                 }
 
