@@ -140,7 +140,7 @@ public class StringUtils {
     public static SpannableStringBuilder highlight(String search, String content) {
         SpannableStringBuilder highlight = new SpannableStringBuilder(search);
 
-        Pattern p = Pattern.compile(content);
+        Pattern p = Pattern.compile(Pattern.quote(content));
         Matcher m = p.matcher(search);
         while (m.find()) {
             highlight.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5C42")), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -319,7 +319,7 @@ public class StringUtils {
             String note_content = contents.get(i);
             WordContent wordContent = JsonUtil.getBean(note_content, WordContent.class);
             if (wordContent == null)
-                return images;
+                continue;
             List<WordContent.ContentBean> contentBeans = wordContent.getContent();
             if (contentBeans == null)
                 contentBeans = new ArrayList<>();
@@ -403,6 +403,8 @@ public class StringUtils {
                 fis = new FileInputStream(file.getPath());
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 fis.close();
+                if (bitmap == null)
+                    continue;
                 SpannableString splashImageSpan_add = new SpannableString(strNo);
 
                 int w = bitmap.getWidth();
@@ -1401,6 +1403,8 @@ public class StringUtils {
                     fis = new FileInputStream(file);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     fis.close();
+                    if (bitmap == null)
+                        continue;
                     SpannableString imageSpan = new SpannableString("图片");
                     int mWidth = com.elririx.richeditor.utils.Util.dp2px(BaseApplication.getInstance(), 12);
                     int mHeight = com.elririx.richeditor.utils.Util.dp2px(BaseApplication.getInstance(), 12);
@@ -1567,6 +1571,8 @@ public class StringUtils {
                 strings.append("提前").append(number);
                 if (times.equals("m")) {
                     strings.append("分钟");
+                } else if (times.equals("h")) {
+                    strings.append("小时");
                 } else {
                     strings.append("天");
                 }
