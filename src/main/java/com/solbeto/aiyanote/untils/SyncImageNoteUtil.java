@@ -134,7 +134,7 @@ public class SyncImageNoteUtil {
     /**
      * This is a full pull of every note type. Each server row with delete_at 0 is stored with its
      * note or chunk id as its server id. A row marked deleted removes the local copy if one
-     * exists. Any code other than OperationSuccess returns without calling callBack.
+     * exists. Any code other than OperationSuccess calls onFailed.
      */
     private void parsAllNote(String json, CallBack callBack) {
         JSONObject jsonObject = JSONObject.parseObject(json);
@@ -270,6 +270,8 @@ public class SyncImageNoteUtil {
                 }
             }
             callBack.onSuccess("", "");
+        } else {
+            callBack.onFailed();
         }
     }
 
@@ -345,6 +347,8 @@ public class SyncImageNoteUtil {
             @Override
             public void onFailed(String errorMsg) {
                 callBack.onFailed();
+                TimeLineNoteid = "";
+                TimeLineOldNoteid = "";
             }
         });
     }
