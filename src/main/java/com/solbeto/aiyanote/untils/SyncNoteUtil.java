@@ -211,6 +211,8 @@ public class SyncNoteUtil {
             // 300 lies outside 200–203, so UploadFodler runs the folder sync and passes 300 on to
             // it.
             UploadFodler(300, callBack);
+        } else {
+            callBack.onFailed();
         }
     }
 
