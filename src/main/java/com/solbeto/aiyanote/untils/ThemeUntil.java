@@ -220,7 +220,7 @@ public class ThemeUntil {
     public static ThemeBean getThemeStr(Context context, String theme) {
         // "custom_theme" is the template's placeholder name, so the lookup uses theme1's entry
         // instead.
-        if (theme.equals("custom_theme")) {
+        if ("custom_theme".equals(theme)) {
             theme = "theme1";
         }
 
