@@ -89,7 +89,7 @@ public class TimeUtils {
             // 6. 计算天数差值（毫秒差转换为天数）
             long diffInMillisec = normalizedInputDate.getTime() - todayDate.getTime();
             // Both sides sit at midnight, so e.g. three days ahead gives 259200000 / 86400000 = 3.
-            long diffInDays = diffInMillisec / (1000 * 60 * 60 * 24);
+            long diffInDays = Math.round(diffInMillisec / (double) (1000 * 60 * 60 * 24));
 
             return (int) diffInDays;
 
