@@ -109,6 +109,7 @@ public class AutoEjectSoftKeyboardDialog extends AlertDialog {
         Window window = getWindow();
         // Asks for the soft keyboard to show whenever this window gets focus, so typing can start
         // without a tap.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
@@ -123,22 +124,18 @@ public class AutoEjectSoftKeyboardDialog extends AlertDialog {
      * 隐藏软键盘
      */
     public void dismiss() {
-        // The focused view is read before super.dismiss(). The keyboard is only hidden if that
-        // view was an EditText and a context is held.
+        // The focused view is read and the keyboard hidden before super.dismiss(), while the
+        // window token is valid. The keyboard is only hidden if that view was an EditText and a
+        // context is held.
         View view = getCurrentFocus();
-        super.dismiss();
         //隐藏虚拟键盘
-        if (view instanceof EditText) {
-            if (context == null) {
-                return;
-            }
+        if (view instanceof EditText && context != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            if (getCurrentFocus() != null) {
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                        0);
-            }
+            imm.hideSoftInputFromWindow(view.getWindowToken(),
+                    0);
         }
+        super.dismiss();
     }
 
     public void setSelection(String s) {
