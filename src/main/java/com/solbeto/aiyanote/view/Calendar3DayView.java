@@ -260,13 +260,10 @@ public class Calendar3DayView extends LinearLayout {
             public void run() {
                 //生成数据
                 List<Object> data_chunks_bean = MonthlyViewGenerator.getCalendarChunks(sxxModel);//加载所有数据
-                // Each load replaces data_chunks entirely.
-                if (!data_chunks.isEmpty()) data_chunks.clear();
-                data_chunks.addAll(data_chunks_bean);
                 List<Object> tem;
-                // The cache loop reads a copy of data_chunks rather than the list itself.
-                synchronized (data_chunks) {
-                    tem = new ArrayList<>(data_chunks);
+                // The cache loop reads a copy of the loaded chunks rather than the list itself.
+                synchronized (data_chunks_bean) {
+                    tem = new ArrayList<>(data_chunks_bean);
                 }
                 // Per-load caches keyed by note id, so a note shared by many chunks is queried
                 // once. A lookup that returns null is not stored, so a missing note is queried
@@ -312,18 +309,21 @@ public class Calendar3DayView extends LinearLayout {
                     int year = day_res.getYear();
                     int month = day_res.getMonth();
                     int day = day_res.getDay();
-                    List<Object> list = MonthlyViewGenerator.getDateChunks(year, month, day, data_chunks, sxxModel.getUser_id(),standBysCache,remindCache,timelineCache);
+                    List<Object> list = MonthlyViewGenerator.getDateChunks(year, month, day, data_chunks_bean, sxxModel.getUser_id(),standBysCache,remindCache,timelineCache);
                     day_res.setChunks(list);
                 });
-                // mData is replaced only after every day has its chunks, so the adapters never see
-                // a half-filled day list.
-                if (!mData.isEmpty()) mData.clear();
-                mData.addAll(next3Days_data);
                 // Results go back through mainHandler because the callback updates adapters and
                 // views, which must happen on the main thread.
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // Each load replaces data_chunks entirely.
+                        if (!data_chunks.isEmpty()) data_chunks.clear();
+                        data_chunks.addAll(data_chunks_bean);
+                        // mData is replaced only after every day has its chunks, so the adapters never see
+                        // a half-filled day list.
+                        if (!mData.isEmpty()) mData.clear();
+                        mData.addAll(next3Days_data);
                         callBack.onSuccess();
                     }
                 });
@@ -337,6 +337,7 @@ public class Calendar3DayView extends LinearLayout {
         adapter.setCurrentData(current_year,current_month,current_day);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
+        adapter.setHolidays(holidays);
         adapter.setItemOnClick(new Calendar3DayAdapter.onItemClickListener() {
             @Override
             public void onClick(View convertView, Object data, View view) {
