@@ -560,6 +560,7 @@ public class CalendarMonthPagerView extends FrameLayout  {
             // setData instead.
             if (adapter == null) {
                 adapter = new CalendarMonthAdapter(getContext(), monthData.calendarData, mWeekDays);
+                adapter.setHolidays(mHolidays);
                 // Today is read on every bind, so the highlight follows the date if the day rolls
                 // over while the view is alive.
                 adapter.setCurrent_day(Calendar.getInstance().get(Calendar.YEAR),
