@@ -284,7 +284,7 @@ public class CalendarSxxSideBarDialog extends XSideDialog {
                 ReadDataBaseData();
                 // finishRefresh is called only while the refresh header is active, since the same
                 // callback can run for a sync not started by a pull.
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding != null && binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh(true);
                 }
             }
@@ -292,7 +292,7 @@ public class CalendarSxxSideBarDialog extends XSideDialog {
             @Override
             public void onFailed(String msg) {
                 ToastUtil.show(msg);
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding != null && binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh(false);
                 }
                 ReadDataBaseData();
