@@ -495,7 +495,7 @@ public class CalendarSxxSideBarView extends ConstraintLayout {
             public void onSuccess() {
                 ReadDataBaseData();
 
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding != null && binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh(true);
                 }
             }
@@ -504,7 +504,7 @@ public class CalendarSxxSideBarView extends ConstraintLayout {
             public void onFailed(String message) {
                 ToastUtil.show(message);
 
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding != null && binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh(false);
                 }
 
