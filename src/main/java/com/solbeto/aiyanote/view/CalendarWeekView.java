@@ -260,6 +260,7 @@ public class CalendarWeekView extends LinearLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (data_chunks) {
                 if (!calendarShowWeekDays.isEmpty()) {
                     calendarShowWeekDays.clear();
                 }
@@ -345,6 +346,7 @@ public class CalendarWeekView extends LinearLayout {
                         commonCallBack.onSuccess();
                     }
                 });
+                }
             }
         }).start();
     }
