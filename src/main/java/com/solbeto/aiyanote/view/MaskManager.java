@@ -33,9 +33,13 @@ public class MaskManager {
         if (popupWindow != null && popupWindow.isShowing()) {
             int[] location = new int[2];
             popupWindow.getContentView().getLocationOnScreen(location);
+            int[] origin = new int[2];
+            activity.findViewById(android.R.id.content).getLocationOnScreen(origin);
+            location[0] -= origin[0];
+            location[1] -= origin[1];
             RectF popupRect = new RectF(location[0], location[1],
-                    location[0] + popupWindow.getWidth(),
-                    location[1] + popupWindow.getHeight());
+                    location[0] + popupWindow.getContentView().getWidth(),
+                    location[1] + popupWindow.getContentView().getHeight());
             sMaskView.setPopupRect(popupRect);
         }
 
