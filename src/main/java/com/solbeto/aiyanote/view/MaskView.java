@@ -74,8 +74,12 @@ public class MaskView extends View {
         if (mTargetView == null) return;
         int[] location = new int[2];
         mTargetView.getLocationOnScreen(location);
-        // Screen coordinates. A 200x80 target at (40, 300) gives the rectangle (40, 300, 240,
-        // 380).
+        int[] self = new int[2];
+        getLocationOnScreen(self);
+        location[0] -= self[0];
+        location[1] -= self[1];
+        // Coordinates local to this view. A 200x80 target at screen (40, 300), with this view at
+        // screen (0, 0), gives the rectangle (40, 300, 240, 380).
         mTargetRect = new RectF(
                 location[0],
                 location[1],
@@ -102,9 +106,8 @@ public class MaskView extends View {
         mPath.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);
 
         if (mTargetRect != null) {
-            mPath.addRect(mTargetRect, Path.Direction.CW);
-            mPaint.setXfermode(new PorterDuffXfermode(
-                    PorterDuff.Mode.DST_OUT));
+            mPath.addRect(mTargetRect, Path.Direction.CCW);
+            mPaint.setXfermode(null);
         } else {
             // With no hole, the path is painted as a plain overlay.
             mPaint.setXfermode(null);
