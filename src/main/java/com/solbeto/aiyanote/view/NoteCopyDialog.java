@@ -171,6 +171,7 @@ public class NoteCopyDialog extends Dialog {
         if (object instanceof ThemeBean) {
             ThemeBean themeBean = (ThemeBean) object;
             StandByUntils.getInstance().selectNoteId("", themeBean.getTeam_id());
+            folderBean.setTeam_id(themeBean.getTeam_id());
         } else if (object instanceof ContactManagementBean) {
             ContactManagementBean contactManagementBean = (ContactManagementBean) object;
             folderBean.setTeam_id(contactManagementBean.getTeam_id());
@@ -208,10 +209,11 @@ public class NoteCopyDialog extends Dialog {
 
     /**
      * Clones the note and points it at folderBean. With the privacy marker, the note gets privacy
-     * "on" and the marker in folderBean is replaced by an empty id, so reusing that bean will not
-     * set privacy again. Returns null for other note types.
+     * "on" and an empty folder id; the caller's folderBean keeps the marker. Returns null for
+     * other note types.
      */
     public Object getFolderNoteData(FolderBean folderBean, Object object) {
+        folderBean = folderBean.clone();
         Object bean = null;
         if (object instanceof OrdinaryBean) {
             OrdinaryBean beans = ((OrdinaryBean) object).clone();
