@@ -109,6 +109,7 @@ public class NoteMoveDialog extends Dialog {
             team_id = standBysBean.getTeam_id();
             folder_id = standBysBean.getFolder_id();
         }
+        if (folder_id == null) folder_id = "";
         LinkedHashMap<Object, List<FolderBean>> folderBeanLinkedHashMap = new LinkedHashMap<>();
         List<Object> objects = new ArrayList<>();
         if (StringUtils.isNull(team_id)) {
@@ -234,6 +235,7 @@ public class NoteMoveDialog extends Dialog {
      * 复制到文件夹内
      */
     public Object getFolderNoteData(FolderBean folderBean, Object note) {
+        folderBean = folderBean.clone();
         Object mNoteBean;
         if (note instanceof OrdinaryBean) {
             OrdinaryBean ordinaryBean = ((OrdinaryBean) note).clone();
