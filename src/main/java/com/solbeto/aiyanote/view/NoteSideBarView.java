@@ -195,7 +195,7 @@ public class NoteSideBarView extends ConstraintLayout {
             @Override
             public void onSuccess() {
                 ReadDataBaseData();
-                if (binding.refreshLayout.isRefreshing())
+                if (binding != null && binding.refreshLayout.isRefreshing())
                     binding.refreshLayout.finishRefresh(true);
             }
 
@@ -205,7 +205,7 @@ public class NoteSideBarView extends ConstraintLayout {
                 // The local data is reloaded even after a failed sync, so the list still shows
                 // what is stored.
                 ReadDataBaseData();
-                if (binding.refreshLayout.isRefreshing())
+                if (binding != null && binding.refreshLayout.isRefreshing())
                     binding.refreshLayout.finishRefresh(false);
             }
 
