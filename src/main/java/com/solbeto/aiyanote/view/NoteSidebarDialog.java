@@ -136,7 +136,7 @@ public class NoteSidebarDialog extends XSideDialog  {
                         // The spinner is only closed when a pull-to-refresh started it; the first
                         // load from initView is not a refresh. Success is reported only when both
                         // calls succeeded.
-                        if (binding.refreshLayout.isRefreshing()) {
+                        if (binding != null && binding.refreshLayout.isRefreshing()) {
                             binding.refreshLayout.finishRefresh(true);
                         }
                     }
@@ -145,7 +145,7 @@ public class NoteSidebarDialog extends XSideDialog  {
                     public void onFailed(String message) {
                         ToastUtil.show(message);
                         ReadDataBaseData();
-                        if (binding.refreshLayout.isRefreshing()) {
+                        if (binding != null && binding.refreshLayout.isRefreshing()) {
                             binding.refreshLayout.finishRefresh(false);
                         }
                     }
@@ -156,7 +156,7 @@ public class NoteSidebarDialog extends XSideDialog  {
             public void onFailed(String message) {
                 ToastUtil.show(message);
                 ReadDataBaseData();
-                if (binding.refreshLayout.isRefreshing()) {
+                if (binding != null && binding.refreshLayout.isRefreshing()) {
                     binding.refreshLayout.finishRefresh(false);
                 }
             }
