@@ -170,6 +170,7 @@ public class NoteTypeUpdateDialog extends Dialog {
         if (obj instanceof ThemeBean) {
             ThemeBean theme = (ThemeBean) obj;
             StandByUntils.getInstance().selectNoteId("", theme.getTeam_id());
+            bean.setTeam_id(theme.getTeam_id());
         } else if (obj instanceof ContactManagementBean) {
             ContactManagementBean team = (ContactManagementBean) obj;
             bean.setTeam_id(team.getTeam_id());
@@ -209,12 +210,12 @@ public class NoteTypeUpdateDialog extends Dialog {
      * time in milliseconds and an empty server_id. Any type other than these four returns null.
      */
     public Object getFolderNoteData(FolderBean bean, Object object) {
+        bean = bean.clone();
         if (object instanceof OrdinaryBean) {
             OrdinaryBean ordinary = ((OrdinaryBean) object).clone();
             if (FolderKeyUtils.privacy.equals(bean.getFolder_id())) {
                 ordinary.setPrivacy("on");
-                // This clears the marker on the passed bean itself. A later call with the same
-                // bean sees an empty folder id and does not set privacy.
+                // This clears the marker on a local copy only, so the caller's bean keeps it.
                 bean.setFolder_id("");
             }
             ordinary.setFolder_id(bean.getFolder_id());
