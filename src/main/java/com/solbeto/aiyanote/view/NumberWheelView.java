@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,12 +78,13 @@ public class NumberWheelView extends WheelView {
         float min = Math.min(start, end);
         float max = Math.max(start, end);
         List<Float> dataList = new ArrayList<>((int) ((max - min) / step));
-        float value = min;
-        // Repeated float adds drift, so the end value may be missed. For example, adding 0.1f ten
-        // times from 0 passes 1.0.
-        while (value <= max) {
-            dataList.add(value);
-            value += step;
+        // Stepped in decimal, so rounding does not build up and each value is the intended step.
+        BigDecimal value = new BigDecimal(Float.toString(min));
+        BigDecimal last = new BigDecimal(Float.toString(max));
+        BigDecimal delta = new BigDecimal(Float.toString(step));
+        while (value.compareTo(last) <= 0) {
+            dataList.add(value.floatValue());
+            value = value.add(delta);
         }
         super.setData(dataList);
     }
