@@ -98,19 +98,16 @@ public class RenameTeamDialog extends AlertDialog {
 
     @Override
     public void dismiss() {
-        // The focused view is read before dismissing. The keyboard is hidden only if that view was
-        // an EditText and a focused view is still reported.
+        // The focused view is read before dismissing. The keyboard is hidden before dismissing only
+        // if that view was an EditText.
         View view = getCurrentFocus();
-        super.dismiss();
         if (view instanceof EditText) {
-            if (mContext == null) {
-                return;
-            }
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (getCurrentFocus() != null) {
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0); //隐藏键盘
+            if (mContext != null) {
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //隐藏键盘
             }
         }
+        super.dismiss();
     }
 
     public void setFocus() {
