@@ -144,6 +144,7 @@ public class RichEditorView extends EditText {
             FileInputStream inputStream = new FileInputStream(path);
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
+            if (bitmap == null) return;
             SpannableString spannableString = new SpannableString("图");
             NoteSpan noteSpan;
             int screenWidth = ScreenUtils.getScreenWidth(mActivity) / 2;
