@@ -107,7 +107,7 @@ public class SplashPageView extends LinearLayout {
         float screenHeight = ScreenUtils.getScreenHeight(getContext());
         // A third of this difference is added to every top offset before dp2px. For a difference
         // of 300 and an offset of 20, the margin is dp2px(120).
-        float share_screen_height = screenHeight - Util.dp2px(780);
+        float share_screen_height = (screenHeight - Util.dp2px(780)) / getResources().getDisplayMetrics().density;
 
         // 第一张图
         binding.iv1.setImageResource(model.getRes1());
