@@ -697,6 +697,11 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
         public void onItemRangeRemoved(int positionStart, int itemCount) {
             isDataChanged = true;
         }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            isDataChanged = true;
+        }
     }
 
 
