@@ -190,14 +190,15 @@ public class TodoChunkMoveDialog extends Dialog {
      * empty folder id.
      */
     public Object getFolderNoteData(FolderBean folderBean, Object obj) {
+        folderBean = folderBean.clone();
         Object noteBean = null;
         if (obj instanceof OrdinaryBean) {
             OrdinaryBean newNoteBean = ((OrdinaryBean) obj).clone();
             noteBean = newNoteBean;
             if (FolderKeyUtils.privacy.equals(folderBean.getFolder_id())) {
                 newNoteBean.setPrivacy("on");
-                // This clears the folder id on the caller's FolderBean. A later call with the same
-                // bean no longer sees the privacy marker, and its note is not set private.
+                // This clears the folder id on a local copy only, so the caller's FolderBean keeps
+                // the privacy marker for later calls.
                 folderBean.setFolder_id("");
             }
             newNoteBean.setFolder_id(folderBean.getFolder_id());
