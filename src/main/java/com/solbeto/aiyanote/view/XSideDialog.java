@@ -29,4 +29,14 @@ public abstract class XSideDialog extends XCoreDialog {
         }
         setCanceledOnTouchOutside(true);
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Window window = getWindow();
+        if (window != null) {
+            window.setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.8f),
+                    WindowManager.LayoutParams.MATCH_PARENT);
+        }
+    }
 }
