@@ -57,6 +57,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
 
     private IWXAPI api;
+    private Timer payTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,6 +170,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private void confirmPayResult() {
         //启动定时器
         Timer timer = new Timer();
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
+        payTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -186,7 +191,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                                             String trade_state = responseResult.getData().getString("trade_state");
                                             String pay_state = responseResult.getData().getString("pay_state");
                                             if("paid".equals(pay_state)){
-                                                cancel();
+                                                timer.cancel();
                                             }
                                         }
                                     }
@@ -215,7 +220,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                                                 // reads "paid"; the SMS branch posts no event.
                                                 Event event = new Event(EventKeyUtils.vip_renew_succeed);
                                                 EventBus.getDefault().post(event);
-                                                cancel();
+                                                timer.cancel();
                                             }
                                         }
                                     }
@@ -234,6 +239,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 }
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
