@@ -199,6 +199,7 @@ public class TimeLineChildUntils {
             @Override
             public int compare(TimeLineModeBean o1, TimeLineModeBean o2) {
                 Calendar o1_remind = Calendar.getInstance();
+                o1_remind.clear();
                 o1_remind.set(Calendar.YEAR, Integer.valueOf(o1.getRemind_year()));
                 // Calendar.MONTH counts from 0, so the stored month is shifted down by one.
                 o1_remind.set(Calendar.MONTH, Integer.valueOf(o1.getRemind_month()) - 1);
@@ -207,6 +208,7 @@ public class TimeLineChildUntils {
                 o1_remind.set(Calendar.MINUTE, Integer.valueOf(o1.getRemind_minute()));
 
                 Calendar o2_remind = Calendar.getInstance();
+                o2_remind.clear();
                 o2_remind.set(Calendar.YEAR, Integer.valueOf(o2.getRemind_year()));
                 o2_remind.set(Calendar.MONTH, Integer.valueOf(o2.getRemind_month()) - 1);
                 o2_remind.set(Calendar.DATE, Integer.valueOf(o2.getRemind_day()));
