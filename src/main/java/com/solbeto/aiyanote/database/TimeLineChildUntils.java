@@ -223,16 +223,18 @@ public class TimeLineChildUntils {
                 String current_minute2 = String.valueOf(rhs.getRemind_minute());
 
                 Calendar cal1 = Calendar.getInstance();
+                cal1.clear();
                 cal1.set(Calendar.YEAR, Integer.valueOf(current_year1));
                 // Remind_month is stored as 1 to 12, while Calendar.MONTH counts from 0, hence the
-                // minus one. Seconds and milliseconds keep whatever Calendar.getInstance() had,
-                // because only year through minute are set.
+                // minus one. Seconds and milliseconds are cleared, so equal remind times compare
+                // equal.
                 cal1.set(Calendar.MONTH, (Integer.valueOf(current_month1) - 1));
                 cal1.set(Calendar.DATE, Integer.valueOf(current_day1));
                 cal1.set(Calendar.HOUR_OF_DAY, Integer.valueOf(current_hour1));
                 cal1.set(Calendar.MINUTE, Integer.valueOf(current_minute1));
 
                 Calendar cal2 = Calendar.getInstance();
+                cal2.clear();
                 cal2.set(Calendar.YEAR, Integer.valueOf(current_year2));
                 cal2.set(Calendar.MONTH, (Integer.valueOf(current_month2) - 1));
                 cal2.set(Calendar.DATE, Integer.valueOf(current_day2));
