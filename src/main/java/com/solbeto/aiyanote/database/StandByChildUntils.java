@@ -1132,7 +1132,7 @@ public class StandByChildUntils {
             public int compare(StandBysChildBean lhs, StandBysChildBean rhs) {
                 Long s1 = (long) lhs.getTop_at();
                 Long s2 = (long) rhs.getTop_at();
-                return (int) (s2 - s1);
+                return Long.compare(s2, s1);
             }
         });
 
@@ -1141,7 +1141,7 @@ public class StandByChildUntils {
             public int compare(StandBysChildBean lhs, StandBysChildBean rhs) {
                 Long s1 = (long) lhs.getTop_at();
                 Long s2 = (long) rhs.getTop_at();
-                return (int) (s2 - s1);
+                return Long.compare(s2, s1);
             }
         });
 
