@@ -330,7 +330,11 @@ public class WeekRepetitionFragment extends Fragment implements View.OnClickList
             public void SkinOnClick(String text) {
                 // Zero is accepted here but rejected later by getData, which requires endTimes
                 // above 0.
-                endTimes = Integer.parseInt(text);
+                try {
+                    endTimes = Integer.parseInt(text);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 tvWeekEnd.setText(endTimes + "周后结束");
             }
         });
