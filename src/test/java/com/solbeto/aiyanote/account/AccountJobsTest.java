@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.AccountActivity;
 import com.solbeto.aiyanote.activity.AppSettingActivity;
@@ -39,11 +40,13 @@ import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
+import com.solbeto.aiyanote.bean.UserMessageBean;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.fragment.RenewPayFragment;
+import com.solbeto.aiyanote.greendao.GreenDaoHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.SPUtil;
@@ -220,6 +223,25 @@ public class AccountJobsTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("--- 发现新版本 V1.2.0 ---", ((TextView) update.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("修复提醒不响", ((TextView) update.findViewById(R.id.tvUpdateInfo)).getText().toString());
+    }
+
+    /** App start: the old tables are copied into the public database once; a later start keeps the newer public rows. */
+    @Test
+    public void aLaterStartKeepsTheNewerUserRowsOfThePublicDatabase() {
+        UserMessageBean stale = new UserMessageBean();
+        stale.setId(7L);
+        stale.setUser_id("u7");
+        stale.setNickname("old name");
+        BaseApplication.getInstance().getDaoSession().getUserMessageBeanDao().insertOrReplace(stale);
+        UserMessageBean fresh = new UserMessageBean();
+        fresh.setId(7L);
+        fresh.setUser_id("u7");
+        fresh.setNickname("new name");
+        BaseApplication.getInstance().getPublicDaoSession().getUserMessageBeanDao().insertOrReplace(fresh);
+
+        GreenDaoHelper.getInstance().initDao(app);
+
+        assertEquals("new name", BaseApplication.getInstance().getPublicDaoSession().getUserMessageBeanDao().load(7L).getNickname());
     }
 
     // ---- the paths the jobs share ----
