@@ -49,6 +49,7 @@ import com.solbeto.aiyanote.fragment.todo.ToDoFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinCompletedFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinFutureFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinTodayFragment;
+import com.solbeto.aiyanote.fragment.todoremind.LunarRepetitionFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.http.ConversionBean;
 import com.solbeto.aiyanote.key.KeyUtil;
@@ -437,6 +438,49 @@ public class TodoJobsTest {
         item = StandByChildUntils.getInstance().selectChunkId("c-week");
         assertEquals("off", item.getDone());
         assertTrue(item.getConstant_at(), item.getConstant_at().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(week.getTime())));
+    }
+
+    /** Job 18: a yearly lunar repeat picked on 二月廿九 is stored as 02-29, not rolled over to 03-01. */
+    @Test
+    public void yearlyLunarRepeatKeepsTheLastDaysOfTheSecondMonth() {
+        StandBysBean note = newNote();
+        newItem(note, "c-lunar", 1, "spring rites");
+        MainActivity main = startOnTodo();
+        StandByDetailedActivity.gotoActivity(main, ThemeUntil.getTheme(main, note), note.getNote_id(), "");
+        StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
+        row(details.findViewById(R.id.recyclerview), "spring rites").performClick();
+        UpdateTodoActivity update = follow(details, UpdateTodoActivity.class);
+
+        update.findViewById(R.id.ivConstant).performClick();
+        Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
+        ToDoRemindOrLoopActivity repeat = Robolectric.buildActivity(ToDoRemindOrLoopActivity.class, pick).setup().get();
+        idle();
+        repeat.findViewById(R.id.llRemindTypeLayout).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.rvMenu), "每年农历").findViewById(R.id.content).performClick();
+        idle();
+        View lunar = null;
+        for (Fragment f : repeat.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LunarRepetitionFragment) {
+                lunar = f.getView();
+            }
+        }
+        for (int i = 0; i < 12 && !"二月".equals(((TextView) lunar.findViewById(R.id.EveryYearmonth)).getText().toString()); i++) {
+            lunar.findViewById(R.id.EveryYearnext).performClick();
+        }
+        // The day the item was made comes picked; 二月廿九 is added unless that is the day.
+        if (!((TextView) lunar.findViewById(R.id.tvEveryLoop)).getText().toString().contains("二月廿九")) {
+            row(lunar.findViewById(R.id.EveryRecycle), "廿九").performClick();
+            idle();
+        }
+        assertTrue(((TextView) lunar.findViewById(R.id.tvEveryLoop)).getText().toString().contains("二月廿九"));
+        screenChild(repeat, R.id.tvSubmit).performClick();
+        idle();
+        shadowOf(update).receiveResult(pick, shadowOf(repeat).getResultCode(), shadowOf(repeat).getResultIntent());
+        idle();
+
+        StandBysChildBean item = StandByChildUntils.getInstance().selectChunkId("c-lunar");
+        assertEquals("every_lunar_year", item.getConstant_pattern());
+        assertTrue(item.getConstant_days_of_year(), item.getConstant_days_of_year().contains("02-29"));
     }
 
     /** Job 20: the note menu's 快速排序 opens the sort screen; an item dragged to the top is stored first. */
