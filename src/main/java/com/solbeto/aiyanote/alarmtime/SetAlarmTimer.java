@@ -553,9 +553,10 @@ public class SetAlarmTimer {
                     dayOfMonth = bean.getRemind_day();
                     timeHr = bean.getRemind_hour();
                     timeMin = bean.getRemind_minute();
-                    // The lunar date is converted for the current year. The date counts as leap
-                    // only when that year's leap month equals the stored month.
-                    year = Calendar.getInstance().get(Calendar.YEAR);
+                    // The lunar date is converted for the current lunar year. The date counts as
+                    // leap only when that year's leap month equals the stored month.
+                    Calendar today = Calendar.getInstance();
+                    year = LunarCalendarUtil.solarToLunar(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH))[0];
                     int lunarLeapMonth = LunarCalendarUtil.leapMonth(year);
                     // 转换后的公历日期 {年, 月, 日}
                     Log.d("获取的时间", "Lunar date:\n Year: " + year + "\nMonth: " + monthOfYear + "\nDay: " + dayOfMonth + "\nisLeapMonth: " + lunarLeapMonth);
@@ -725,14 +726,14 @@ public class SetAlarmTimer {
                     break;
                 case "every_lunar_year":
                     Calendar calendar2 = Calendar.getInstance();
-                    int currentYear = calendar2.get(Calendar.YEAR);
+                    int currentYear = LunarCalendarUtil.solarToLunar(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.DAY_OF_MONTH))[0];
                     monthOfYear = bean.getRemind_month();
                     dayOfMonth = bean.getRemind_day();
                     timeHr = bean.getRemind_hour();
                     timeMin = bean.getRemind_minute();
-                    // The leap month is looked up for the current year. The date counts as leap
-                    // only when that leap month equals the stored month.
-                    int lunarLeapMonth = LunarCalendarUtil.leapMonth(calendar2.get(Calendar.YEAR));
+                    // The leap month is looked up for the current lunar year. The date counts as
+                    // leap only when that leap month equals the stored month.
+                    int lunarLeapMonth = LunarCalendarUtil.leapMonth(currentYear);
                     // 转换后的公历日期 {年, 月, 日}
                     Log.d("获取的时间", "Lunar date:\n Year: " + currentYear + "\nMonth: " + monthOfYear + "\nDay: " + dayOfMonth + "\nisLeapMonth: " + lunarLeapMonth);
                     int[] lunar = LunarCalendarUtil.lunarToSolar(currentYear, monthOfYear, dayOfMonth, lunarLeapMonth == monthOfYear);
@@ -741,8 +742,6 @@ public class SetAlarmTimer {
                     c.set(Calendar.HOUR_OF_DAY, timeHr);
                     c.set(Calendar.MINUTE, timeMin);
                     c.set(Calendar.SECOND, 0);
-                    calendar2 = Calendar.getInstance();
-                    currentYear = calendar2.get(Calendar.YEAR);
                     c.set(Calendar.YEAR, lunar[0]);
                     Log.d("转化的", "Lunar date:\n Year: " + lunar[0] + "\nMonth: " + lunar[1] + "\nDay: " + lunar[2] + "\nisLeapMonth: " + lunarLeapMonth);
                     if (c.getTimeInMillis() < System.currentTimeMillis()) {
