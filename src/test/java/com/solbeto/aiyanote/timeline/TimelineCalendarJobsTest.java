@@ -11,6 +11,7 @@ import static com.solbeto.aiyanote.AppTestSupport.register;
 import static com.solbeto.aiyanote.AppTestSupport.startServer;
 import static com.solbeto.aiyanote.AppTestSupport.texts;
 import static com.solbeto.aiyanote.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -385,6 +386,21 @@ public class TimelineCalendarJobsTest {
         asked.set(2026, Calendar.DECEMBER, 15, 10, 0, 0);
         long next = CalendarUtil.getNextDayOfMonth(asked.getTimeInMillis(), 1 << 4, 1 << Calendar.DECEMBER);
         assertEquals("2027-12-05", CalendarUtil.formatTimestampToDateString(next));
+    }
+
+    /** The week view's week holding a Sunday starts on the Monday six days before it (15 June 2025 is a Sunday). */
+    @Test
+    public void sundayBelongsToTheWeekOfThePreviousMonday() {
+        assertArrayEquals(new int[]{2025, 6, 9}, CalendarUtil.getWeekMonday(2025, 6, 15));
+    }
+
+    /** A lunar yearly day asked for before lunar new year comes within the same lunar year (lunar 12-20 after 10 January 2025 is 19 January 2025). */
+    @Test
+    public void lunarDayAskedInJanuaryComesThisLunarYear() {
+        Calendar asked = Calendar.getInstance();
+        asked.set(2025, Calendar.JANUARY, 10, 10, 0, 0);
+        long next = CalendarUtil.getNextLunarDay(asked.getTimeInMillis(), "12-20");
+        assertEquals("2025-01-19", CalendarUtil.formatTimestampToDateString(next));
     }
 
     /** Job 28's reminder: an entry given app notification and a day in its editor arms and moves its alarm; a day already past leaves none. */
