@@ -6,10 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+
+import com.alibaba.fastjson.JSONArray;
 import com.solbeto.aiyanote.key.KeyUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.TimeZone;
@@ -122,5 +130,21 @@ public class UtilRulesTest {
         assertEquals("冬至", LunarCalender.getSolarTerm(2024, 12, 21));
         assertEquals("立春", LunarCalender.getSolarTerm(2024, 2, 4));
         assertEquals("", LunarCalender.getSolarTerm(2024, 2, 5));
+    }
+
+    /** An item saved with two images, each followed by a new line, turns into its style runs. */
+    @Test
+    public void styleOfTextWithImagesOnTheirOwnLines() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SpannableStringBuilder text = new SpannableStringBuilder("a");
+        for (String path : new String[]{"/p/1.jpg", "/p/2.jpg"}) {
+            int start = text.length();
+            text.append("###").append(path).append("###\n");
+            text.setSpan(new ImageSpan(new ColorDrawable()), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.append("b");
+        }
+        JSONArray runs = JSONArray.parseArray(CustomHtml.getFontStyle(text, activity));
+        assertEquals("a", runs.getJSONObject(0).getString("text"));
+        assertEquals("b", runs.getJSONObject(runs.size() - 1).getString("text"));
     }
 }
