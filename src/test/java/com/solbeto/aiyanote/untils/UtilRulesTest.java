@@ -13,6 +13,8 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import com.alibaba.fastjson.JSONArray;
+import com.solbeto.aiyanote.bean.AssignmentModel;
+import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.key.KeyUtil;
 
 import org.junit.Test;
@@ -146,5 +148,18 @@ public class UtilRulesTest {
         JSONArray runs = JSONArray.parseArray(CustomHtml.getFontStyle(text, activity));
         assertEquals("a", runs.getJSONObject(0).getString("text"));
         assertEquals("b", runs.getJSONObject(runs.size() - 1).getString("text"));
+    }
+
+    @Test
+    public void assignedTeamTodoWithoutProgressGivesItsDefaultFinishDay() {
+        // A team item assigned to two members whose assignment data has no progress list yet.
+        StandBysChildBean item = new StandBysChildBean();
+        item.setTeam_id("t1");
+        item.setNotify_user_ids("u1,u2");
+        AssignmentModel assignment = new AssignmentModel();
+        assignment.setDefault_constant_at("2024-05-01");
+        item.setAssignment_extra_data(assignment);
+        assertEquals("2024-05-01", NoteJudgeUtils.getTodoConstantAt("u1", item, false));
+        assertEquals("2024-05-01", NoteJudgeUtils.getTodoUserConstantAt("u1", item));
     }
 }
