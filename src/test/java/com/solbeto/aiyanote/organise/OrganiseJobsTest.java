@@ -33,14 +33,19 @@ import com.solbeto.aiyanote.activity.recycle.RecycleBinRichDetailsActivity;
 import com.solbeto.aiyanote.activity.search.SearchActivity;
 import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
+import com.solbeto.aiyanote.bean.StandBysBean;
+import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.database.FolderBeanUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.RecycleNoteUntils;
+import com.solbeto.aiyanote.database.StandByChildUntils;
+import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.helper.UserMessageHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.FolderViewOperationUtil;
+import com.solbeto.aiyanote.untils.RecycleRecoveryDataUtils;
 import com.solbeto.aiyanote.untils.RoleCheckUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
 
@@ -151,6 +156,41 @@ public class OrganiseJobsTest {
         clickText(dialogView(), "确定");
         assertTrue(RecycleNoteUntils.getInstance().selectAll().isEmpty());
         waitFor(() -> withText(items, "old draft") == null);
+    }
+
+    /** Job 35: logged out, a team to-do from the recycle bin comes back as a personal note with its items. */
+    @Test
+    public void teamTodoRestoredLoggedOutTakesItsItemsAlong() {
+        long now = System.currentTimeMillis();
+        StandBysBean todo = JSON.parseObject("{\"title\":\"chores\",\"note_id\":\"" + now + "\",\"server_id\":\"\","
+                + "\"team_id\":\"t1\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\","
+                + "\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0}", StandBysBean.class);
+        StandBysChildBean item = JSON.parseObject("{\"note_id\":\"" + now + "\",\"chunk_id\":\"c" + now + "\",\"team_id\":\"t1\","
+                + "\"top\":\"off\",\"done\":\"off\",\"closed\":\"off\",\"delete_at\":0,"
+                + "\"content\":\"{\\\"content\\\":[{\\\"type\\\":0,\\\"text\\\":\\\"sweep\\\"}]}\"}", StandBysChildBean.class);
+        StandByUntils.getInstance().insert(todo);
+        StandByChildUntils.getInstance().insert(item);
+        RecycleNoteUntils.getInstance().insertTodoNote(todo);
+        StandByChildUntils.getInstance().delete(item);
+        StandByUntils.getInstance().delete(todo);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] result = new String[1];
+        RecycleRecoveryDataUtils.getInstance().recoverNote(main, RecycleNoteUntils.getInstance().selectAll().get(0),
+                new RecycleRecoveryDataUtils.CallBack() {
+                    @Override
+                    public void onSuccess(String msg) {
+                        result[0] = msg;
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        result[0] = msg;
+                    }
+                });
+        waitFor(() -> result[0] != null);
+        assertEquals("", StandByUntils.getInstance().selectNoteId(todo.getNote_id(), "").getTeam_id());
+        assertEquals("", StandByChildUntils.getInstance().selectChunkId(item.getChunk_id()).getTeam_id());
     }
 
     /** Job 34: a VIP makes a note private from the list; opening it asks for the account password. */
