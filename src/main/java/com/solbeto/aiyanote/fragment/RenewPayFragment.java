@@ -93,6 +93,7 @@ public class RenewPayFragment extends Fragment implements View.OnClickListener {
     private CheckBox chkxieyi;
 
     private int count;
+    private Timer payTimer;
     /**
      * The what-code for the Alipay result map, which is posted from the worker thread in aliPay.
      */
@@ -472,9 +473,14 @@ public class RenewPayFragment extends Fragment implements View.OnClickListener {
 
 
     private void confirmPayResult() {
-        // Polls every second, starting after one second. The task is cancelled only when pay_state
-        // is "paid". Failures and other states simply wait for the next tick.
-        new Timer().schedule(new TimerTask() {
+        // Polls every second, starting after one second. The timer is cancelled when pay_state is
+        // "paid" or the fragment is destroyed. Failures and other states wait for the next tick.
+        Timer timer = new Timer();
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
+        payTimer = timer;
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 第一次timer在1秒后运行,以后间隔秒运行
@@ -489,7 +495,7 @@ public class RenewPayFragment extends Fragment implements View.OnClickListener {
                                 if (pay_state.equals("paid")) {
                                     // Cancelling stops further polls before the success event is
                                     // posted and the success screen replaces this one.
-                                    cancel();
+                                    timer.cancel();
                                     Event event = new Event(EventKeyUtils.vip_renew_succeed);
                                     EventBus.getDefault().post(event);
                                     Intent intent = new Intent(getActivity(), RenewSuccessActivity.class);
@@ -510,5 +516,13 @@ public class RenewPayFragment extends Fragment implements View.OnClickListener {
                 });
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
