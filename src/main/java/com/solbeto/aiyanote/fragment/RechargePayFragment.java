@@ -92,6 +92,7 @@ public class RechargePayFragment extends Fragment implements View.OnClickListene
 	 */
 	private final int ALIPAY_SDK_PAY_FLAG=100;
 	private String                 trade_id;
+	private Timer                  payTimer;
 	private void assignViews(View view) {
 		 payCombo = (RecyclerView) view.findViewById(R.id.pay_combo);
 		 PayPrice = (TextView) view.findViewById(R.id.PayPrice);
@@ -423,6 +424,10 @@ public class RechargePayFragment extends Fragment implements View.OnClickListene
 		// Polls the trade every second, starting after one second. Failed or unpaid responses are
 		// ignored and the next tick retries.
 		Timer timer = new Timer();
+		if (payTimer != null) {
+			payTimer.cancel();
+		}
+		payTimer = timer;
 
 		TimerTask timerTask = new TimerTask() {
 			@Override
@@ -437,9 +442,9 @@ public class RechargePayFragment extends Fragment implements View.OnClickListene
 								String	pay_state = (String) result.getData().getString("pay_state");
 
 								if ("paid".equals(pay_state)) {
-									// Cancels this task, ending the polling, only once pay_state
-									// is "paid".
-									cancel();
+									// Cancels the timer, ending the polling, once pay_state is
+									// "paid" (or when the fragment is destroyed).
+									timer.cancel();
 									//去支付成功界面
 									Intent intent = new Intent(getActivity(), RenewSuccessActivity.class);
 									// The fragment may already be detached when a late response
@@ -468,5 +473,13 @@ public class RechargePayFragment extends Fragment implements View.OnClickListene
 			}
 		};
 		timer.schedule(timerTask,1000,1000);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (payTimer != null) {
+			payTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
