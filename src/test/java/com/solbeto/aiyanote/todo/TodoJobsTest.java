@@ -634,4 +634,20 @@ public class TodoJobsTest {
             assertEquals(days > 0 ? Arrays.asList(picked) : new ArrayList<String>(), alarmDays("c-alarm"));
         }
     }
+
+    /** Job 18's reminder: a reminder set hours ahead is named in hours in the item's 提醒 screen. */
+    @Test
+    public void remindScreenNamesAnHoursAheadReminderInHours() {
+        StandBysChildBean item = newItem(newNote(), "c-ahead", 1, "pack bags");
+        item.setNotify_predefined_aheads("right 3h");
+        StandByChildUntils.getInstance().update(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateTodoActivity.class).putExtra("chunk_id", "c-ahead");
+        UpdateTodoActivity update = Robolectric.buildActivity(UpdateTodoActivity.class, open).setup().get();
+        idle();
+        update.findViewById(R.id.ivRemind).performClick();
+        Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
+        ToDoRemindOrLoopActivity remind = Robolectric.buildActivity(ToDoRemindOrLoopActivity.class, pick).setup().get();
+        idle();
+        assertEquals("准时提醒、提前3小时提醒", ((TextView) remind.findViewById(R.id.tvAheadOfTime)).getText().toString());
+    }
 }

@@ -14,6 +14,7 @@ import android.text.style.ImageSpan;
 
 import com.alibaba.fastjson.JSONArray;
 import com.solbeto.aiyanote.bean.AssignmentModel;
+import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.key.KeyUtil;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 
@@ -161,5 +163,12 @@ public class UtilRulesTest {
         item.setAssignment_extra_data(assignment);
         assertEquals("2024-05-01", NoteJudgeUtils.getTodoConstantAt("u1", item, false));
         assertEquals("2024-05-01", NoteJudgeUtils.getTodoUserConstantAt("u1", item));
+    }
+
+    @Test
+    public void aNoteWithoutAThemeNameGetsTheFirstTheme() {
+        OrdinaryBean note = new OrdinaryBean();
+        note.setCustom_theme("off");
+        assertEquals("theme1", ThemeUntil.getTheme(RuntimeEnvironment.getApplication(), note).getTheme());
     }
 }
