@@ -237,9 +237,10 @@ public class NoteBathMoveDialog extends Dialog {
     /**
      * Returns a clone of the note retargeted to folderBean, or null for unhandled note types. With
      * the privacy marker, the note gets privacy "on" and an empty folder id. The passed folderBean
-     * is also changed, so a second call with the same bean no longer sees the marker.
+     * keeps the marker, so a second call with the same bean sees it too.
      */
     public Object getFolderNoteData(FolderBean folderBean, Object object) {
+        folderBean = folderBean.clone();
         Object bean = null;
         if (object instanceof OrdinaryBean) {
             OrdinaryBean beans = ((OrdinaryBean) object).clone();
