@@ -128,21 +128,17 @@ public class EditTextDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // The focused view is read before super.dismiss(). The keyboard is hidden only if that
-        // view was an EditText and context was set.
+        // The focused view is read and the keyboard hidden before super.dismiss(), while the
+        // window token is valid. The keyboard is hidden only if that view was an EditText and
+        // context was set.
         View view = this.getCurrentFocus();
         //相关隐藏键盘时的操作
-        super.dismiss();
-        if (null != view) {
-            if (view instanceof EditText) {
-                //获取输入法管理器
-                if (context == null) return;
-                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (this.getCurrentFocus() != null) {//隐藏键盘
-                    inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
-                }
-            }
+        if (view instanceof EditText && context != null) {
+            //获取输入法管理器
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);//隐藏键盘
         }
+        super.dismiss();
     }
 
     public void setSelection(String input) {
