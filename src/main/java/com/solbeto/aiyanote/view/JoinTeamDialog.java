@@ -153,19 +153,14 @@ public class JoinTeamDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Focus is read before super.dismiss(). The keyboard is hidden only if an EditText held
-        // focus, and only if the dialog still reports a focused view after dismissing.
+        // Focus is read and the keyboard hidden before super.dismiss(), while the window token is
+        // valid. The keyboard is hidden only if an EditText held focus.
         View view = getCurrentFocus();
-        super.dismiss();
-        if (view instanceof EditText) {
-            if (null == mContext) {
-                return;
-            }
+        if (view instanceof EditText && null != mContext) {
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (getCurrentFocus() != null) {
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-            }
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+        super.dismiss();
     }
 
     /**
