@@ -39,9 +39,12 @@ import com.solbeto.aiyanote.activity.note.details.StandByDetailedActivity;
 import com.solbeto.aiyanote.activity.note.update.UpdateTodoActivity;
 import com.solbeto.aiyanote.adapter.StandByDragItem;
 import com.solbeto.aiyanote.adapter.StandBySortAdapter;
+import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.Event;
+import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
+import com.solbeto.aiyanote.database.ContactManagementUtils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.fragment.four_quadrants.FourQuadrantsFragment;
@@ -59,6 +62,7 @@ import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.solbeto.aiyanote.untils.ThemeUntil;
+import com.solbeto.aiyanote.view.NoteCopyDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -252,6 +256,29 @@ public class TodoJobsTest {
         assertEquals("buy milk", items.get(1).getContent_text());
         assertEquals("buy bread", items.get(0).getContent_text());
         assertEquals(items.get(1).getSort() + 1, items.get(0).getSort());
+    }
+
+    /** Job 17: in the todo notes' 移动到 dialog, a team's 收集箱 hands back that team as the destination. */
+    @Test
+    public void teamTodoBoxIsPickedAsThatTeam() {
+        ContactManagementBean team = new ContactManagementBean();
+        team.setTeam_id("t-crew");
+        team.setTeam_name("Crew");
+        team.setMy_team_role("team_creater");
+        team.setDefault_folder_setting("{\"folder_name\":\"默认文件夹\"}");
+        team.setDefault_todo_setting("{\"theme\":\"theme1\"}");
+        ContactManagementUtils.getInstance().insert(team);
+        MainActivity main = startOnTodo();
+        FolderBean[] picked = new FolderBean[1];
+        NoteCopyDialog dialog = new NoteCopyDialog(main, true);
+        dialog.setOnItemClickListener(folder -> picked[0] = folder);
+        dialog.show();
+        idle();
+        RecyclerView menu = dialog.findViewById(R.id.rvMenu);
+        View teamRows = menu.getChildAt(menu.indexOfChild(row(menu, "Crew")) + 1);
+        View box = row(teamRows.findViewById(R.id.rvRecycle), "收集箱");
+        box.performClick();
+        assertEquals("t-crew", picked[0].getTeam_id());
     }
 
     /** Job 19: an item shows its text in its note; ticking it marks it done and the 已完成 view lists it. */
