@@ -652,9 +652,9 @@ public class NoteOperationHelper {
         insertTodoBean.setFold_at(SystemUtil.getlongcurrentTimeMillis());
         List<StandBysChildBean> moveStandBysChildBeans = StandByChildUntils.getInstance().selectMoveChunks(standBysBean.getNote_id());
         if (StringUtils.isNull(team_id)) {
-            UserNoteOperationHelper.getInstance().todo_note_copy(to_folder, standBysBean, moveStandBysChildBeans, callBack);
+            UserNoteOperationHelper.getInstance().todo_note_copy(to_folder, insertTodoBean, moveStandBysChildBeans, callBack);
         } else if (FolderKeyUtils.user.equals(team_id)) {
-            UserNoteOperationHelper.getInstance().todo_note_copy(to_folder, standBysBean, moveStandBysChildBeans, callBack);
+            UserNoteOperationHelper.getInstance().todo_note_copy(to_folder, insertTodoBean, moveStandBysChildBeans, callBack);
         } else {
             TeamNoteOperationHelper.getInstance().todo_note_copy(team_id, to_folder, insertTodoBean, moveStandBysChildBeans, callBack);
         }
