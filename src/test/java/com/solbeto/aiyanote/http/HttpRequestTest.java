@@ -129,6 +129,15 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void nonJsonAnswerIsReportedAsParseFailure() {
+        assertEquals("failed:响应数据解析失败", send("<html>502 Bad Gateway</html>"));
+        server.enqueue(new MockResponse().setBody("<html>502 Bad Gateway</html>"));
+        outcome[0] = null;
+        HttpRequest.getSingleton().get(UserApi.getSingleton().get_User(), callBack);
+        assertEquals("failed:响应数据解析失败", await());
+    }
+
+    @Test
     public void sessionExpiredLogsOutWithoutCallback() {
         SPUtil.putBoolean(KeyUtil.isLogin, true);
         SPUtil.putString(KeyUtil.role, "anonymity");
