@@ -1416,18 +1416,7 @@ public class ToDoWithinExpiredFragment extends Fragment {
                             Repeatedjudge(finalindex + 1, bathsList);
                         }
                     } else {
-                        List<String> status = ConversionBean.StatusConversion(standBysChildBean.getStandbyString2());
-                        status.add("update");
-                        standBysChildBean.setStandbyString2(JSONObject.toJSONString(status));
-                        StandByChildUntils.getInstance().insert(standBysChildBean);
-                        if (finalindex + 1 == bathsList.size()) {
-                            toDoTypeBean.setBath(false);
-                            toDoWithToDayViewModel.getToDo().postValue(toDoTypeBean);
-                            adapter.setCancel();
-                            SyncData();
-                        } else {
-                            Repeatedjudge(finalindex + 1, bathsList);
-                        }
+                        onFailed(msg);
                     }
                 }
 

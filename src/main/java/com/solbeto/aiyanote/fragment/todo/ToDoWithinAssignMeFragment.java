@@ -1218,19 +1218,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                             }
                             Repeatedjudge(finalindex1,BathsList);
                         } else {
-                            List<String> onceSingleChunk = ConversionBean.StatusConversion(notesBean.getStandbyString2());
-                            onceSingleChunk.add("update");
-                            notesBean.setStandbyString2(JSONObject.toJSONString(onceSingleChunk));
-                            StandByChildUntils.getInstance().insert(notesBean);
-                            int finalindex1 = finalindex+1;
-                            if(finalindex1==BathsList.size()){
-                                toDoTypeBean.setBath(false);
-                                toDoWithToDayViewModel.getToDo().postValue(toDoTypeBean);
-                                adapter.setCancel();
-                                SyncData();
-                                return;
-                            }
-                            Repeatedjudge(finalindex1,BathsList);
+                            onFailed(msg);
                         }
                     }
 
