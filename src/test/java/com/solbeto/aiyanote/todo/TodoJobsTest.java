@@ -470,13 +470,10 @@ public class TodoJobsTest {
     /** Job 18: a yearly lunar repeat picked on 二月廿九 is stored as 02-29, not rolled over to 03-01. */
     @Test
     public void yearlyLunarRepeatKeepsTheLastDaysOfTheSecondMonth() {
-        StandBysBean note = newNote();
-        newItem(note, "c-lunar", 1, "spring rites");
-        MainActivity main = startOnTodo();
-        StandByDetailedActivity.gotoActivity(main, ThemeUntil.getTheme(main, note), note.getNote_id(), "");
-        StandByDetailedActivity details = follow(main, StandByDetailedActivity.class);
-        row(details.findViewById(R.id.recyclerview), "spring rites").performClick();
-        UpdateTodoActivity update = follow(details, UpdateTodoActivity.class);
+        newItem(newNote(), "c-lunar", 1, "spring rites");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateTodoActivity.class).putExtra("chunk_id", "c-lunar");
+        UpdateTodoActivity update = Robolectric.buildActivity(UpdateTodoActivity.class, open).setup().get();
+        idle();
 
         update.findViewById(R.id.ivConstant).performClick();
         Intent pick = shadowOf(update).getNextStartedActivityForResult().intent;
