@@ -50,8 +50,8 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         verification = (TextView) findViewById(R.id.verification);
         setpassword = (TextView) findViewById(R.id.setpassword);
         fragment = (FrameLayout) findViewById(R.id.fragment);
-        verification_line = (View) findViewById(R.id.verification_line);
-        setpassword_line = (View) findViewById(R.id.setpassword_line);
+        verification_line = findViewById(R.id.verification_line);
+        setpassword_line = findViewById(R.id.setpassword_line);
         // Both fragments are added at once, or reused if restored, with only the verification one visible.
         // currentFragment must always name the visible fragment, because FragmentHideShow hides
         // it.

@@ -49,9 +49,9 @@ public class ChangeUserNameActivity extends BaseActivity implements  ChangeUserN
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         ivWriteDynamic = (ImageView) findViewById(R.id.ivWriteDynamic);
         verification = (TextView) findViewById(R.id.verification);
-        verificationLine = (View) findViewById(R.id.verification_line);
+        verificationLine = findViewById(R.id.verification_line);
         setNewName = (TextView) findViewById(R.id.setNewName);
-        setNewNameLine = (View) findViewById(R.id.setNewName_line);
+        setNewNameLine = findViewById(R.id.setNewName_line);
         fragment = (FrameLayout) findViewById(R.id.fragment);
         content = (LinearLayout) findViewById(R.id.content);
         tvNote = (TextView) findViewById(R.id.tvNote);

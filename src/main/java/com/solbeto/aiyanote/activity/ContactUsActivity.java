@@ -92,7 +92,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(ResponseResult result) {
                 if (result.isOperationSuccess()) {
-                    JSONObject object = (JSONObject) result.getData();
+                    JSONObject object = result.getData();
 
                     String qrcode_url = object.getString("qrcode_url");
                     String index_url = object.getString("index_url");

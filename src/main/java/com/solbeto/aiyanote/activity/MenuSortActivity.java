@@ -112,7 +112,7 @@ public class MenuSortActivity extends BaseActivity implements View.OnClickListen
         List<String> arraySort = new ArrayList<>();
 
         for (int i = 0; i < adpter.getDataList().size(); i++) {
-            arraySort.add(((MenuSortBean) adpter.getDataList().get(i)).getContent());
+            arraySort.add(adpter.getDataList().get(i).getContent());
         }
 
         SPUtil.putString("MenuSort"+SPUtil.getString(KeyUtil.user_id), JSONObject.toJSONString(arraySort));

@@ -43,7 +43,7 @@ public class SessionExpiredDialogActivity extends BaseActivity {
 		button_cancel = (Button)findViewById(R.id.btn_cancel);
 		// 定义"确认"按钮
 		button_exit = (Button)findViewById(R.id.btn_exit);
-		view_line = (View)findViewById(R.id.view_line);
+		view_line = findViewById(R.id.view_line);
 		// Only the confirm button is shown, so leaving this dialog always means logging out.
 		button_cancel.setVisibility(View.GONE);
 		view_line.setVisibility(View.GONE);

@@ -692,7 +692,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                             // rolls out-of-range parts over, so month 13 becomes January of the
                             // next year, and the year, month and day are read back from the rolled
                             // Date.
-                            Date date = (Date) formatter.parse(day);
+                            Date date = formatter.parse(day);
                             //日期的年
                             int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(date));
                             //日期的月
@@ -1040,7 +1040,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                     if (patternMatch) {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
                         try {
-                            Date date = (Date) formatter.parse(day);
+                            Date date = formatter.parse(day);
                             //日期的年
                             int year1 = Integer.parseInt(new SimpleDateFormat("yyyy").format(date));
                             //日期的月

@@ -78,7 +78,6 @@ import com.suke.widget.SwitchButton;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -420,7 +419,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 third_party_channel.put("oppo",oppo);
                 third_party_channel.put("vivo",vivo);
                 object.put("third_party_channel",third_party_channel);
-                ((PostRequest)EasyHttp.post(Urls.test_push).upJson(object.toString())).execute(new SimpleCallBack<String>() {
+                EasyHttp.post(Urls.test_push).upJson(object.toString()).execute(new SimpleCallBack<String>() {
 
                     @Override
                     public void onSuccess(String s) {
