@@ -55,7 +55,6 @@ import com.solbeto.aiyanote.bean.NoteShareBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.bean.ThemeBean;
-import com.solbeto.aiyanote.bean.ToDoBean;
 import com.solbeto.aiyanote.bean.UserMessageBean;
 import com.solbeto.aiyanote.callback.FinishedCallBack;
 import com.solbeto.aiyanote.database.ContactManagementUtils;
@@ -954,8 +953,8 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
     private void setBath() {
         if (adapter != null) {
             for (int i = 0; i < adapter.getDataList().size(); i++) {
-                for (int i1 = 0; i1 < ((ToDoBean) adapter.getDataList().get(i)).getChildItems().size(); i1++) {
-                    ((StandBysChildBean) ((ToDoBean) adapter.getDataList().get(i)).getChildItems().get(i1)).setCheck(false);
+                for (int i1 = 0; i1 < adapter.getDataList().get(i).getChildItems().size(); i1++) {
+                    adapter.getDataList().get(i).getChildItems().get(i1).setCheck(false);
                 }
             }
             adapter.setChoseMode(true);
