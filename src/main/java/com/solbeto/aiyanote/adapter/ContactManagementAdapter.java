@@ -91,7 +91,7 @@ public class ContactManagementAdapter extends GroupedRecyclerViewAdapter {
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         AdapterContactManagementChildItemLayoutBinding binding = (AdapterContactManagementChildItemLayoutBinding)holder.getBinding();
         // The cast assumes every element of getBeans() is a ContactManagementBean.
-        ContactManagementBean bean = (ContactManagementBean) mData.get(groupPosition).getBeans().get(childPosition);
+        ContactManagementBean bean = mData.get(groupPosition).getBeans().get(childPosition);
 
         Drawable drawable ;
         // The team_id values "all" and "user" mark fixed entries that show only their name. Any

@@ -70,7 +70,7 @@ public class CustomTeamMenuBottomAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public MyViewHolder(AdapterCustomTeamMenuBottomItemLayoutBinding v) {
             super(v.getRoot());
-            this.binding = (AdapterCustomTeamMenuBottomItemLayoutBinding) v;
+            this.binding = v;
         }
 
 
@@ -84,7 +84,7 @@ public class CustomTeamMenuBottomAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public PriorityViewHolder(AdapterCustomTeamMenuBottomPriorityItemLayoutBinding v) {
             super(v.getRoot());
-            this.binding = (AdapterCustomTeamMenuBottomPriorityItemLayoutBinding) v;
+            this.binding = v;
         }
 
 
@@ -98,7 +98,7 @@ public class CustomTeamMenuBottomAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public NoteViewHolder(AdapterCustomTeamMenuBottomNoteItemLayoutBinding v) {
             super(v.getRoot());
-            this.binding = (AdapterCustomTeamMenuBottomNoteItemLayoutBinding) v;
+            this.binding = v;
         }
 
 

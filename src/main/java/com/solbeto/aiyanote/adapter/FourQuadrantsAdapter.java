@@ -200,11 +200,11 @@ public class FourQuadrantsAdapter extends GroupedRecyclerViewAdapter {
         AdapterFourQuadrantsItemLayoutBinding binding = (AdapterFourQuadrantsItemLayoutBinding) holder.getBinding();
         // Layout params are rebuilt on every bind: full width, 40dp tall, 3dp margins on the left,
         // right and bottom, and no top margin.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) Util.dp2px(mContext, 40));
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, Util.dp2px(mContext, 40));
         layoutParams.topMargin = 0;
-        layoutParams.leftMargin = (int) Util.dp2px(mContext, 3);
-        layoutParams.rightMargin = (int) Util.dp2px(mContext, 3);
-        layoutParams.bottomMargin = (int) Util.dp2px(mContext, 3);
+        layoutParams.leftMargin = Util.dp2px(mContext, 3);
+        layoutParams.rightMargin = Util.dp2px(mContext, 3);
+        layoutParams.bottomMargin = Util.dp2px(mContext, 3);
         holder.itemView.setLayoutParams(layoutParams);
         Object obj = mData.get(childPosition);
         binding.tvContent.setText(getTContentText(obj));

@@ -454,7 +454,7 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                                     holder1.img.setVisibility(View.VISIBLE);
                                     holder1.imgbig.setVisibility(View.GONE);
                                 }
-                                Glide.with((Activity) mContext).load(file).into(holder1.img);
+                                Glide.with(mContext).load(file).into(holder1.img);
                             } else {
                                 if ("on".equals(mData.get(position).getPrivacy())) {
                                     if (isExist("all") || isExist(mData.get(position).getNote_id())) {
@@ -468,7 +468,7 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                                     holder1.img.setVisibility(View.GONE);
                                     holder1.imgbig.setVisibility(View.VISIBLE);
                                 }
-                                Glide.with((Activity) mContext).load(file).into(holder1.imgbig);
+                                Glide.with(mContext).load(file).into(holder1.imgbig);
                             }
                         }
                     });
@@ -485,7 +485,7 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Glide.with((Activity) mContext).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
+                                    Glide.with(mContext).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                             if (!item_id.equals(holder1.itemView.getTag())) {
@@ -507,7 +507,7 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                                                 // The load is overridden to the same pixel width and
                                                 // height just set on the layout params, so the
                                                 // decoded bitmap matches the view box.
-                                                Glide.with((Activity) mContext).load(path).override(wi, he).into(holder1.img);
+                                                Glide.with(mContext).load(path).override(wi, he).into(holder1.img);
                                                 if ("on".equals(mData.get(position).getPrivacy())) {
                                                     if (isExist("all") || isExist(mData.get(position).getNote_id())) {
                                                         holder1.img.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                                                     holder1.imgbig.setVisibility(View.GONE);
                                                 }
                                             } else {
-                                                Glide.with((Activity) mContext).load(path).override(0, 0).into(holder1.imgbig);
+                                                Glide.with(mContext).load(path).override(0, 0).into(holder1.imgbig);
                                                 if ("on".equals(mData.get(position).getPrivacy())) {
                                                     if (isExist("all") || isExist(mData.get(position).getNote_id())) {
                                                         holder1.img.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class NotificationAdapter extends GroupedRecyclerViewAdapter {
         TextView tvContent = holder.get(R.id.tvContent);
         TextView NotificationType = holder.get(R.id.NotificationType);
 
-        NotificationBean notificationBean = (NotificationBean) mData.get(groupPosition).getChildItems().get(childPosition);
+        NotificationBean notificationBean = mData.get(groupPosition).getChildItems().get(childPosition);
         ShapeableImageView.setImageDrawable(new CircleDrawable(5, Color.RED));
         // The read state is the string "on"; any other value shows the red unread dot. getRead()
         // must not be null here, and the same holds in showMenuDialog.

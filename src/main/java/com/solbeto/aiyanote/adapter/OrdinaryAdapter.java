@@ -615,7 +615,7 @@ public class OrdinaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvContent = (TextView) itemView.findViewById(R.id.content);
             tvTime = (TextView) itemView.findViewById(R.id.time);
             tvCheck = (ImageView) itemView.findViewById(R.id.check);
-            tvCheckBg = (View) itemView.findViewById(R.id.check_bg);
+            tvCheckBg = itemView.findViewById(R.id.check_bg);
             mLayout = (ConstraintLayout) itemView.findViewById(R.id.text);
             tvLock = (TextView) itemView.findViewById(R.id.lock);
             chose_layout = (TextView) itemView.findViewById(R.id.chose_layout);

@@ -166,7 +166,7 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         TextView DoneText = (TextView) holder.get(R.id.DoneText);
         ImageView unfold_icon = (ImageView) holder.get(R.id.unfold_icon);
         ThemeBean untilTheme = ThemeUntil.getTheme(context, Theme);
-        View none = (View) holder.get(R.id.none);
+        View none = holder.get(R.id.none);
         // The group with id "0" and content "未完成" always shows only the spacer. Other groups show
         // their header only when automatic sorting is on.
         if (mData.get(groupPosition).getId().equals("0") && mData.get(groupPosition).getContent().equals("未完成")) {
@@ -208,7 +208,7 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, final int groupPosition, final int childPosition) {
-        StandBysChildBean todoChildBean = (StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition);
+        StandBysChildBean todoChildBean = mData.get(groupPosition).getChildItems().get(childPosition);
         StandbyDetailedItemLayoutBinding binding = (StandbyDetailedItemLayoutBinding) holder.getBinding();
         binding.setToDoChildBean(todoChildBean);
 
@@ -219,7 +219,7 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         // Swiping and ticking are both switched off because this list is only a preview.
         binding.swipeMenuLayout.setSwipeEnable(false);
         binding.cbCheck.setEnabled(false);
-        StandByUntils.getInstance().selectNoteId(((StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition)).getNote_id(), ((StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition)).getTeam_id());
+        StandByUntils.getInstance().selectNoteId(mData.get(groupPosition).getChildItems().get(childPosition).getNote_id(), mData.get(groupPosition).getChildItems().get(childPosition).getTeam_id());
         // A stored line limit of 0 means no limit and no ellipsis.
         if (SPUtil.getInt(KeyUtil.Max_Show_Line) == 0) {
             binding.content.setMaxLines(Integer.MAX_VALUE);

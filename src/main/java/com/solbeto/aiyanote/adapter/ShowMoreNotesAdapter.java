@@ -55,7 +55,7 @@ public class ShowMoreNotesAdapter extends RecyclerView.Adapter<ShowMoreNotesAdap
             super(itemView);
             tvContent = (TextView) itemView.findViewById(R.id.tvContent);
             llRootLayout = (LinearLayout) itemView.findViewById(R.id.llRootLayout);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 

@@ -192,7 +192,7 @@ public class TodoNewAdapter extends GroupedRecyclerViewAdapter {
         TextView DoneText = (TextView) holder.get(R.id.DoneText);
         ImageView Done_unfold_icon = (ImageView) holder.get(R.id.unfold_icon);
         ThemeBean theme = ThemeUntil.getTheme(context, Theme);
-        View none = (View) holder.get(R.id.none);
+        View none = holder.get(R.id.none);
         // The group with id "0" and content "未完成" never shows a header. For the others, automatic
         // sorting shows the header bar, and without it only the spacer view shows.
         if (mData.get(groupPosition).getId().equals("0") && mData.get(groupPosition).getContent().equals("未完成")) {
@@ -244,7 +244,7 @@ public class TodoNewAdapter extends GroupedRecyclerViewAdapter {
 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
-        StandBysChildBean childBean = (StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition);
+        StandBysChildBean childBean = mData.get(groupPosition).getChildItems().get(childPosition);
         TextView content = (TextView) holder.get(R.id.content);
         CheckedTextView checkBox = (CheckedTextView) holder.get(R.id.cbCheck);
         TextView Line = (TextView) holder.get(R.id.line);
@@ -261,8 +261,8 @@ public class TodoNewAdapter extends GroupedRecyclerViewAdapter {
         ThemeBean theme = ThemeUntil.getTheme(activity, Theme);
         // The parent note is looked up by note id and team id. It is used only to pick the dark or
         // light checkbox drawables below.
-        StandBysBean bean = StandByUntils.getInstance().selectNoteId(((StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition)).getNote_id(),
-                ((StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition)).getTeam_id());
+        StandBysBean bean = StandByUntils.getInstance().selectNoteId(mData.get(groupPosition).getChildItems().get(childPosition).getNote_id(),
+                mData.get(groupPosition).getChildItems().get(childPosition).getTeam_id());
         // A stored line limit of 0 means no limit and no ellipsis.
         if (SPUtil.getInt(KeyUtil.Max_Show_Line) == 0) {
             content.setMaxLines(Integer.MAX_VALUE);

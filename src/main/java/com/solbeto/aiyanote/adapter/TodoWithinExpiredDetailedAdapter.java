@@ -300,7 +300,7 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
             public void run() {
                 int width = binding.swipeMenuLayout.getMeasuredWidth();
                 int height = binding.swipeMenuLayout.getMeasuredHeight();
-                ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) binding.choseLayout.getLayoutParams();
+                ViewGroup.LayoutParams params = binding.choseLayout.getLayoutParams();
                 params.width = width;
                 params.height = height;
                 binding.choseLayout.setLayoutParams(params);

@@ -253,7 +253,7 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         TodoWithinTodayChildLayoutBinding binding = (TodoWithinTodayChildLayoutBinding) holder.getBinding();
-        StandBysChildBean bean = (StandBysChildBean) mData.get(groupPosition).getChildItems().get(childPosition);
+        StandBysChildBean bean = mData.get(groupPosition).getChildItems().get(childPosition);
         binding.setToDoChildBean(bean);
         ThemeBean themeBean = ThemeUntil.getTheme(context, Theme);
         // The label is reset on every bind.
@@ -551,8 +551,8 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
                             continue;
                         }
                     for (int j=0;j<mData.get(i).getChildItems().size();j++){
-                        if (((StandBysChildBean) mData.get(i).getChildItems().get(j)).getCheck()){
-                            list.add((StandBysChildBean) mData.get(i).getChildItems().get(j));
+                        if (mData.get(i).getChildItems().get(j).getCheck()){
+                            list.add(mData.get(i).getChildItems().get(j));
                         }
                     }
                 }
@@ -994,15 +994,15 @@ public class TodoWithinFutureDetailedAdapter extends GroupedRecyclerViewAdapter 
             if(groupPosition==i){
                 for (int j=0;j<mData.get(i).getChildItems().size();j++){
                     if (j==childPosition){
-                        ((StandBysChildBean) mData.get(i).getChildItems().get(j)).setCheck(true);
-                        list.add((StandBysChildBean) mData.get(i).getChildItems().get(j));
+                        mData.get(i).getChildItems().get(j).setCheck(true);
+                        list.add(mData.get(i).getChildItems().get(j));
                     }else {
-                        ((StandBysChildBean) mData.get(i).getChildItems().get(j)).setCheck(false);
+                        mData.get(i).getChildItems().get(j).setCheck(false);
                     }
                 }
             }else {
                 for (int j=0;j<mData.get(i).getChildItems().size();j++){
-                    ((StandBysChildBean) mData.get(i).getChildItems().get(j)).setCheck(false);
+                    mData.get(i).getChildItems().get(j).setCheck(false);
                 }
             }
         }

@@ -923,7 +923,7 @@ public class TodoWithinToDayDetailedAdapter extends GroupedRecyclerViewAdapter {
                         @Override
                         public void onView() {
                             if (finalIstView) {
-                                ContactManagementTeamDetailsActivity.gotoActivity(((Activity) context), 2, teamBean);
+                                ContactManagementTeamDetailsActivity.gotoActivity(context, 2, teamBean);
                             }
                         }
 
