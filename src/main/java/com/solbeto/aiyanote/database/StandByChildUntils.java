@@ -239,7 +239,7 @@ public class StandByChildUntils {
                     int s1 = lhs.getSort();
                     int s2 = rhs.getSort();
                     // Arguments are swapped, so the highest Sort comes first.
-                    return (int) (s2 - s1);
+                    return s2 - s1;
                 }
             });
             Collections.sort(done, new Comparator<StandBysChildBean>() {
@@ -300,7 +300,7 @@ public class StandByChildUntils {
                     public int compare(StandBysChildBean lhs, StandBysChildBean rhs) {
                         int s1 = lhs.getSort();
                         int s2 = rhs.getSort();
-                        return (int) (s2 - s1);
+                        return s2 - s1;
                     }
                 });
                 done = getStandBysChildBeanDao().queryBuilder()
@@ -1130,8 +1130,8 @@ public class StandByChildUntils {
         Collections.sort(top, new Comparator<StandBysChildBean>() {
             @Override
             public int compare(StandBysChildBean lhs, StandBysChildBean rhs) {
-                Long s1 = (long) lhs.getTop_at();
-                Long s2 = (long) rhs.getTop_at();
+                Long s1 = lhs.getTop_at();
+                Long s2 = rhs.getTop_at();
                 return Long.compare(s2, s1);
             }
         });
@@ -1139,8 +1139,8 @@ public class StandByChildUntils {
         Collections.sort(boxTop, new Comparator<StandBysChildBean>() {
             @Override
             public int compare(StandBysChildBean lhs, StandBysChildBean rhs) {
-                Long s1 = (long) lhs.getTop_at();
-                Long s2 = (long) rhs.getTop_at();
+                Long s1 = lhs.getTop_at();
+                Long s2 = rhs.getTop_at();
                 return Long.compare(s2, s1);
             }
         });
