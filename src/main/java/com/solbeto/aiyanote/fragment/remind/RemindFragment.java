@@ -68,7 +68,6 @@ import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.FolderModel;
 import com.solbeto.aiyanote.bean.MenuItemBean;
-import com.solbeto.aiyanote.bean.MoveBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
 import com.solbeto.aiyanote.bean.ThemeBean;
@@ -495,8 +494,8 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
                 binding.titleRecycleView.setVisibility(View.VISIBLE);
                 binding.ivAddClass.setVisibility(View.VISIBLE);
                 binding.titleRecycleView.scrollToPosition(0);
-                classAdapter.setClassid(((MoveBean) classAdapter.getDataList().get(0)).getNote_id());
-                ChildBeanlist = RemindChildUntils.getInstance().selectNoteIdUnDelete(((MoveBean) classAdapter.getDataList().get(0)).getNote_id());
+                classAdapter.setClassid(classAdapter.getDataList().get(0).getNote_id());
+                ChildBeanlist = RemindChildUntils.getInstance().selectNoteIdUnDelete(classAdapter.getDataList().get(0).getNote_id());
                 ThemeBean theme = ThemeUntil.getTheme(activity, classAdapter.getDataList().get(0));
                 RemindNewAdapter = new RemindNewAdapter(activity, ChildBeanlist,theme,"");
                 binding.newRecyclerview.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
@@ -586,19 +585,19 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
                     binding.none.setVisibility(View.GONE);
                     binding.newRecyclerviewLayout.setVisibility(View.VISIBLE);
                     if (Util.isLocal(id)) {
-                        id = ((MoveBean) classAdapter.getDataList().get(0)).getNote_id();
+                        id = classAdapter.getDataList().get(0).getNote_id();
                     }
                     int ScrollPosition = 0;
                     for (int i = 0; i < classAdapter.getDataList().size(); i++) {
-                        if (id.equals(((MoveBean) classAdapter.getDataList().get(i)).getNote_id())) {
+                        if (id.equals(classAdapter.getDataList().get(i).getNote_id())) {
                             ScrollPosition = i;
                             break;
                         }
                     }
                     binding.titleRecycleView.scrollToPosition(ScrollPosition);
-                    classAdapter.setClassid(ScrollPosition == 0 ? ((MoveBean) classAdapter.getDataList().get(0)).getNote_id() : id);
+                    classAdapter.setClassid(ScrollPosition == 0 ? classAdapter.getDataList().get(0).getNote_id() : id);
                     binding.add.setVisibility(View.VISIBLE);
-                    ShowNote(ScrollPosition == 0 ? ((MoveBean) classAdapter.getDataList().get(0)).getNote_id() : id);
+                    ShowNote(ScrollPosition == 0 ? classAdapter.getDataList().get(0).getNote_id() : id);
                     binding.titleRecycleView.setVisibility(View.VISIBLE);
                     EventRollNote = "";
                 }else{
@@ -679,10 +678,10 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
                 binding.newRecyclerviewLayout.setVisibility(View.VISIBLE);
 
                 if (Util.isLocal(id)) {
-                    id = ((MoveBean) classAdapter.getDataList().get(0)).getNote_id();
+                    id = classAdapter.getDataList().get(0).getNote_id();
                 }
                 if (!isExist(id,list)) {
-                    id = ((MoveBean) classAdapter.getDataList().get(0)).getNote_id();
+                    id = classAdapter.getDataList().get(0).getNote_id();
                 }
                 classAdapter.setClassid(id);
                 ShowNote(id);
@@ -1505,7 +1504,7 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
                                 ShowNote(bean.getNote_id());
                                 int ScrollPosition = 0;
                                 for (int i = 0; i < classAdapter.getDataList().size(); i++) {
-                                    if (((MoveBean) classAdapter.getDataList().get(i)).getNote_id().equals(bean.getNote_id())) {
+                                    if (classAdapter.getDataList().get(i).getNote_id().equals(bean.getNote_id())) {
                                         ScrollPosition = i;
                                         break;
                                     }
