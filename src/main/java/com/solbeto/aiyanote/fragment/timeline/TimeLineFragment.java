@@ -67,7 +67,6 @@ import com.solbeto.aiyanote.bean.ContactManagementBean;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.FolderModel;
-import com.solbeto.aiyanote.bean.MoveBean;
 import com.solbeto.aiyanote.bean.ThemeBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
 import com.solbeto.aiyanote.bean.TimeLineModeBean;
@@ -511,8 +510,8 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
                 binding.add.setVisibility(View.VISIBLE);
                 binding.titleRecycleView.setVisibility(View.VISIBLE);
                 binding.titleRecycleView.scrollToPosition(0);
-                classAdapter.setClassid(((MoveBean) classAdapter.getDataList().get(0)).getNote_id());
-                ChildBeanlist = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(((MoveBean) classAdapter.getDataList().get(0)).getNote_id(), false);
+                classAdapter.setClassid(classAdapter.getDataList().get(0).getNote_id());
+                ChildBeanlist = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(classAdapter.getDataList().get(0).getNote_id(), false);
             }
 
             ThemeBean bean = ThemeUntil.getTheme(activity, classAdapter.getDataList().get(0));
@@ -692,11 +691,11 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
                         binding.none.setVisibility(View.GONE);
                         binding.newRecyclerviewLayout.setVisibility(View.VISIBLE);
                         if (Util.isLocal(SelectedNote)) {
-                            SelectedNote = ((MoveBean) classAdapter.getDataList().get(0)).getNote_id();
+                            SelectedNote = classAdapter.getDataList().get(0).getNote_id();
                         }
                         int pos = 0;
                         for (int i = 0; i < classAdapter.getDataList().size(); i++) {
-                            if (SelectedNote.equals(((MoveBean) classAdapter.getDataList().get(i)).getNote_id())) {
+                            if (SelectedNote.equals(classAdapter.getDataList().get(i).getNote_id())) {
                                 pos = i;
                                 break;
                             }
@@ -704,9 +703,9 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
 
                         binding.titleRecycleView.scrollToPosition(pos);
 
-                        classAdapter.setClassid(pos == 0 ? ((MoveBean) classAdapter.getDataList().get(0)).getNote_id() : SelectedNote);
+                        classAdapter.setClassid(pos == 0 ? classAdapter.getDataList().get(0).getNote_id() : SelectedNote);
                         binding.add.setVisibility(View.VISIBLE);
-                        ShowNote(pos == 0 ? ((MoveBean) classAdapter.getDataList().get(0)).getNote_id() : SelectedNote);
+                        ShowNote(pos == 0 ? classAdapter.getDataList().get(0).getNote_id() : SelectedNote);
                         binding.titleRecycleView.setVisibility(View.VISIBLE);
 
                         EventRollNote = "";
@@ -1037,10 +1036,10 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
                 binding.titleRecycleView.setVisibility(View.VISIBLE);
                 binding.newRecyclerviewLayout.setVisibility(View.VISIBLE);
                 if (Util.isLocal(note_id)) {
-                    note_id = ((MoveBean) classAdapter.getDataList().get(0)).getNote_id();
+                    note_id = classAdapter.getDataList().get(0).getNote_id();
                 }
                 if (!isExist(note_id, list)) {
-                    note_id = ((MoveBean) classAdapter.getDataList().get(0)).getNote_id();
+                    note_id = classAdapter.getDataList().get(0).getNote_id();
                 }
                 classAdapter.setClassid(note_id);
                 ShowNote(note_id);
@@ -1422,7 +1421,7 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
                                 ShowNote(bean.getNote_id());
                                 int pos = 0;
                                 for (int i = 0; i < classAdapter.getDataList().size(); i++) {
-                                    if (((MoveBean) classAdapter.getDataList().get(i)).getNote_id().equals(bean.getNote_id())) {
+                                    if (classAdapter.getDataList().get(i).getNote_id().equals(bean.getNote_id())) {
                                         pos = i;
                                         break;
                                     }
