@@ -127,7 +127,7 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         cvCalendarView = (CalendarView) view.findViewById(R.id.cvCalendarView);
         tvStartLoopNote = (TextView) view.findViewById(R.id.tvStartLoopNote);
         tvStartLoop = (TextView) view.findViewById(R.id.tvStartLoop);
-        loopline = (View) view.findViewById(R.id.loopline);
+        loopline = view.findViewById(R.id.loopline);
         tvEndLoopNote = (TextView) view.findViewById(R.id.tvEndLoopNote);
         tvEndLoop = (TextView) view.findViewById(R.id.tvEndLoop);
 

@@ -246,7 +246,7 @@ public class WeekRepetitionFragment extends Fragment implements View.OnClickList
                 public void onCheckBean(List<MonthBean> checkBean) {
                     int repeat_frequency = 0;
                     for (int i = 0; i < adapter.getDataList().size(); i++) {
-                        if (((MonthBean) adapter.getDataList().get(i)).isChecked()) {
+                        if (adapter.getDataList().get(i).isChecked()) {
                             repeat_frequency = (int) (repeat_frequency + Math.pow(2, i));
                         }
                     }
