@@ -3271,17 +3271,17 @@ public class TeamNoteOperationHelper {
             TimeLineBean bean = (TimeLineBean) object;
             if (!StringUtils.isNull(bean.getServer_id()))
                 ConversionBean.setLocalUpdataData(bean, operation);
-            TimeLineUntils.getInstance().insert((TimeLineBean) bean);
+            TimeLineUntils.getInstance().insert(bean);
         } else if (object instanceof RemindBean) {
             RemindBean bean = (RemindBean) object;
             if (!StringUtils.isNull(bean.getServer_id()))
                 ConversionBean.setLocalUpdataData(bean, operation);
-            RemindUntils.getInstance().insert((RemindBean) bean);
+            RemindUntils.getInstance().insert(bean);
         } else if (object instanceof StandBysBean) {
             StandBysBean bean = (StandBysBean) object;
             if (!StringUtils.isNull(bean.getServer_id()))
                 ConversionBean.setLocalUpdataData(bean, operation);
-            StandByUntils.getInstance().insert((StandBysBean) bean);
+            StandByUntils.getInstance().insert(bean);
         }
         // False marks the result as local-only, with no server call made.
         callBack.onFinish(object, false);
