@@ -53,7 +53,6 @@ import com.solbeto.aiyanote.untils.ThemeUntil;
 import com.solbeto.aiyanote.bean.CrewBean;
 import com.alibaba.fastjson.JSONArray;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 /**
  * 个人便签新建和复制和删除 ，获取，更新，移动
@@ -7131,7 +7130,7 @@ public class UserNoteOperationHelper {
                                 LinkedHashMap<StandBysBean, List<StandBysChildBean>> hashMap = new LinkedHashMap<>();
                                 hashMap.putAll(local_todo_notes);
                                 hashMap.putAll(http_todo_notes);
-                                for (StandBysBean standBysBean : (Set<StandBysBean>) hashMap.keySet()) {
+                                for (StandBysBean standBysBean : hashMap.keySet()) {
                                     StandByUntils.getInstance().delete(standBysBean);
                                     StandByChildUntils.getInstance().deleteByNoteId(standBysBean.getNote_id());
                                 }
@@ -7139,7 +7138,7 @@ public class UserNoteOperationHelper {
                                 LinkedHashMap<RemindBean, List<RemindChildBean>> hashMap = new LinkedHashMap<>();
                                 hashMap.putAll(local_remind_notes);
                                 hashMap.putAll(http_remind_notes);
-                                for (RemindBean remindBean : (Set<RemindBean>) hashMap.keySet()) {
+                                for (RemindBean remindBean : hashMap.keySet()) {
                                     RemindUntils.getInstance().delete(remindBean);
                                     RemindChildUntils.getInstance().deleteByNoteId(remindBean.getNote_id());
                                 }
@@ -7147,7 +7146,7 @@ public class UserNoteOperationHelper {
                                 LinkedHashMap<TimeLineBean, List<TimeLineModeBean>> hashMap = new LinkedHashMap<>();
                                 hashMap.putAll(local_timeline_notes);
                                 hashMap.putAll(http_timeline_notes);
-                                for (TimeLineBean timeLineBean : (Set<TimeLineBean>) hashMap.keySet()) {
+                                for (TimeLineBean timeLineBean : hashMap.keySet()) {
                                     TimeLineUntils.getInstance().delete(timeLineBean);
                                     TimeLineChildUntils.getInstance().deleteByNoteId(timeLineBean.getNote_id());
                                 }
