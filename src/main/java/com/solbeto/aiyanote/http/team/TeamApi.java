@@ -24,7 +24,6 @@ import com.solbeto.aiyanote.untils.NoteJudgeUtils;
 import com.solbeto.aiyanote.bean.ThemeBean;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Set;
 
 public class TeamApi {
     /**
@@ -4570,7 +4569,7 @@ public class TeamApi {
         map.putAll(standBysBeans);
         map.putAll(nostandBysBeans);
         JSONArray toArray = new JSONArray();
-        for(StandBysBean b : (Set<StandBysBean>) map.keySet()) {
+        for(StandBysBean b : map.keySet()) {
             // May be null when a key was mapped to null. That case is handled the same as an empty
             // list.
             List<StandBysChildBean> standBysChildBeans = map.get(b);
@@ -4685,7 +4684,7 @@ public class TeamApi {
         map.putAll(standBysBeans);
         map.putAll(nostandBysBeans);
         JSONArray toArray = new JSONArray();
-        for(StandBysBean b : (Set<StandBysBean>) map.keySet()) {
+        for(StandBysBean b : map.keySet()) {
             List<StandBysChildBean> standBysChildBeans = map.get(b);
 
             JSONObject object = new JSONObject();
