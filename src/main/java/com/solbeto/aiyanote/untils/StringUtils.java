@@ -196,7 +196,7 @@ public class StringUtils {
             if (contentBeans.get(i) == null)
                 continue;
             if (contentBeans.get(i).getType() == 0) {
-                stringBuffer.append((String) contentBeans.get(i).getText().replaceAll("\u000B", "\n"));
+                stringBuffer.append(contentBeans.get(i).getText().replaceAll("\u000B", "\n"));
             } else {
                 stringBuffer.append("【图片】");
             }
@@ -218,7 +218,7 @@ public class StringUtils {
                 continue;
             if (contentBeans.get(i).getType() == 0) {
                 if (!Util.isLocal(contentBeans.get(i).getText()))
-                    stringBuffer.append((String) contentBeans.get(i).getText().replaceAll("\u000B", "\n"));
+                    stringBuffer.append(contentBeans.get(i).getText().replaceAll("\u000B", "\n"));
             }
         }
         String new_content = removeConsecutiveNewLines(stringBuffer.toString());
@@ -380,8 +380,8 @@ public class StringUtils {
         for (int i = 0; i < contentBeans.size(); i++) {
             WordContent.ContentBean contentBean = contentBeans.get(i);
             if (contentBean.getType() == 0) {
-                quotesBuilder.append((String) contentBean.getText());
-                stringBuffer2.append((String) contentBean.getText());
+                quotesBuilder.append(contentBean.getText());
+                stringBuffer2.append(contentBean.getText());
             } else {
                 images.add(contentBean.getFilepath());
                 stringBuffer2.append("###" + contentBean.getFilepath() + "###");
@@ -564,7 +564,7 @@ public class StringUtils {
                 if (!span_font2.getDip()) {
                     fontSizePix = fontSizePix / BaseApplication.getInstance().getResources().getDisplayMetrics().density;
                 }
-                jsonObject.put("font_size", (int) Util.floatToInt(fontSizePix));
+                jsonObject.put("font_size", Util.floatToInt(fontSizePix));
             } else if (styles[j] instanceof RelativeSizeSpan) {
                 float proportion = ((RelativeSizeSpan) styles[j]).getSizeChange();
             } else if (styles[j] instanceof BackgroundColorSpan) {
@@ -596,7 +596,7 @@ public class StringUtils {
             if (contentBeans.get(i) == null)
                 continue;
             if (contentBeans.get(i).getType() == 0) {
-                stringBuffer.append((String) contentBeans.get(i).getText());
+                stringBuffer.append(contentBeans.get(i).getText());
             } else {
                 if (images.size() == 1)
                     break;
@@ -754,7 +754,7 @@ public class StringUtils {
                 continue;
             if (contentBeans.get(i).getType() == 0) {
                 if (!Util.isLocal(contentBeans.get(i).getText()))
-                    stringBuffer.append((String) contentBeans.get(i).getText());
+                    stringBuffer.append(contentBeans.get(i).getText());
             }
         }
 
@@ -773,7 +773,7 @@ public class StringUtils {
             if (contentBeans.get(i) == null)
                 continue;
             if (contentBeans.get(i).getType() == 0) {
-                stringBuffer.append((String) contentBeans.get(i).getText());
+                stringBuffer.append(contentBeans.get(i).getText());
             } else {
                 stringBuffer.append("###").append(contentBeans.get(i).getFilepath()).append("###");
             }
@@ -1273,7 +1273,7 @@ public class StringUtils {
             } else {
                 if (contentBeans.get(i).getType() == 1) {
                     if (!Util.isLocal(contentBeans.get(i).getFilepath()))
-                        stringBuffer.append((String) contentBeans.get(i).getFilepath());
+                        stringBuffer.append(contentBeans.get(i).getFilepath());
                 }
             }
         }
@@ -2179,7 +2179,7 @@ public class StringUtils {
             }
         }
 
-        spannableStringBuilder = (SpannableStringBuilder) SpanUtils.toAbsoluteSizeSpanAll(spannableStringBuilder, Util.dp2px(context, 13));
+        spannableStringBuilder = SpanUtils.toAbsoluteSizeSpanAll(spannableStringBuilder, Util.dp2px(context, 13));
 
         return spannableStringBuilder;
     }
@@ -2254,7 +2254,7 @@ public class StringUtils {
             }
         }
 
-        spannableStringBuilder = (SpannableStringBuilder) SpanUtils.toAbsoluteSizeSpanAll(spannableStringBuilder, Util.dp2px(context, 13));
+        spannableStringBuilder = SpanUtils.toAbsoluteSizeSpanAll(spannableStringBuilder, Util.dp2px(context, 13));
 
         return spannableStringBuilder;
     }
