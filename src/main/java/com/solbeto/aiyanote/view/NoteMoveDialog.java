@@ -134,7 +134,7 @@ public class NoteMoveDialog extends Dialog {
                 if (!folder_id.equals(userNoParentFolderBeans.get(i).getFolder_id())) {
                     // 如果不等于，则将当前元素添加到 noEqualsList 列表中
                     select_folder_ids.add(userNoParentFolderBeans.get(i).getFolder_id());
-                    noEqualsList.add((FolderBean) userNoParentFolderBeans.get(i));
+                    noEqualsList.add(userNoParentFolderBeans.get(i));
                 }
             }
             objects.addAll(noEqualsList);
@@ -152,7 +152,7 @@ public class NoteMoveDialog extends Dialog {
             List<FolderBean> noEqualsList = new ArrayList<>();
             for (int i = 0; i < teamNoParentFolderBeans.size(); i++) {
                 if (!folder_id.equals(teamNoParentFolderBeans.get(i).getFolder_id())) {
-                    noEqualsList.add((FolderBean) teamNoParentFolderBeans.get(i));
+                    noEqualsList.add(teamNoParentFolderBeans.get(i));
                     select_folder_ids.add(teamNoParentFolderBeans.get(i).getFolder_id());
                 }
             }

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.solbeto.aiyanote.adapter.ViewPagerChildAdapter;
 import com.solbeto.aiyanote.bean.Event;
-import com.solbeto.aiyanote.bean.SplashChildModel;
 import com.solbeto.aiyanote.bean.SplashModel;
 import com.solbeto.aiyanote.callback.FinishedCallBack;
 import com.solbeto.aiyanote.databinding.ViewSplashPageChildLayoutBinding;
@@ -82,7 +81,7 @@ public class SplashPageView extends LinearLayout {
                 if (model == null || !model.isHasChild() || position >= model.getChildModels().size()) {
                     return;
                 }
-                binding.ivPageHead.setImageResource(((SplashChildModel) model.getChildModels().get(position)).getRes1());
+                binding.ivPageHead.setImageResource(model.getChildModels().get(position).getRes1());
             }
         });
     }
@@ -123,7 +122,7 @@ public class SplashPageView extends LinearLayout {
             ViewPagerChildAdapter pagerAdapter = new ViewPagerChildAdapter(getContext(), model.getChildModels());
             binding.vPage.setAdapter(pagerAdapter);
             // This assumes a model with isHasChild has at least one child model.
-            binding.ivPageHead.setImageResource(((SplashChildModel) model.getChildModels().get(0)).getRes1());
+            binding.ivPageHead.setImageResource(model.getChildModels().get(0).getRes1());
         } else {
             binding.vPage.setVisibility(GONE);
             binding.ivPageHead.setVisibility(GONE);
@@ -214,7 +213,7 @@ public class SplashPageView extends LinearLayout {
             // The head image is set directly below because onPageSelected does not fire when the
             // pager is already on page 0.
             binding.vPage.setCurrentItem(0, false);
-            binding.ivPageHead.setImageResource(((SplashChildModel) model.getChildModels().get(0)).getRes1());
+            binding.ivPageHead.setImageResource(model.getChildModels().get(0).getRes1());
             // The first advance comes after 2000 + 2000 = 4000 ms, because startAutoScroll waits
             // its own SCROLL_DELAY.
             mMainHandler.postDelayed(this::startAutoScroll, SCROLL_DELAY);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
-import com.solbeto.aiyanote.bean.ThreeLevelGroupStructure;
 
 /**
  * 在原布局之上添加一个粘性布局容器，用于在底部显示当前一级分组的粘性 Footer。
@@ -192,7 +191,7 @@ public class StickyFooterLayout extends FrameLayout {
         if (isSecond) {
             // 二级分组起始坐标 + 本组子项数 - 1，得到二级分组最后一项的坐标
             footerId = gAdapter.getSecondGroupStartPosition(fristGroup, secondGroup) +
-                    ((ThreeLevelGroupStructure.SecondGroupStruct) gAdapter.mStructures.get(fristGroup).getSecondGroups().get(secondGroup)).getGroupItemCount() - 1;
+                    gAdapter.mStructures.get(fristGroup).getSecondGroups().get(secondGroup).getGroupItemCount() - 1;
         } else {
             // 一级分组起始坐标 + 本组子项数 - 1，得到一级分组最后一项的坐标
             footerId = gAdapter.getFirstGroupStartPosition(fristGroup) + gAdapter.mStructures.get(fristGroup).getGroupItemCount() - 1;

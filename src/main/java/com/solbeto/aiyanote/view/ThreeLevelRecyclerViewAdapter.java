@@ -332,7 +332,7 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
 
             int secondGroupCount = structure.getSecondGroupCount();
             for (int secondPos = 0; secondPos < secondGroupCount; secondPos++) {
-                ThreeLevelGroupStructure.SecondGroupStruct secondGroup = (ThreeLevelGroupStructure.SecondGroupStruct) structure.getSecondGroups().get(secondPos);
+                ThreeLevelGroupStructure.SecondGroupStruct secondGroup = structure.getSecondGroups().get(secondPos);
 
                 // 判断二级头部
                 if (secondGroup.hasSecondHeader()) {
@@ -400,7 +400,7 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
 
             int secondGroupCount = structure.getSecondGroupCount();
             for (int secondPos = 0; secondPos < secondGroupCount; secondPos++) {
-                ThreeLevelGroupStructure.SecondGroupStruct secondGroup = (ThreeLevelGroupStructure.SecondGroupStruct) structure.getSecondGroups().get(secondPos);
+                ThreeLevelGroupStructure.SecondGroupStruct secondGroup = structure.getSecondGroups().get(secondPos);
 
                 // 二级头部
                 if (secondGroup.hasSecondHeader()) {
@@ -549,7 +549,7 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
     public void notifySecondGroupChanged(@IntRange(from = 0) int firstGroupPos, @IntRange(from = 0) int secondGroupPos) {
         structureChanged();
         int startPosition = getSecondGroupStartPosition(firstGroupPos, secondGroupPos);
-        int itemCount = ((ThreeLevelGroupStructure.SecondGroupStruct) mStructures.get(firstGroupPos).getSecondGroups().get(secondGroupPos)).getGroupItemCount();
+        int itemCount = mStructures.get(firstGroupPos).getSecondGroups().get(secondGroupPos).getGroupItemCount();
         if (startPosition >= 0 && itemCount > 0) {
             notifyItemRangeChanged(startPosition, itemCount);
         }
@@ -621,7 +621,7 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
 
         // 遍历当前第一组中二级组之前的所有二级组及其子项
         for (int i = 0; i < secondGroupPos; i++) {
-            position += ((ThreeLevelGroupStructure.SecondGroupStruct) structure.getSecondGroups().get(i)).getGroupItemCount();
+            position += structure.getSecondGroups().get(i).getGroupItemCount();
         }
 
         return position;
@@ -642,7 +642,7 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
         }
 
         int position = getSecondGroupStartPosition(firstGroupPos, secondGroupPos);
-        ThreeLevelGroupStructure.SecondGroupStruct secondGroup = (ThreeLevelGroupStructure.SecondGroupStruct) mStructures.get(firstGroupPos).getSecondGroups().get(secondGroupPos);
+        ThreeLevelGroupStructure.SecondGroupStruct secondGroup = mStructures.get(firstGroupPos).getSecondGroups().get(secondGroupPos);
         if (secondGroup.hasSecondHeader()) {
             // Skips the second header so that child 0 falls on the first child row. If the group
             // starts at 6 and has a header, child 2 is at 6 + 1 + 2 = 9.
@@ -670,7 +670,7 @@ public abstract class ThreeLevelRecyclerViewAdapter extends RecyclerView.Adapter
     private boolean checkChildValid(int firstGroupPos, int secondGroupPos, int positionInSecondGroup) {
         // Checks against the cached child count, which may lag the live data until the next
         // rebuild.
-        return checkSecondGroupValid(firstGroupPos, secondGroupPos) && positionInSecondGroup >= 0 && positionInSecondGroup < ((ThreeLevelGroupStructure.SecondGroupStruct) mStructures.get(firstGroupPos).getSecondGroups().get(secondGroupPos)).getChildCount();
+        return checkSecondGroupValid(firstGroupPos, secondGroupPos) && positionInSecondGroup >= 0 && positionInSecondGroup < mStructures.get(firstGroupPos).getSecondGroups().get(secondGroupPos).getChildCount();
     }
 
 
