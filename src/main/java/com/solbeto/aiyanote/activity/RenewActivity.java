@@ -59,9 +59,9 @@ public class RenewActivity extends BaseActivity implements RenewFragment.NextLis
         tvTitle = (TextView) findViewById(R.id.tvTitle);
         ivWriteDynamic = (ImageView) findViewById(R.id.ivWriteDynamic);
         tvChoseUser = (TextView) findViewById(R.id.tvChoseUser);
-        verificationLine = (View) findViewById(R.id.verification_line);
+        verificationLine = findViewById(R.id.verification_line);
         tvChoseCombo = (TextView) findViewById(R.id.tvChoseCombo);
-        setpasswordLine = (View) findViewById(R.id.setpassword_line);
+        setpasswordLine = findViewById(R.id.setpassword_line);
         fragment = (FrameLayout) findViewById(R.id.fragment);
 
         // Both fragments are added up front with only the account step visible. currentFragment
