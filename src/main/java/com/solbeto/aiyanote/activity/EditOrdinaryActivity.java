@@ -1406,8 +1406,7 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
     }
 
     private List<FontBean> getEditData() {
-        List<FontBean> list = TextParsingHelper.getFontBeanListJson(background, TextParsingHelper.parseSpanned(binding.richEditText.getText()));
-        return list;
+        return TextParsingHelper.getFontBeanListJson(background, TextParsingHelper.parseSpanned(binding.richEditText.getText()));
     }
 
     /**
@@ -2016,8 +2015,7 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
         int lineIndex = layout.getLineForOffset(cursorPosition);
         int lineStart = layout.getLineStart(lineIndex);
 
-        int positionInLine = cursorPosition - lineStart;
-        return positionInLine;
+        return cursorPosition - lineStart;
     }
 
 

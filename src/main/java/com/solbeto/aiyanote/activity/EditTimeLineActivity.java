@@ -1323,8 +1323,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
 
 
     private String getEditData() {
-        String s = etContent.getText().toString();
-        return s;
+        return etContent.getText().toString();
     }
 
     public void addImgPermissions() {
