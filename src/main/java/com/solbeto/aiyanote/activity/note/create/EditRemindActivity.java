@@ -1715,8 +1715,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
 
     private List<FontBean> getEditData() {
         // The editor's spans are parsed into FontBean pieces in text order.
-        List<FontBean> data = TextParsingHelper.getFontBeanListJson(null, TextParsingHelper.parseSpanned(binding.richEditText.getText()));
-        return data;
+        return TextParsingHelper.getFontBeanListJson(null, TextParsingHelper.parseSpanned(binding.richEditText.getText()));
     }
 
     //    按每天提醒的时间选择器
