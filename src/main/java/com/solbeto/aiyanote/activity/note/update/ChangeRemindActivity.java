@@ -3450,8 +3450,7 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
      */
     private List<FontBean> getEditData() {
         List<FontBean> originList = TextParsingHelper.parseSpanned(etContent.getText());
-        List<FontBean> fontBeanList = TextParsingHelper.getFontBeanListJson(activity, null, originList);
-        return fontBeanList;
+        return TextParsingHelper.getFontBeanListJson(activity, null, originList);
     }
 
 
