@@ -339,8 +339,7 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
         List<String> imgs = StringUtils.getImageList(content);
         boolean has_file = !imgs.isEmpty();
 
-        String text = StringUtils.getNoImgContent(content) + (has_file ? "[图]" : "");
-        return text;
+        return StringUtils.getNoImgContent(content) + (has_file ? "[图]" : "");
     }
 
     /**

@@ -42,8 +42,7 @@ public class ChangeLogAdapter extends RecyclerView.Adapter<ChangeLogAdapter.View
     public ChangeLogAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.change_log_item, parent, false);
-        ChangeLogAdapter.ViewHolder holder = new ChangeLogAdapter.ViewHolder(view);
-        return holder;
+        return new ChangeLogAdapter.ViewHolder(view);
     }
 
     @Override

@@ -72,8 +72,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
     @Override
     public ClassAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.class_item, parent, false);
-        ClassAdapter.ViewHolder holder = new ClassAdapter.ViewHolder(view);
-        return holder;
+        return new ClassAdapter.ViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class CustomResMenuBottomAdapter extends RecyclerView.Adapter<CustomResMe
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_custom_res_menu_bottom_item_layout, parent, false);
-        MyViewHolder vh = new MyViewHolder(inflate);
-        return vh;
+        return new MyViewHolder(inflate);
     }
 
     // 绑定 ViewHolder

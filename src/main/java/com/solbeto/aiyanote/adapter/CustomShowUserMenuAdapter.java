@@ -66,8 +66,7 @@ public class CustomShowUserMenuAdapter extends RecyclerView.Adapter<CustomShowUs
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_custom_show_user_menu_item_layout, parent, false);
-        MyViewHolder vh = new MyViewHolder(inflate);
-        return vh;
+        return new MyViewHolder(inflate);
     }
 
     // 绑定 ViewHolder

@@ -87,8 +87,7 @@ public class MonthlyNoteAdapter extends RecyclerView.Adapter<MonthlyNoteAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterFourQuadrantsItemLayoutBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.adapter_four_quadrants_item_layout, parent, false);
-        ViewHolder h = new ViewHolder(inflate);
-        return h;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -76,8 +76,7 @@ public class PopupCustomMenuAdapter extends RecyclerView.Adapter<PopupCustomMenu
     public PopupCustomMenuAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_custom_menu_popup_item_layout, parent, false);
-        PopupCustomMenuAdapter.MyViewHolder holder = new PopupCustomMenuAdapter.MyViewHolder(view);
-        return holder;
+        return new PopupCustomMenuAdapter.MyViewHolder(view);
     }
 
     @Override

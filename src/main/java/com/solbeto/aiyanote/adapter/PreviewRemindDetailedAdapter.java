@@ -113,8 +113,7 @@ public class PreviewRemindDetailedAdapter extends RecyclerView.Adapter<PreviewRe
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the layout_* attributes on the item layout's root are not applied.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.remind_detailed_item_layout, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
 
     }
 

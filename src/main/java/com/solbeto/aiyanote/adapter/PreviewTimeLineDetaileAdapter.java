@@ -79,8 +79,7 @@ public class PreviewTimeLineDetaileAdapter extends RecyclerView.Adapter<PreviewT
     @Override
     public PreviewTimeLineDetaileAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.timeline_detail_item_layout, parent, false);
-        PreviewTimeLineDetaileAdapter.ViewHolder holder = new PreviewTimeLineDetaileAdapter.ViewHolder(view);
-        return holder;
+        return new PreviewTimeLineDetaileAdapter.ViewHolder(view);
     }
 
 

@@ -78,8 +78,7 @@ public class RecycleBinAdapter extends RecyclerView.Adapter<RecycleBinAdapter.Vi
     @Override
     public RecycleBinAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_bin_item, parent, false);
-        RecycleBinAdapter.ViewHolder viewHolder = new RecycleBinAdapter.ViewHolder(view);
-        return viewHolder;
+        return new RecycleBinAdapter.ViewHolder(view);
     }
 
 

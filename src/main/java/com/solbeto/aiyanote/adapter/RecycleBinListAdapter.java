@@ -44,8 +44,7 @@ public class RecycleBinListAdapter extends RecyclerView.Adapter<RecycleBinListAd
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         AdapterRecycleBinListItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.adapter_recycle_bin_list_item_layout, parent, false);
-        RecycleBinListAdapter.ViewHolder viewHolder = new RecycleBinListAdapter.ViewHolder(binding);
-        return viewHolder;
+        return new RecycleBinListAdapter.ViewHolder(binding);
     }
 
     @Override

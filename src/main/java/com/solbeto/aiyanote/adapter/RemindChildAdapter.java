@@ -81,8 +81,7 @@ public class RemindChildAdapter extends RecyclerView.Adapter<RemindChildAdapter.
         // With a null parent, the root's layout attributes from the XML are dropped and
         // RecyclerView applies default layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.remind_child_item_layout, null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

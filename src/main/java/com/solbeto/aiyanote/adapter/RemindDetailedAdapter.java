@@ -168,8 +168,7 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.remind_detailed_item_layout, null);
 
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class RemindObjectAdapter extends RecyclerView.Adapter<RemindObjectAdapte
     @Override
     public RemindObjectAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.remind_item, null);
-        RemindObjectAdapter.ViewHolder holder = new RemindObjectAdapter.ViewHolder(view);
-        return holder;
+        return new RemindObjectAdapter.ViewHolder(view);
     }
 
     @Override

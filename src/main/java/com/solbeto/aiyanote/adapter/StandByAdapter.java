@@ -144,8 +144,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemView = LayoutInflater.from(context).inflate(R.layout.standby_item_layout, parent, false);
             }
         }
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class TeamCrewAdapter extends RecyclerView.Adapter<TeamCrewAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterTeamCrewsItemBinding binding = AdapterTeamCrewsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class TeamTransferAdapter extends RecyclerView.Adapter<TeamTransferAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterTeamTransferCrewsItemBinding binding = AdapterTeamTransferCrewsItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

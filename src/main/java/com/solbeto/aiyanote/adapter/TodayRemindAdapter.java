@@ -488,9 +488,7 @@ public class TodayRemindAdapter extends RecyclerView.Adapter<TodayRemindAdapter.
 
         // With a null parent the root's layout_* attributes from the XML are not applied.
         TodayRemindItemLayoutBinding binding = DataBindingUtil.inflate(inflater, R.layout.today_remind_item_layout, null, false);
-        ViewHolder holder = new ViewHolder(binding);
-
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class TodoChunkAssignAdapter extends RecyclerView.Adapter<TodoChunkAssign
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         AdapterTodoChunkAssignItemLayoutBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.adapter_todo_chunk_assign_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @SuppressLint("DefaultLocale")
