@@ -31,8 +31,7 @@ public class AliOssImageUtils {
         return aliOssImageModelDao;
     }
     public List<AliOssImageModel> selectAll(){
-        List<AliOssImageModel> aliOssImageModelList = getAliOssImageModelDao().loadAll();
-        return aliOssImageModelList;
+        return getAliOssImageModelDao().loadAll();
     }
 
     /**
@@ -65,7 +64,6 @@ public class AliOssImageUtils {
         if(Util.isLocal(ali_oss_object_key)){
             return null;
         }
-        AliOssImageModel unique = getAliOssImageModelDao().queryBuilder().where(AliOssImageModelDao.Properties.Ali_oss_object_key.eq(ali_oss_object_key)).unique();
-        return unique;
+        return getAliOssImageModelDao().queryBuilder().where(AliOssImageModelDao.Properties.Ali_oss_object_key.eq(ali_oss_object_key)).unique();
     }
 }

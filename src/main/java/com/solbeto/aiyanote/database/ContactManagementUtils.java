@@ -75,17 +75,15 @@ public class ContactManagementUtils {
         if(StringUtils.isNull(team_id)){
             return null;
         }
-        ContactManagementBean contactManagementBean = getContactManagementBeanDao().queryBuilder().where(ContactManagementBeanDao.Properties.Team_id.eq(team_id)).unique();
-        return contactManagementBean;
+        return getContactManagementBeanDao().queryBuilder().where(ContactManagementBeanDao.Properties.Team_id.eq(team_id)).unique();
     }
     /**
      * Oldest first, ordered by create_at.
      */
     public List<ContactManagementBean> selectAll(){
-        List<ContactManagementBean> contactManagementBeanList = getContactManagementBeanDao().queryBuilder()
+        return getContactManagementBeanDao().queryBuilder()
                 .orderAsc(ContactManagementBeanDao.Properties.Create_at)
                 .build().list();
-        return contactManagementBeanList;
     }
 
     /**

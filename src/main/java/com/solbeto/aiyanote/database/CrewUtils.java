@@ -101,10 +101,9 @@ public class CrewUtils {
             bean.setUsername("未指派成员");
             return bean;
         }
-        CrewBean bean = getCrewBeanDao().queryBuilder()
+        return getCrewBeanDao().queryBuilder()
                 .where(CrewBeanDao.Properties.User_id.eq(user_id), CrewBeanDao.Properties.Team_id.eq(team_id))
                 .unique();
-        return bean;
     }
 
     public List<CrewBean> selectUserId(String user_id) {

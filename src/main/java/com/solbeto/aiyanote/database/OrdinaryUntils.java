@@ -480,10 +480,9 @@ public class OrdinaryUntils {
         // A row is selected if any one holds: no server id, a non-empty StandbyString2, or a soft
         // delete. In SQL a NULL StandbyString2 fails notEq(""), so it does not select the row by
         // itself.
-        List<OrdinaryBean> list = ordinarybeandao.queryBuilder().whereOr(OrdinaryBeanDao.Properties.Server_id.isNull(),
+        return ordinarybeandao.queryBuilder().whereOr(OrdinaryBeanDao.Properties.Server_id.isNull(),
                 OrdinaryBeanDao.Properties.Server_id.eq(""), OrdinaryBeanDao.Properties.StandbyString2.notEq(""),
                 OrdinaryBeanDao.Properties.Delete_at.gt(0)).list();
-        return list;
     }
 
     public void updateInTx(List<OrdinaryBean> ordinarybean) {

@@ -401,8 +401,7 @@ public class RemindUntils {
     public long selectNoteCount() {
         //长度
         QueryBuilder query = getRemindBeanDao().queryBuilder().where(RemindBeanDao.Properties.Delete_at.eq(0));
-        long count = query.count();
-        return count;
+        return query.count();
     }
 
     /**
@@ -410,8 +409,7 @@ public class RemindUntils {
      * StandbyString2, and deleted rows. In SQL, a null StandbyString2 does not satisfy notEq("").
      */
     public List<RemindBean> selectSyncData() {
-        List<RemindBean> notes = getRemindBeanDao().queryBuilder().whereOr(RemindBeanDao.Properties.Server_id.isNull(), RemindBeanDao.Properties.Server_id.eq(""), RemindBeanDao.Properties.StandbyString2.notEq(""), RemindBeanDao.Properties.Delete_at.gt(0)).list();
-        return notes;
+        return getRemindBeanDao().queryBuilder().whereOr(RemindBeanDao.Properties.Server_id.isNull(), RemindBeanDao.Properties.Server_id.eq(""), RemindBeanDao.Properties.StandbyString2.notEq(""), RemindBeanDao.Properties.Delete_at.gt(0)).list();
     }
 
 

@@ -190,10 +190,9 @@ public class StandByChildUntils {
      * shares the chunk id. Callers therefore rely on chunk ids being distinct.
      */
     public StandBysChildBean selectChunkId(String chunk_id) {
-        StandBysChildBean bys = getStandBysChildBeanDao().queryBuilder()
+        return getStandBysChildBeanDao().queryBuilder()
                 .where(StandBysChildBeanDao.Properties.Chunk_id.eq(chunk_id))
                 .unique();
-        return bys;
     }
 
     /**
@@ -662,10 +661,9 @@ public class StandByChildUntils {
         // LIKE narrows the rows in SQL first. search() then re-checks each one against
         // StringUtils.getNoImgContent of its content, so a row that matched only through text that
         // helper removes is dropped.
-        List<StandBysChildBean> list = search(content, getStandBysChildBeanDao().queryBuilder()
+        return search(content, getStandBysChildBeanDao().queryBuilder()
                 .where(StandBysChildBeanDao.Properties.Content.like("%" + content + "%"))
                 .list());
-        return list;
     }
 
     /**
@@ -1654,10 +1652,9 @@ public class StandByChildUntils {
      * stored non-empty value counts.
      */
     public List<StandBysChildBean> selectSyncData() {
-        List<StandBysChildBean> list = getStandBysChildBeanDao().queryBuilder()
+        return getStandBysChildBeanDao().queryBuilder()
                 .whereOr(StandBysChildBeanDao.Properties.Server_id.isNull(), StandBysChildBeanDao.Properties.Server_id.eq("")
                         , StandBysChildBeanDao.Properties.StandbyString2.notEq(""), StandBysChildBeanDao.Properties.Delete_at.gt(0)).list();
-        return list;
     }
 
     /**

@@ -505,13 +505,12 @@ public class StandByUntils {
     public List<StandBysBean> selectSyncData() {
         // A note waits for sync if it has no Server_id yet, if StandbyString2 is non-empty, or if
         // it has been soft-deleted. Rows with a NULL StandbyString2 do not satisfy notEq("").
-        List<StandBysBean> standBysBeans = getStandBysBeanDao().queryBuilder()
+        return getStandBysBeanDao().queryBuilder()
                 .whereOr(StandBysBeanDao.Properties.Server_id.isNull(),
                         StandBysBeanDao.Properties.Server_id.eq(""),
                         StandBysBeanDao.Properties.StandbyString2.notEq(""),
                         StandBysBeanDao.Properties.Delete_at.gt(0))
                 .list();
-        return standBysBeans;
     }
 
 

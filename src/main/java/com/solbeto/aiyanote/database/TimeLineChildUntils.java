@@ -346,8 +346,7 @@ public class TimeLineChildUntils {
      * 查询是否存在此id - 查询到已删除的
      */
     public TimeLineModeBean selectChunkId(String id) {
-        TimeLineModeBean timeLineModeBean = getTimeLineModeBeanDao().queryBuilder().where(TimeLineModeBeanDao.Properties.Chunk_id.eq(id)).unique();
-        return timeLineModeBean;
+        return getTimeLineModeBeanDao().queryBuilder().where(TimeLineModeBeanDao.Properties.Chunk_id.eq(id)).unique();
     }
 
     /**
@@ -396,8 +395,7 @@ public class TimeLineChildUntils {
         // The SQL match also hits text inside image markup. search() then re-checks each row with
         // images stripped and drops those that no longer match.
         List<TimeLineModeBean> list = getTimeLineModeBeanDao().queryBuilder().where(TimeLineModeBeanDao.Properties.Content.like("%" + content + "%"), TimeLineModeBeanDao.Properties.Note_id.eq(Note_Id)).list();
-        List<TimeLineModeBean> searchChunks = search(content, list);
-        return searchChunks;
+        return search(content, list);
     }
 
     /**

@@ -40,8 +40,7 @@ public class UserDataUtils {
      * @return
      */
     public List<UserDataBean> selectAll() {
-        List<UserDataBean> passwordDataBeanDaoList = getUserDataBeanDao().loadAll();
-        return passwordDataBeanDaoList;
+        return getUserDataBeanDao().loadAll();
     }
 
     /**

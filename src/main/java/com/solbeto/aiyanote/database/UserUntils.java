@@ -56,10 +56,9 @@ public class UserUntils {
     public List<UserBean> selectUserName(String name) {
         // The name is matched as a substring, and any % or _ inside it also acts as a wildcard. A
         // null name becomes the literal pattern "%null%".
-        List<UserBean> list = getUserBeanDao().queryBuilder()
+        return getUserBeanDao().queryBuilder()
                 .where(UserBeanDao.Properties.Username.like("%" + name + "%"))
                 .list();
-        return list;
     }
 
     public UserBean selectUser(String username) {
@@ -68,20 +67,18 @@ public class UserUntils {
             return null;
         }
         // unique() returns null when no row matches and throws when more than one does.
-        UserBean userBean = getUserBeanDao().queryBuilder()
+        return getUserBeanDao().queryBuilder()
                 .where(UserBeanDao.Properties.Username.eq(username))
                 .unique();
-        return userBean;
     }
 
     public UserBean selectUserByUserId(String userId) {
         if (Util.isLocal(userId)) {
             return null;
         }
-        UserBean userBean = getUserBeanDao().queryBuilder()
+        return getUserBeanDao().queryBuilder()
                 .where(UserBeanDao.Properties.User_id.eq(userId))
                 .unique();
-        return userBean;
     }
 
     /**
