@@ -120,10 +120,9 @@ public class FolderBeanUntils {
     public List<FolderBean> getNullParentBeans() {
         // greenDAO ANDs the OR group with the where clause. The result is folders with a null or
         // empty parent id and Delete_at of 0, newest Create_at first.
-        List<FolderBean> folderBeans = getFolderBeanDao().queryBuilder().orderDesc(FolderBeanDao.Properties.Create_at).whereOr
+        return getFolderBeanDao().queryBuilder().orderDesc(FolderBeanDao.Properties.Create_at).whereOr
                 (FolderBeanDao.Properties.Parent_folder_id.isNull(), FolderBeanDao.Properties.Parent_folder_id.eq("")).where(
                 FolderBeanDao.Properties.Delete_at.eq(0)).list();
-        return folderBeans;
     }
 
 
@@ -136,9 +135,8 @@ public class FolderBeanUntils {
 
     public List<FolderBean> getChildFolderBeans(String parent_folder_id) {
         // Both conditions must hold: a direct child of the given folder that is not soft-deleted.
-        List<FolderBean> folderBeans = getFolderBeanDao().queryBuilder().orderDesc(FolderBeanDao.Properties.Create_at).where(
+        return getFolderBeanDao().queryBuilder().orderDesc(FolderBeanDao.Properties.Create_at).where(
                 FolderBeanDao.Properties.Parent_folder_id.eq(parent_folder_id), FolderBeanDao.Properties.Delete_at.eq(0)).list();
-        return folderBeans;
     }
 
     /**
@@ -154,8 +152,7 @@ public class FolderBeanUntils {
         if (Util.isLocal(folder_id)) {
             return null;
         }
-        FolderBean FolderBean = getFolderBeanDao().queryBuilder().where(FolderBeanDao.Properties.Folder_id.eq(folder_id)).unique();
-        return FolderBean;
+        return getFolderBeanDao().queryBuilder().where(FolderBeanDao.Properties.Folder_id.eq(folder_id)).unique();
     }
 
 
@@ -212,11 +209,10 @@ public class FolderBeanUntils {
     public List<FolderBean> getSyncBeans() {
         // A folder is pending if any one of these holds: no Server_id (null or empty), a non-null
         // StandbyString2, or a soft delete (Delete_at > 0).
-        List<FolderBean> FolderBeans = getFolderBeanDao().queryBuilder().orderDesc(FolderBeanDao.Properties.Create_at).whereOr
+        return getFolderBeanDao().queryBuilder().orderDesc(FolderBeanDao.Properties.Create_at).whereOr
                 (FolderBeanDao.Properties.Server_id.isNull(),
                         FolderBeanDao.Properties.Server_id.eq(""),
                         FolderBeanDao.Properties.StandbyString2.isNotNull(), FolderBeanDao.Properties.Delete_at.gt(0)).list();
-        return FolderBeans;
     }
 
 

@@ -138,8 +138,7 @@ public class NoteWithinFolderBeanUntils {
         if (Util.isLocal(Note_id)) {
             return null;
         }
-        NoteWithinFolderBean noteWithinFolderBean = getNoteWithinFolderBeanDao().queryBuilder().where(NoteWithinFolderBeanDao.Properties.Note_id.eq(Note_id)).unique();
-        return noteWithinFolderBean;
+        return getNoteWithinFolderBeanDao().queryBuilder().where(NoteWithinFolderBeanDao.Properties.Note_id.eq(Note_id)).unique();
     }
 
 

@@ -105,8 +105,7 @@ public class NotificationUntils {
 
     public NotificationBean selectNotificationId(String Notification_id) {
         NotificationBeanDao partBeanDao = getDateBeanDao();
-        NotificationBean partBeans = partBeanDao.queryBuilder().where(NotificationBeanDao.Properties.Notification_id.eq(Notification_id)).unique();
-        return partBeans;
+        return partBeanDao.queryBuilder().where(NotificationBeanDao.Properties.Notification_id.eq(Notification_id)).unique();
     }
 
     /**

@@ -315,10 +315,9 @@ public class OrdinaryUntils {
      * Deleted notes are not filtered out. A % or _ in title acts as a LIKE wildcard.
      */
     public List<OrdinaryBean> selectTitle(String title) {
-        List<OrdinaryBean> list = getOrdinaryBeanDao().queryBuilder()
+        return getOrdinaryBeanDao().queryBuilder()
                 .where(OrdinaryBeanDao.Properties.Title.like("%" + title + "%"))
                 .list();
-        return list;
     }
 
     public List<OrdinaryBean> selectContent(String content) {

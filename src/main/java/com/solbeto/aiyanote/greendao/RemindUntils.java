@@ -396,9 +396,7 @@ public class RemindUntils {
         if (note_id == null) note_id = "";
         // A null id is queried as "". unique() returns null when nothing matches and throws when
         // more than one row matches.
-        RemindBean p = getRemindBeanDao().queryBuilder().where(RemindBeanDao.Properties.Note_id.eq(note_id)).unique();
-
-        return p;
+        return getRemindBeanDao().queryBuilder().where(RemindBeanDao.Properties.Note_id.eq(note_id)).unique();
     }
 
     /**

@@ -309,10 +309,9 @@ public class TimeLineChildUntils {
      */
     public TimeLineModeBean selectChunkId(String chunkId) {
         // unique() returns null when no row has this Chunk_id and throws when more than one does.
-        TimeLineModeBean chunkIdmode = getTimeLineModeBeanDao().queryBuilder()
+        return getTimeLineModeBeanDao().queryBuilder()
                 .where(TimeLineModeBeanDao.Properties.Chunk_id.eq(chunkId))
                 .unique();
-        return chunkIdmode;
     }
 
     /**
@@ -457,10 +456,9 @@ public class TimeLineChildUntils {
      * */
     public List<TimeLineModeBean> selectChunks() {
         // Only rows whose Delete_at equals 0 are returned.
-        List<TimeLineModeBean> timeLineModeBeans = getTimeLineModeBeanDao().queryBuilder()
+        return getTimeLineModeBeanDao().queryBuilder()
                 .where(TimeLineModeBeanDao.Properties.Delete_at.eq(0))
                 .list();
-        return timeLineModeBeans;
     }
 
 
@@ -468,24 +466,21 @@ public class TimeLineChildUntils {
      * 查询某一笔记所有未删除的
      * */
     public List<TimeLineModeBean> selectChunksForNote(String Note_id) {
-        List<TimeLineModeBean> timeLineModeBeans = getTimeLineModeBeanDao().queryBuilder()
+        return getTimeLineModeBeanDao().queryBuilder()
                 .where(TimeLineModeBeanDao.Properties.Delete_at.eq(0), TimeLineModeBeanDao.Properties.Note_id.eq(Note_id))
                 .list();
-        return timeLineModeBeans;
     }
 
     public List<TimeLineModeBean> selectAllChunks() {
-        List<TimeLineModeBean> timeLineModeBeans = getTimeLineModeBeanDao().queryBuilder()
+        return getTimeLineModeBeanDao().queryBuilder()
                 .where(TimeLineModeBeanDao.Properties.Delete_at.eq(0))
                 .list();
-        return timeLineModeBeans;
     }
 
     public List<TimeLineModeBean> selectAllAndDelete() {
-        List<TimeLineModeBean> timeLineModeBeans = getTimeLineModeBeanDao().queryBuilder()
+        return getTimeLineModeBeanDao().queryBuilder()
                 .where(TimeLineModeBeanDao.Properties.Delete_at.eq(0))
                 .list();
-        return timeLineModeBeans;
     }
 
     /**
