@@ -1640,8 +1640,7 @@ public class TeamApi {
         String url = TeamUrls.common_notes_delete;
         // The body is serialised to a string here and handed to postAssembleSignatureRequest. Any
         // key put on requestObj after this call is not part of the request.
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -1662,8 +1661,7 @@ public class TeamApi {
         requestObj.put("notes", jsonArray);
 
         String url = TeamUrls.todo_notes_delete;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -1684,8 +1682,7 @@ public class TeamApi {
         requestObj.put("notes", jsonArray);
 
         String url = TeamUrls.remind_notes_delete;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -1706,8 +1703,7 @@ public class TeamApi {
         requestObj.put("notes", jsonArray);
 
         String url = TeamUrls.timeline_notes_delete;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -1719,8 +1715,7 @@ public class TeamApi {
         // The team_id parameter is always appended with an empty value, so the query ends in
         // "team_id=" rather than leaving the key out.
         uri.appendQueryParameter("team_id", "");
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -1733,8 +1728,7 @@ public class TeamApi {
         // The long is written as a plain decimal string, so 1234567 becomes "1234567".
         // appendQueryParameter encodes the value before it joins the URL.
         uri.appendQueryParameter("update_at", updateAt+"");
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -1747,8 +1741,7 @@ public class TeamApi {
         // Same query as the note-level request, but sent to the chunk endpoint, so chunks and
         // notes are fetched separately.
         uri.appendQueryParameter("update_at", updateAt+"");
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -1784,8 +1777,7 @@ public class TeamApi {
         requestObj.put("create_at", remindChunk.getCreate_at());
 
         String url = TeamUrls.remind_chunk_create;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -1860,8 +1852,7 @@ public class TeamApi {
         requestObj.put("chunks", arrayTemp);
 
         String url = TeamUrls.remind_note_create;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -1872,8 +1863,7 @@ public class TeamApi {
         Uri.Builder uri = Uri.parse(url).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("chunk_id", chunk_id);
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -1884,8 +1874,7 @@ public class TeamApi {
         // The caller's JSONObject is serialised as it stands. Nothing is added, renamed or checked
         // here, so it must already hold team_id, the chunk identity and every field the modify
         // endpoint reads.
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, chunkBean.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, chunkBean.toJSONString(), true, false, "");
     }
 
     /**
@@ -1950,8 +1939,7 @@ public class TeamApi {
         requestObj.put("user_note", user_note);
 
         String url = TeamUrls.remind_note_to_private;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -2030,8 +2018,7 @@ public class TeamApi {
         requestObj.put("user_note", user_note);
 
         String url = TeamUrls.todo_note_to_private;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -2054,8 +2041,7 @@ public class TeamApi {
         requestObj.put("chunks", arrayTemp);
 
         String url = TeamUrls.remind_chunks_modify_top;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -2078,8 +2064,7 @@ public class TeamApi {
         requestObj.put("chunks", arrayTemp);
 
         String url = TeamUrls.todo_chunks_modify_top;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -2103,8 +2088,7 @@ public class TeamApi {
         requestObj.put("chunks", arrayTemp);
 
         String url = TeamUrls.remind_chunks_modify_sort;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -2127,8 +2111,7 @@ public class TeamApi {
         requestObj.put("chunks", arrayTemp);
 
         String url = TeamUrls.todo_chunks_modify_sort;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, requestObj.toJSONString(), true, false, "");
     }
 
     /**
@@ -2141,8 +2124,7 @@ public class TeamApi {
         // string including both parameters.
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("update_at", updateAt+"");
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
 /*
@@ -2611,8 +2593,7 @@ public class TeamApi {
         String string = TeamUrls.todo_note_copy_to_user;
         // The body is serialized to a string at this point. Changes made to jsonObject after this
         // line are not part of the request.
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
     }
 
 
@@ -2622,8 +2603,7 @@ public class TeamApi {
      */
     public PostRequest post_todo_chunk_modify(JSONObject jsonObject) {
         String string = TeamUrls.todo_chunk_modify;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -2637,9 +2617,7 @@ public class TeamApi {
         uriBuilder.appendQueryParameter("team_id", team_id);
         uriBuilder.appendQueryParameter("chunk_id", chunk_id);
 
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uriBuilder.toString(), true, false, "");
-
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uriBuilder.toString(), true, false, "");
     }
 
 
@@ -2656,8 +2634,7 @@ public class TeamApi {
         status.put("custom_bg_color", standBysBean.getCustom_bg_color());
         status.put("custom_style", standBysBean.getCustom_style());
         String string = TeamUrls.modify_default_todo_setting;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
 
@@ -2674,8 +2651,7 @@ public class TeamApi {
         status.put("custom_bg_color", assignedModeBean.getCustom_bg_color());
         status.put("custom_style", assignedModeBean.getCustom_style());
         String string = TeamUrls.modify_assigned_todo_setting;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2690,8 +2666,7 @@ public class TeamApi {
         status.put("custom_bg_color", assignedModeBean.getCustom_bg_color());
         status.put("custom_style", assignedModeBean.getCustom_style());
         String string = TeamUrls.modify_expired_todo_setting;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2706,8 +2681,7 @@ public class TeamApi {
         status.put("custom_bg_color", assignedModeBean.getCustom_bg_color());
         status.put("custom_style", assignedModeBean.getCustom_style());
         String string = TeamUrls.modify_done_todo_setting;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2722,8 +2696,7 @@ public class TeamApi {
         status.put("custom_bg_color", assignedModeBean.getCustom_bg_color());
         status.put("custom_style", assignedModeBean.getCustom_style());
         String string = TeamUrls.modify_coming_todo_setting;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2738,8 +2711,7 @@ public class TeamApi {
         status.put("custom_bg_color", assignedModeBean.getCustom_bg_color());
         status.put("custom_style", assignedModeBean.getCustom_style());
         String string = TeamUrls.modify_today_todo_setting;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2752,8 +2724,7 @@ public class TeamApi {
         status.put("chunk_id", chunk_id);
         status.put("content", content);
         String string = TeamUrls.timeline_chunk_modify_content;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2766,8 +2737,7 @@ public class TeamApi {
         status.put("chunk_id", chunk_id);
         status.put("content", content);
         String string = TeamUrls.remind_chunk_modify_content;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2780,8 +2750,7 @@ public class TeamApi {
         status.put("chunk_id", chunk_id);
         status.put("content", content);
         String string = TeamUrls.todo_chunk_modify_content;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2798,8 +2767,7 @@ public class TeamApi {
         status.put("content", content);
         status.put("local_at", create_at);
         String string = TeamUrls.common_note_modify_content;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2860,8 +2828,7 @@ public class TeamApi {
         // chunks is set even when the list is empty.
         jsonObject.put("chunks", jsonArray);
         String string = TeamUrls.todo_note_recover;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -2904,8 +2871,7 @@ public class TeamApi {
 
         jsonObject.put("chunks", jsonArray);
         String string = TeamUrls.remind_note_recover;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -2935,8 +2901,7 @@ public class TeamApi {
         }
         jsonObject.put("chunks", jsonArray);
         String string = TeamUrls.timeline_note_recover;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -2947,9 +2912,7 @@ public class TeamApi {
         String url = TeamUrls.team;
         Uri.Builder uriBuilder = Uri.parse(url).buildUpon();
         uriBuilder.appendQueryParameter("team_id", team_id);
-        GetRequest request = HttpRequest.getSingleton().getAssembleSignatureRequest(uriBuilder.toString(), true, false, "");
-
-        return request;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uriBuilder.toString(), true, false, "");
     }
 
     //修改优先级
@@ -2960,8 +2923,7 @@ public class TeamApi {
         status.put("chunk_id", chunk_id);
         status.put("priority", priority);
         String string = TeamUrls.todo_chunk_modify_priority;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     //修改优先级
@@ -2972,8 +2934,7 @@ public class TeamApi {
         status.put("chunk_id", chunk_id);
         status.put("priority", priority);
         String string = TeamUrls.timeline_chunk_modify_priority;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, status.toJSONString(), true, false, "");
     }
 
     /**
@@ -2982,8 +2943,7 @@ public class TeamApi {
      */
     public PostRequest post_todo_chunk_do(JSONObject delete) {
         String string = TeamUrls.todo_chunk_do;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(string, delete.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(string, delete.toJSONString(), true, false, "");
     }
 
 /*
@@ -3028,8 +2988,7 @@ public class TeamApi {
         String url = TeamUrls.common_notes_ops;
         // fastjson leaves out null-valued entries by default. Unset bean fields are therefore
         // absent from the body rather than sent as null.
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
 
@@ -3064,8 +3023,7 @@ public class TeamApi {
         }
         map.put("team_id", team_id);
         String url = TeamUrls.todo_notes_ops;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
     public PostRequest post_todo_chunks_ops(String team_id, List<StandBysChildBean> chunkBeans) {
@@ -3133,8 +3091,7 @@ public class TeamApi {
         }
         map.put("team_id", team_id);
         String url = TeamUrls.todo_chunks_ops;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
     public PostRequest post_remind_notes_ops(String team_id, List<RemindBean> remindBeans) {
@@ -3168,8 +3125,7 @@ public class TeamApi {
         }
         map.put("team_id", team_id);
         String url = TeamUrls.remind_notes_ops;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
 
@@ -3215,8 +3171,7 @@ public class TeamApi {
         }
         map.put("team_id", team_id);
         String url = TeamUrls.remind_chunks_ops;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
     public PostRequest post_timeline_notes_ops(String team_id, List<TimeLineBean> timeLineBeans) {
@@ -3250,8 +3205,7 @@ public class TeamApi {
         }
         map.put("team_id", team_id);
         String url = TeamUrls.timeline_notes_ops;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
     public PostRequest post_timeline_chunks_ops(String team_id, List<TimeLineModeBean> chunkBeans) {
@@ -3284,8 +3238,7 @@ public class TeamApi {
         }
         map.put("team_id", team_id);
         String url = TeamUrls.timeline_chunks_ops;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
     /**
@@ -3298,24 +3251,21 @@ public class TeamApi {
         uri.appendQueryParameter("cursor", cursor);
         // The query is complete before the URL string is handed over. A parameter appended after
         // this line would not be part of the request.
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     public GetRequest get_todo_notes(String team_id, long local_at, String cursor) {
         Uri.Builder uri = Uri.parse(TeamUrls.todo_notes).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("cursor", cursor);
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     public GetRequest get_todo_chunks(String team_id, long local_at, String cursor) {
         Uri.Builder uri = Uri.parse(TeamUrls.todo_chunks).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("cursor", cursor);
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -3325,8 +3275,7 @@ public class TeamApi {
         Uri.Builder uri = Uri.parse(TeamUrls.remind_notes).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("cursor", cursor);
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -3336,8 +3285,7 @@ public class TeamApi {
         Uri.Builder uri = Uri.parse(TeamUrls.remind_chunks).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("cursor", cursor);
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -3347,8 +3295,7 @@ public class TeamApi {
         Uri.Builder uri = Uri.parse(TeamUrls.timeline_notes).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("cursor", cursor);
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -3358,8 +3305,7 @@ public class TeamApi {
         Uri.Builder uri = Uri.parse(TeamUrls.timeline_chunks).buildUpon();
         uri.appendQueryParameter("team_id", team_id);
         uri.appendQueryParameter("cursor", cursor);
-        GetRequest getRequest = HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
-        return getRequest;
+        return HttpRequest.getSingleton().getAssembleSignatureRequest(uri.toString(), true, false, "");
     }
 
     /**
@@ -3411,8 +3357,7 @@ public class TeamApi {
         }
         map.put("team_note", team_note);
         String url =  TeamUrls.common_note_to_team;
-        PostRequest postRequest = HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
-        return postRequest;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(url, map.toJSONString(), true, false, "");
     }
 
 /*
@@ -3534,8 +3479,7 @@ public class TeamApi {
         // The body is serialized to a string at this point, so later changes to the beans do not
         // reach the request.
         String requestUrl = TeamUrls.todo_note_to_team;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -3614,8 +3558,7 @@ public class TeamApi {
         jsonObject.put("team_note", jsonObject_team_note);
 
         String requestUrl = TeamUrls.remind_note_to_team;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -3684,8 +3627,7 @@ public class TeamApi {
         jsonObject.put("team_note", jsonObject_team_note);
 
         String requestUrl = TeamUrls.timeline_note_to_team;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
     }
 
     /**
@@ -3791,8 +3733,7 @@ public class TeamApi {
         jsonObject.put("to_team_note", jsonObject_to_team_note);
 
         String requestUrl = TeamUrls.todo_note_move_to_team;
-        PostRequest request = HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
-        return request;
+        return HttpRequest.getSingleton().postAssembleSignatureRequest(requestUrl, jsonObject.toJSONString(), true, false, "");
     }
 
 /*
