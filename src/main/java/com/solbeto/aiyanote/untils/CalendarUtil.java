@@ -1148,8 +1148,7 @@ public final class CalendarUtil {
         if (nextTime == 0) {
             return "";
         }
-        String nextDate = sdf.format(nextTime);
-        return nextDate;
+        return sdf.format(nextTime);
     }
 
     /**
@@ -1175,8 +1174,7 @@ public final class CalendarUtil {
         if (nextTime == 0) {
             return "";
         }
-        String nextDate = sdf.format(nextTime);
-        return nextDate;
+        return sdf.format(nextTime);
     }
 
 
@@ -1841,8 +1839,7 @@ public final class CalendarUtil {
         }
 
         // 获取排序后的日期字符串
-        String sortedTimeStr = resultBuilder.toString();
-        return sortedTimeStr;
+        return resultBuilder.toString();
     }
 
     /**
@@ -1862,8 +1859,7 @@ public final class CalendarUtil {
         calendar.set(Calendar.MONTH, month - 1);
         calendar.set(Calendar.DAY_OF_MONTH, day);
         int weekDayIndex = calendar.get(Calendar.DAY_OF_WEEK);
-        String result = weekDays[weekDayIndex - 1];
-        return result;
+        return weekDays[weekDayIndex - 1];
     }
 
     /**
@@ -2123,14 +2119,12 @@ public final class CalendarUtil {
         if (day == Calendar.SUNDAY) { day = -6; } else { day = 2 - day; }
         c.add(Calendar.DATE, day);//获取当前日期是星期几和星期一相差几天
         //根据相差几天获取星期一的日期
-        String mondayOfThisWeek = formatDate(c);
-        return mondayOfThisWeek;
+        return formatDate(c);
     }
 
     private static String formatDate(Calendar calendar) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = simpleDateFormat.format(calendar.getTime());
-        return dateString;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     /**

@@ -349,9 +349,7 @@ public class CustomHtml {
             // 将字节数组输出流转化为字节数组byte[]
             byte[] imagedata = baos.toByteArray();
             //用这段代码进行Base64转化
-            String ImageBase64 = Base64.encodeToString(imagedata, Base64.DEFAULT);
-
-            return ImageBase64;
+            return Base64.encodeToString(imagedata, Base64.DEFAULT);
         }
         return null;
     }

@@ -34,7 +34,6 @@ public class JsonUtil {
      * This takes an org.json array, not a fastjson one.
      */
     public static String toJSONString(JSONArray jArray) {
-        String jString = jArray.toString();
-        return jString;
+        return jArray.toString();
     }
 }

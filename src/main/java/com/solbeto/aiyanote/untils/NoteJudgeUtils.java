@@ -1127,10 +1127,8 @@ public class NoteJudgeUtils {
         boolean isOperate = judgeRoleCanOperate(bean.getTeam_id());
         boolean isDoerMe = userMessageBean.getUser_id().equals(bean.getDoer_id());
 
-        boolean doneAble = isUndone ? (!isNoteMe(user_id) && (isContantMe && !isOverMe(bean))) :
+        return isUndone ? (!isNoteMe(user_id) && (isContantMe && !isOverMe(bean))) :
                 (!isNoteMe(user_id) && (isDoerMe || isOperate));
-
-        return doneAble;
     }
 
     /**

@@ -443,7 +443,7 @@ public class StringUtils {
     }
 
     public static List<String> getShowColorList() {
-        List<String> mColors = new ArrayList<String>() {
+        return new ArrayList<String>() {
             {
                 add("#FFFFFF");
                 add("#000000");
@@ -507,11 +507,10 @@ public class StringUtils {
                 add("#385723");
             }
         };
-        return mColors;
     }
 
     public static List<String> getStandardColorList() {
-        List<String> mColors = new ArrayList<String>() {
+        return new ArrayList<String>() {
             {
                 add("#C00000");
                 add("#FF0000");
@@ -525,7 +524,6 @@ public class StringUtils {
                 add("#7030A0");
             }
         };
-        return mColors;
     }
 
     public static JSONObject getSpann(Editable text, int position) {
@@ -700,8 +698,7 @@ public class StringUtils {
             if (i != aa.length - 1)
                 stringcontrnt.append("\n");
         }
-        SpannableStringBuilder builder = new SpannableStringBuilder(stringcontrnt.toString());
-        return builder;
+        return new SpannableStringBuilder(stringcontrnt.toString());
     }
 
     public static List<String> getChunkInNoteImageList(String note_content) {
@@ -2447,8 +2444,7 @@ public class StringUtils {
         if (isBlackTheme) {
             dayColor = mColor;
         }
-        CharSequence attachSpannable = SpanUtils.toColorSpanAll(show_day, dayColor);
-        return attachSpannable;
+        return SpanUtils.toColorSpanAll(show_day, dayColor);
     }
 
     public static String stringToBase64Lowercase(String input) {

@@ -269,8 +269,7 @@ public class ThemeUntil {
                     return context.getResources().getColor(R.color.white);
                 }
             }
-            int backgroundColor = Color.parseColor(theme.getMainTextColor());
-            return backgroundColor;
+            return Color.parseColor(theme.getMainTextColor());
         }
 
     }
@@ -287,8 +286,7 @@ public class ThemeUntil {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            String result = new String(buffer, "GB2312");
-            return result;
+            return new String(buffer, "GB2312");
         } catch (Exception e2) {
             return null;
         }
@@ -301,9 +299,8 @@ public class ThemeUntil {
     public static int getResource(String name, Context context) {
         // getIdentifier looks the name up in the mipmap folder of the application's resources and
         // returns 0 when no such resource exists.
-        int resId = BaseApplication.getInstance().getResources().getIdentifier(
+        return BaseApplication.getInstance().getResources().getIdentifier(
                 name, "mipmap", BaseApplication.getInstance().getPackageName());
-        return resId;
     }
 
     /**
@@ -311,9 +308,8 @@ public class ThemeUntil {
      */
     public static int getDrawResource(String name, Context context) {
         // This does the same mipmap lookup as getResource and also returns 0 for an unknown name.
-        int resId = BaseApplication.getInstance().getResources().getIdentifier(
+        return BaseApplication.getInstance().getResources().getIdentifier(
                 name, "mipmap", BaseApplication.getInstance().getPackageName());
-        return resId;
     }
 
 
@@ -897,8 +893,7 @@ public class ThemeUntil {
      * @return int
      */
     public static int getWidgetTitleRes(String themeId) {
-        int img = R.drawable.widget_theme1_style;
-        return img;
+        return R.drawable.widget_theme1_style;
     }
 
     /**
@@ -908,8 +903,7 @@ public class ThemeUntil {
      * @return int
      */
     public static int getWidgetConetntRes(String themeId) {
-        int img = R.drawable.widget_content_theme1_style;
-        return img;
+        return R.drawable.widget_content_theme1_style;
     }
 
     /**
