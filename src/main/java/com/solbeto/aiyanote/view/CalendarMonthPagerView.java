@@ -240,8 +240,7 @@ public class CalendarMonthPagerView extends FrameLayout  {
             year++;
         }
         
-        MonthData monthData = new MonthData(year, month);
-        return monthData;
+        return new MonthData(year, month);
     }
     
     /**

@@ -90,8 +90,7 @@ public class SelectTeamCrewDialog extends BottomDialog {
     @Override
     protected View createContentView() {
         binding = DataBindingUtil.inflate(this.activity.getLayoutInflater(), R.layout.dialog_select_team_crew_layout, null, false);
-        View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

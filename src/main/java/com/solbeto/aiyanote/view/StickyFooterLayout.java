@@ -241,8 +241,7 @@ public class StickyFooterLayout extends FrameLayout {
             int layoutType = (int) layoutChild.getTag(VIEW_TAG_TYPE);
 
             if (layoutType == viewType) {
-                BaseViewHolder viewHolder = (BaseViewHolder) layoutChild.getTag(VIEW_TAG_HOLDER);
-                return viewHolder;
+                return (BaseViewHolder) layoutChild.getTag(VIEW_TAG_HOLDER);
             }
         }
         // 比较缓存的 ViewHolder
