@@ -394,11 +394,10 @@ public class OrganiseJobsTest {
 
     private static OrdinaryBean unsaved(String text) {
         long now = System.currentTimeMillis();
-        OrdinaryBean bean = JSON.parseObject("{\"title\":\"\",\"note_id\":\"" + (now + text.hashCode()) + "\",\"server_id\":\"\","
+        return JSON.parseObject("{\"title\":\"\",\"note_id\":\"" + (now + text.hashCode()) + "\",\"server_id\":\"\","
                 + "\"team_id\":\"\",\"folder_id\":\"\",\"parent_folder_id\":\"\",\"top\":\"off\",\"privacy\":\"off\","
                 + "\"visibility\":\"on\",\"theme\":\"theme1\",\"delete_at\":0,\"create_at\":" + now + ",\"update_at\":" + now
                 + ",\"local_at\":" + now + ",\"content\":\"{\\\"content\\\":[{\\\"type\\\":0,\\\"text\\\":\\\"" + text + "\\\"}]}\"}", OrdinaryBean.class);
-        return bean;
     }
 
     // ---- plumbing ----
