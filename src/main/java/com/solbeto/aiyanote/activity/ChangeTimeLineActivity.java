@@ -871,7 +871,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                     public void onClick(final String path, final NoteSpan span) {
                         // Opening the image menu must not raise the keyboard. The menu is shown
                         // 100 ms later so the keyboard can close first.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             etContent.setShowSoftInputOnFocus(false);
                         }
                         hintKbTwo();
@@ -2289,7 +2289,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                                     etContent.addImage(StringUtils.getMagnify(result.get(index).path), result.get(index).path, SelectEnd, new OnImageNoteClickListener() {
                                         @Override
                                         public void onClick(final String path, final NoteSpan span) {
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 etContent.setShowSoftInputOnFocus(false);
                                             }
                                             hintKbTwo();
@@ -2331,7 +2331,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                             etContent.addImage(StringUtils.getMagnify(FileUtils.getRealFilePath(activity, mSelected.get(index))), FileUtils.getRealFilePath(activity, mSelected.get(index)), SelectEnd, new OnImageNoteClickListener() {
                                 @Override
                                 public void onClick(final String path, final NoteSpan span) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         etContent.setShowSoftInputOnFocus(false);
                                     }
                                     showMenuDialog(path, span);
@@ -2521,7 +2521,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                 etContent.deleteSmallImage(StringUtils.getMagnify(url), span, url, new OnImageNoteClickListener() {
                     @Override
                     public void onClick(String path, NoteSpan span) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             etContent.setShowSoftInputOnFocus(false);
                         }
                         showMenuDialog(path, span);
@@ -2578,7 +2578,7 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     etContent.setShowSoftInputOnFocus(true);
                 }
             }

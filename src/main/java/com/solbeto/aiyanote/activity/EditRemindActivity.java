@@ -2576,7 +2576,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                                     etContent.addImage(StringUtils.getMagnify(result.get(index).path), result.get(index).path, SelectEnd, new OnImageNoteClickListener() {
                                         @Override
                                         public void onClick(String path, NoteSpan span) {
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 etContent.setShowSoftInputOnFocus(false);
                                             }
                                             hintKbTwo();
@@ -2628,7 +2628,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                             etContent.addImage(StringUtils.getMagnify(FileUtils.getRealFilePath(activity, mSelected.get(index))),FileUtils.getRealFilePath(activity, mSelected.get(index)), SelectEnd, new OnImageNoteClickListener() {
                                 @Override
                                 public void onClick(String path, NoteSpan span) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         etContent.setShowSoftInputOnFocus(false);
                                     }
                                     hintKbTwo();
@@ -2955,7 +2955,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                 etContent.deleteSmallImage(StringUtils.getMagnify(imagePath), span, imagePath, new OnImageNoteClickListener() {
                     @Override
                     public void onClick(String path, NoteSpan span) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             etContent.setShowSoftInputOnFocus(false);
                         }
                         hintKbTwo();
@@ -3013,7 +3013,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     etContent.setShowSoftInputOnFocus(true);
                 }
             }

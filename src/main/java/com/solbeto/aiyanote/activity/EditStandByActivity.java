@@ -1147,7 +1147,7 @@ public class EditStandByActivity extends BaseActivity {
                                         @Override
                                         public void onClick(final String imagePath, final NoteSpan noteSpan) {//imagePath为图片本地路径
                                             //点击后获取焦点会弹出键盘
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                                                 // Stops the tap on an image from raising the
                                                 // keyboard. The dialog's dismiss listener turns this
@@ -1194,7 +1194,7 @@ public class EditStandByActivity extends BaseActivity {
                                 @Override
                                 public void onClick(final String imagePath, final NoteSpan noteSpan) {//imagePath为图片本地路径
                                     //点击后获取焦点会弹出键盘
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         etContent.setShowSoftInputOnFocus(false);
                                     }
                                     showMenuDialog(imagePath, noteSpan);
@@ -1658,7 +1658,7 @@ public class EditStandByActivity extends BaseActivity {
                 etContent.deleteSmallImage(StringUtils.getMagnify(imagePathUrl), noteSpan, imagePathUrl, new OnImageNoteClickListener() {
                     @Override
                     public void onClick(String imagePath, NoteSpan noteSpan) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             etContent.setShowSoftInputOnFocus(false);
                         }
                         showMenuDialog(imagePath, noteSpan);
@@ -1713,7 +1713,7 @@ public class EditStandByActivity extends BaseActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     etContent.setShowSoftInputOnFocus(true);
                 }
             }

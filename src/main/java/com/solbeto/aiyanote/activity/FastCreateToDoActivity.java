@@ -369,7 +369,7 @@ public class FastCreateToDoActivity extends BaseActivity implements View.OnClick
         } else {
             ivRemind.setImageResource(R.mipmap.no_remind_no_repetition);
         }
-        if (Build.VERSION.SDK_INT >= 21) {//5.0 及以上版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0 及以上版本
             View decorView = getWindow().getDecorView();
             Window localWindow = getWindow();
             // Integer.MIN_VALUE is WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,

@@ -2388,7 +2388,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
                     Uri uri;
                     // A plain file URI is used only below API 24 and never on HarmonyOS. Otherwise
                     // the URI comes from FileProvider with the app's provider authority.
-                    if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                         uri = Uri.fromFile(file);
                     } else {
                         uri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote.fileprovider", file);

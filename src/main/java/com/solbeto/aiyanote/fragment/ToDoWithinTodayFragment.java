@@ -291,7 +291,7 @@ public class ToDoWithinTodayFragment extends Fragment  {
                 // The status bar is only repainted while this fragment is visible and its tab is
                 // the current one. This keeps a hidden tab from overwriting another tab's colors.
                 if (!isHidden&&ShowParentFragment == 1) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getActivity().getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         LogUtil.i("今日待办数据==========="+JSONObject.toJSONString(theme));
@@ -932,7 +932,7 @@ public class ToDoWithinTodayFragment extends Fragment  {
                 theme= ThemeUntil.getTheme(getActivity(), themeBean);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态栏的背景色
