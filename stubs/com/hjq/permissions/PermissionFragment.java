@@ -33,7 +33,7 @@ public final class PermissionFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (permissions == null || Build.VERSION.SDK_INT < 23) {
+        if (permissions == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             finish();
             return;
         }
@@ -61,7 +61,7 @@ public final class PermissionFragment extends Fragment {
                 granted.add(p);
             } else {
                 denied.add(p);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (String pp : XXPermissions.platformPermissions(p)) {
                         if (!XXPermissions.isGranted(activity, pp) && !activity.shouldShowRequestPermissionRationale(pp)) {
                             never = true;

@@ -61,7 +61,7 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... names) {
         for (String name : names) {
             for (String p : platformPermissions(name)) {
-                if (Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -89,10 +89,10 @@ public final class XXPermissions {
     static List<String> platformPermissions(String permission) {
         boolean storage = Permission.READ_EXTERNAL_STORAGE.equals(permission)
                 || Permission.WRITE_EXTERNAL_STORAGE.equals(permission);
-        if (storage && Build.VERSION.SDK_INT >= 33) {
+        if (storage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return Arrays.asList(Permission.READ_MEDIA_IMAGES, Permission.READ_MEDIA_VIDEO);
         }
-        if (Permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= 30) {
+        if (Permission.WRITE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Collections.singletonList(Permission.READ_EXTERNAL_STORAGE);
         }
         return Collections.singletonList(permission);
