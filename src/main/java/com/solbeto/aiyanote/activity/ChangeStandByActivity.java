@@ -707,7 +707,7 @@ public class ChangeStandByActivity extends BaseActivity {
             //设置自定义正常设置
             titleLayout.setBackgroundColor(Color.parseColor(bean.getTitlecolor()));
             contentLayout.setBackgroundColor(Color.parseColor(bean.getContentcolor()));
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(activity, bean)));

@@ -890,7 +890,7 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
                                     // Below API 24 a file URI is used, except on HarmonyOS.
                                     // Otherwise the FileProvider authority must match the provider
                                     // declared for the app, the same one passed to EasyPhotos.
-                                    if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                                         uri = Uri.fromFile(file);
                                     } else {
                                         // SDK版本>=24 时使用FileProvider
@@ -1834,7 +1834,7 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
                         ToastUtil.show("文件不存在，请重新选择");
                     } else {
                         Uri uri = null;
-                        if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                             uri = Uri.fromFile(file);
                         } else {
                             // SDK版本>=24 时使用FileProvider

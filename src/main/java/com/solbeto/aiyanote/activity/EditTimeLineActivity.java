@@ -1418,7 +1418,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                                     etContent.addImage(StringUtils.getMagnify(photos.get(finali).path), photos.get(finali).path, SelectEnd, new OnImageNoteClickListener() {
                                         @Override
                                         public void onClick(String path, NoteSpan noteSpan) {
-                                            if (Build.VERSION.SDK_INT >= 21) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                 etContent.setShowSoftInputOnFocus(false);
                                             }
                                             hintKbTwo();
@@ -1460,7 +1460,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                         etContent.addImage(StringUtils.getMagnify(FileUtils.getRealFilePath(activity, mSelected.get(finali))), FileUtils.getRealFilePath(activity, mSelected.get(finali)), SelectEnd, new OnImageNoteClickListener() {
                             @Override
                             public void onClick(String path, NoteSpan noteSpan) {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     etContent.setShowSoftInputOnFocus(false);
                                 }
                                 showMenuDialog(path, noteSpan);
@@ -1628,7 +1628,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
                 etContent.deleteSmallImage(StringUtils.getMagnify(url), noteSpan, url, new OnImageNoteClickListener() {
                     @Override
                     public void onClick(String path, NoteSpan noteSpan) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             etContent.setShowSoftInputOnFocus(false);
                         }
                         showMenuDialog(path, noteSpan);
@@ -1677,7 +1677,7 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     etContent.setShowSoftInputOnFocus(true);
                 }
             }

@@ -2298,7 +2298,7 @@ public class LocalDataActivity extends BaseActivity {
         File file = new File(file_path);
 
         //android 7.0以上
-        if (Build.VERSION.SDK_INT >= 24 || SystemUtil.isHarmonyOs()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || SystemUtil.isHarmonyOs()) {
             contentUri = FileProvider.getUriForFile(
                     context,
                     "com.solbeto.aiyanote.fileprovider",

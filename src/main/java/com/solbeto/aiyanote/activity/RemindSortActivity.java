@@ -166,7 +166,7 @@ public class RemindSortActivity extends BaseActivity implements View.OnClickList
             content_layout.setBackgroundColor(Color.parseColor(themeBean.getContentcolor()));
 
             // Window.setStatusBarColor exists from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = getWindow();
                 //设置状态栏颜色
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -898,7 +898,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // On API 26+, or when SystemUtil.isHarmonyOs() is true, the channels are also made
                 // sure to exist, because the ring is delivered through the channel whose id is
                 // stored. Otherwise only the id is stored.
-                if (Build.VERSION.SDK_INT >= 26 || SystemUtil.isHarmonyOs()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || SystemUtil.isHarmonyOs()) {
                     SPUtil.putString(KeyUtil.channal_id, RingType);
                     setChannel();
                 }else{

@@ -114,10 +114,10 @@ public class SetAlarmTimer {
             // From API 23, setExactAndAllowWhileIdle fires even in Doze. From API 19, plain set
             // may be deferred and batched, so setExact is used. Older versions use set, which is
             // exact there.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
             } else {
@@ -219,11 +219,11 @@ public class SetAlarmTimer {
                 return;
             }
             // 调用 AlarmManager 对象, 设置定时.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                         c2.getTimeInMillis(), sender);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis(), sender);
             } else {
@@ -308,11 +308,11 @@ public class SetAlarmTimer {
                 alarmManager.cancel(sender);
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                         c.getTimeInMillis(), sender);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
             } else {
@@ -418,11 +418,11 @@ public class SetAlarmTimer {
                 return;
             }
             // 调用 AlarmManager 对象, 设置定时.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                         c2.getTimeInMillis(), sender);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, c2.getTimeInMillis(), sender);
             } else {
@@ -503,11 +503,11 @@ public class SetAlarmTimer {
                         Log.e("设置时间重新设置提醒", "设置时间太短了");
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                 c.getTimeInMillis(), sender);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
                     } else {
@@ -536,11 +536,11 @@ public class SetAlarmTimer {
                     if (c.getTimeInMillis() < System.currentTimeMillis()) {
                         c.set(Calendar.YEAR, year + 1);
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                 c.getTimeInMillis(), sender);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
                     } else {
@@ -577,11 +577,11 @@ public class SetAlarmTimer {
                         lunar = LunarCalendarUtil.lunarToSolar(year + 1, monthOfYear, dayOfMonth, LunarCalendarUtil.leapMonth(year + 1) == monthOfYear);
                         c.set(lunar[0], lunar[1] - 1, lunar[2]);
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                 c.getTimeInMillis(), sender);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
                     } else {
@@ -684,11 +684,11 @@ public class SetAlarmTimer {
                         alarmManager.cancel(sender);
                         return;
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                 c.getTimeInMillis(), sender);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
                     } else {
@@ -713,11 +713,11 @@ public class SetAlarmTimer {
                     if (c.getTimeInMillis() < System.currentTimeMillis()) {
                         c.set(Calendar.YEAR, year + 1);
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                 c.getTimeInMillis(), sender);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
                     } else {
@@ -748,10 +748,10 @@ public class SetAlarmTimer {
                         lunar = LunarCalendarUtil.lunarToSolar(currentYear + 1, monthOfYear, dayOfMonth, LunarCalendarUtil.leapMonth(currentYear + 1) == monthOfYear);
                         c.set(lunar[0], lunar[1] - 1, lunar[2]);
                     }
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
                                 c.getTimeInMillis(), sender);
-                    } else if (Build.VERSION.SDK_INT >= 19) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), sender);

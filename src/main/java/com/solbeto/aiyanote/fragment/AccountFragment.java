@@ -577,7 +577,7 @@ public class AccountFragment extends Fragment {
      * FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
      */
     public void ShowOnPauseStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getActivity().getResources().getColor(R.color.account_bg_color));

@@ -690,7 +690,7 @@ public class ExportUtils {
         }
         File file = new File(path);
         Uri uri;
-        if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
             uri = Uri.fromFile(file);
         } else {
             // The authority must match the provider declared in the manifest, or getUriForFile
@@ -704,7 +704,7 @@ public class ExportUtils {
         shareIntent.setType("*/*");
         Intent chooser = Intent.createChooser(shareIntent, "分享");
         // From API 21 the chooser opens as a new document, below that as a new task.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         } else {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -60,7 +60,7 @@ public class MaskView extends View {
                     invalidate();
                     // removeOnGlobalLayoutListener exists from API 16; older releases only have
                     // removeGlobalOnLayoutListener.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mTargetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         mTargetView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -496,7 +496,7 @@ public class CalendarFragment extends Fragment {
     public void ShowOnPauseStatusBarColor() {
         // setStatusBarColor needs API 21. The FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag is required
         // for the color to take effect.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(R.color.cl_content_color));

@@ -284,7 +284,7 @@ public class RemindWithinFutureFragment extends Fragment {
                     // event. Every other Go* event sets a different value and suppresses the
                     // repaint.
                     if (ShowParentFragment == 1) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             Window window = getActivity().getWindow();
                             // setStatusBarColor has no effect unless the window draws system bar
                             // backgrounds, and it needs API 21.
@@ -457,7 +457,7 @@ public class RemindWithinFutureFragment extends Fragment {
                 themeBean = ThemeUntil.getTheme(getActivity(), themeBean);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(), themeBean)));//设置为和状态栏一样的颜色

@@ -288,7 +288,7 @@ public class RemindWithinPastFragment extends Fragment {
                 event.setBooleanData(typeBean.isBath());
                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
                 if(!isHidden&&ShowParentFragment==1) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getActivity().getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
@@ -472,7 +472,7 @@ public class RemindWithinPastFragment extends Fragment {
                 Theme=ThemeUntil.getTheme(getActivity(),theme);
             }
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(), Theme)));

@@ -257,7 +257,7 @@ public class RemindWithinTodayFragment extends Fragment{
             EventBus.getDefault().post(event);
             // The status bar is recoloured only while this fragment is shown and
             // ShowParentFragment is 1. setStatusBarColor needs API 21, hence the version check.
-            if(!isHidden && ShowParentFragment==1 && Build.VERSION.SDK_INT >= 21){
+            if(!isHidden && ShowParentFragment==1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Window window = getActivity().getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(),theme)));
@@ -408,7 +408,7 @@ public class RemindWithinTodayFragment extends Fragment{
             if (bean == null) stringTheme=ThemeUntil.getThemeStr(getActivity(),defaultTheme);
             else stringTheme=ThemeUntil.getTheme(getActivity(),bean);
         }
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(),stringTheme)));

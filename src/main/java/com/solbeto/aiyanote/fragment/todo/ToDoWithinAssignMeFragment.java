@@ -852,7 +852,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
      */
     public void ShowOnPauseStatusBarColor(boolean isShowDialog){
         ThemeBean themeBean = getTheme();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(),themeBean)));

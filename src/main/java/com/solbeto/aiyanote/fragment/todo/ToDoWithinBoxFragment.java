@@ -277,7 +277,7 @@ public class ToDoWithinBoxFragment extends Fragment {
 
             if (!isHidden && !getParentIsHidden()) {
                 // Window.setStatusBarColor exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getActivity().getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     //设置状态颜色
@@ -1006,7 +1006,7 @@ public class ToDoWithinBoxFragment extends Fragment {
 
     public void ShowOnPauseStatusBarColor(boolean isChangeLightStatusBar) {
         ThemeBean skinBean = getTheme();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //设置状态颜色

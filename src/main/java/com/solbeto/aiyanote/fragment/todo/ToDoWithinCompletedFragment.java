@@ -277,7 +277,7 @@ public class ToDoWithinCompletedFragment extends Fragment {
                 EventBus.getDefault().post(event);
 
                 if (!isHidden && !getParentIsHidden()) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getActivity().getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(), themeBean)));
@@ -862,7 +862,7 @@ public class ToDoWithinCompletedFragment extends Fragment {
     //页面onPause的时候显示的statusBar的颜色
     public void ShowOnPauseStatusBarColor(boolean isPause) {
         ThemeBean themeBean = getTheme();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(), themeBean)));

@@ -258,7 +258,7 @@ public class ToDoWithinFutureFragment extends Fragment {
                 event.setBooleanData(toDoTypeBean.isBath());
                 EventBus.getDefault().post(event);
                 if (!isHidden && !getParentIsHidden()) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getActivity().getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(), theme)));
@@ -750,7 +750,7 @@ public class ToDoWithinFutureFragment extends Fragment {
     public void ShowOnPauseStatusBarColor(boolean ShowOnPause) {
         ThemeBean themeBean = getTheme();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(getActivity(), themeBean)));

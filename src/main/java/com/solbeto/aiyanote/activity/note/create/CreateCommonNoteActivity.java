@@ -703,7 +703,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
         }
 
         // Status bar color and icon contrast follow the resolved theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor(ThemeUntil.getBarBgColors(activity, themeBean)));//更改状态栏的颜色
@@ -1149,7 +1149,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
                         public void onClick(String imageSrc, NoteSpan noteSpan) {
                             // The soft keyboard is kept from reopening while the image menu is up;
                             // the dismiss listener turns it back on.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 binding.richEditText.setShowSoftInputOnFocus(false);
                             }
                             hintKbTwo();
@@ -1209,7 +1209,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
                 binding.richEditText.deleteSmallImage(StringUtils.getMagnify(uri), noteSpan, uri, new OnImageNoteClickListener() {
                     @Override
                     public void onClick(String imageSrc, NoteSpan noteSpan) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             binding.richEditText.setShowSoftInputOnFocus(false);
                         }
                         hintKbTwo();
@@ -1272,7 +1272,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.richEditText.setShowSoftInputOnFocus(true);
                 }
             }

@@ -1588,7 +1588,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                             new OnImageNoteClickListener() {
                                 @Override
                                 public void onClick(final String imgUrl, final NoteSpan noteImageSpan) {
-                                    if (Build.VERSION.SDK_INT >= 21) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         // Tapping an image should not pop up the keyboard. The
                                         // dialog's dismiss listener turns soft input back on.
                                         // setShowSoftInputOnFocus needs API 21.
@@ -1841,7 +1841,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onClick(String imgUrl, NoteSpan noteImageSpan) {
 
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     binding.richEditText.setShowSoftInputOnFocus(false);
                                 }
                                 hintKbTwo();
@@ -1904,7 +1904,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.richEditText.setShowSoftInputOnFocus(true);
                 }
 

@@ -1558,7 +1558,7 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
                         return false;
                     }
                     Uri uri;
-                    if (Build.VERSION.SDK_INT >= 24 || SystemUtil.isHarmonyOs()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || SystemUtil.isHarmonyOs()) {
                         uri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote.fileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);

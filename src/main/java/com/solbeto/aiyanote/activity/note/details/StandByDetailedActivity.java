@@ -1987,7 +1987,7 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
                         return false;
                     }
                     Uri uri;
-                    if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                         uri = Uri.fromFile(mFile);
                     } else {
                         uri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote.fileprovider", mFile);

@@ -1572,7 +1572,7 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
                     // Uri in an intent raises FileUriExposedException, so a content Uri from
                     // FileProvider is used. Its authority must match the provider declared for the
                     // app.
-                    if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                         imageUri = Uri.fromFile(file1);
                     } else {
                         imageUri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote.fileprovider", file1);

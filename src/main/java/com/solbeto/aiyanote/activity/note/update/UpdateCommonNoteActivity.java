@@ -575,7 +575,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                     public void onClick(String url, NoteSpan noteSpan) {
                         // Stops a tap on the image from raising the keyboard. The 100 ms delay
                         // lets the keyboard close before the image menu opens.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             binding.richEditText.setShowSoftInputOnFocus(false);
                         }
                         hintKbTwo();
@@ -2260,7 +2260,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                     // Below API 24 a file Uri is used, except on HarmonyOS. Otherwise a
                     // FileProvider Uri is used, whose authority must match the provider declared
                     // for the app.
-                    if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                         uri = Uri.fromFile(file1);
                     } else {
                         uri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote" +
@@ -2447,7 +2447,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                     return;
                 }
                 Uri uri;
-                if (Build.VERSION.SDK_INT < 24 && !SystemUtil.isHarmonyOs()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
                     uri = Uri.fromFile(file1);
                 } else {
                     uri = FileProvider.getUriForFile(activity, "com.solbeto.aiyanote" +

@@ -561,7 +561,7 @@ public class UpdateTodoActivity extends BaseActivity {
                                 // Tapping an image must not raise the keyboard. Focus-triggered
                                 // soft input is turned off (the menu's dismiss listener restores
                                 // it), the keyboard is hidden, and the menu opens 100 ms later.
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     binding.etContent.setShowSoftInputOnFocus(false);
                                 }
                                 hintKbTwo();
@@ -655,7 +655,7 @@ public class UpdateTodoActivity extends BaseActivity {
                 binding.etContent.deleteSmallImage(StringUtils.getMagnify(url), noteSpan, url, new OnImageNoteClickListener() {
                     @Override
                     public void onClick(String Url, NoteSpan noteSpan) {
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             binding.etContent.setShowSoftInputOnFocus(false);
                         }
                         showMenuDialog(Url, noteSpan);
@@ -714,7 +714,7 @@ public class UpdateTodoActivity extends BaseActivity {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.etContent.setShowSoftInputOnFocus(true);
                 }
             }
