@@ -422,47 +422,47 @@ public class BaseApplication extends MultiDexApplication {
             }
             switch (id) {
                 case "default":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755010";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.jingdian;
                     name = "默认";
                     break;
                 case "xiaoxi":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755018";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.xiaoxi;
                     name = "消息";
                     break;
                 case "qiaomen":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755012";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.qiaomen;
                     name = "敲门";
                     break;
                 case "shaosheng":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755013";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.shaosheng;
                     name = "哨声";
                     break;
                 case "wanju":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755017";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.wanju;
                     name = "玩具";
                     break;
                 case "dingding":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755009";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.dingding;
                     name = "叮叮";
                     break;
                 case "daozhang":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755008";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.daozhang;
                     name = "到账";
                     break;
                 case "daiding":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755015";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.sounds;
                     name = "待定";
                     break;
                 case "tongzhi":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755015";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.sounds;
                     name = "通知";
                     break;
                 case "app":
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755015";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.sounds;
                     break;
                 default:
                     SPUtil.putString(KeyUtil.channal_id, "default");
-                    audioSource = "android.resource://" + context.getPackageName() + "/2131755010";
+                    audioSource = "android.resource://" + context.getPackageName() + "/" + R.raw.jingdian;
                     name = "默认";
             }
             //在source文件夹下的资源即为/raw文件，如原生音频、视频文件就在这个文件夹里
