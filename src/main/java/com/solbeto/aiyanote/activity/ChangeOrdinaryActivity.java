@@ -459,7 +459,7 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
         });
         WindowManager.LayoutParams layoutParams = mdialog.getWindow().getAttributes();
         mdialog.getWindow().setGravity(Gravity.CENTER);
-        mdialog.getWindow().setLayout(-2, -2);
+        mdialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(layoutParams);
         mdialog.show();
     }
@@ -893,7 +893,7 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
 
         WindowManager.LayoutParams layoutParams = mdialog.getWindow().getAttributes();
         mdialog.getWindow().setGravity(Gravity.CENTER);
-        mdialog.getWindow().setLayout(-2, -2);
+        mdialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(layoutParams);
         mdialog.show();
     }
@@ -915,7 +915,7 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
             dialog.setFocus();
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             dialog.getWindow().setGravity(Gravity.CENTER);
-            dialog.getWindow().setLayout(-2, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().setAttributes(layoutParams);
             dialog.show();
         } else {
@@ -1081,7 +1081,7 @@ public class ChangeOrdinaryActivity extends BaseActivity implements View.OnClick
                 });
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
-                dialog.getWindow().setLayout(-1, -2);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 dialog.getWindow().setAttributes(layoutParams);
                 dialog.show();
                 break;

@@ -2414,7 +2414,7 @@ public class LocalDataActivity extends BaseActivity {
         dialogWindow.setGravity(Gravity.BOTTOM);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the width fills the screen and the height
         // fits the list.
-        dialogWindow.setLayout(-1, -2);// 宽度充满全屏,设置对话框布局大小
+        dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);// 宽度充满全屏,设置对话框布局大小
         dialogWindow.setAttributes(lp);
         rewardDialog.show();//显示对话框
     }

@@ -523,7 +523,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         });
         WindowManager.LayoutParams params = mdialog.getWindow().getAttributes();
         mdialog.getWindow().setGravity(Gravity.CENTER);
-        mdialog.getWindow().setLayout(-2, -2);
+        mdialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(params);
         mdialog.show();
     }
@@ -1384,7 +1384,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         });
         WindowManager.LayoutParams params = mdialog.getWindow().getAttributes();
         mdialog.getWindow().setGravity(Gravity.BOTTOM);
-        mdialog.getWindow().setLayout(-1, -2);
+        mdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(params);
         mdialog.show();
     }
@@ -1461,8 +1461,8 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         Window window = mdialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.dialogStyle;
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         mdialog.show();
@@ -1490,7 +1490,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         });
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setAttributes(params);
         dialog.show();
 
@@ -1605,8 +1605,8 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         Window window = mdialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.dialogStyle;
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         mdialog.show();
@@ -1812,8 +1812,8 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         Window window = mdialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.dialogStyle;
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         mdialog.show();
@@ -1843,8 +1843,8 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         Window window = mdialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.dialogStyle;
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         mdialog.show();
@@ -1858,7 +1858,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         dialog.setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         dialog.getWindow().setGravity(Gravity.CENTER);
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setAttributes(params);
         dialog.show();
     }

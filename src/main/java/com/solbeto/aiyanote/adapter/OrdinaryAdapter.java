@@ -542,7 +542,7 @@ public class OrdinaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         alertDialog.show();
-        alertDialog.getWindow().setLayout(Util.getScreenWidth(context) / 6 * 5, -2);//设置大小
+        alertDialog.getWindow().setLayout(Util.getScreenWidth(context) / 6 * 5, ViewGroup.LayoutParams.WRAP_CONTENT);//设置大小
     }
 
     private boolean isExist(String id) {
@@ -781,7 +781,7 @@ public class OrdinaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             params.rightMargin = Util.dp2px(context, 10);
         } else {
             imgbig.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = 180;//固定大小为180
             params.leftMargin = 0;
             params.rightMargin = 0;

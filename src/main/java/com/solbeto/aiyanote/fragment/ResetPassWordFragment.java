@@ -214,7 +214,7 @@ public class ResetPassWordFragment extends Fragment implements View.OnClickListe
         // 17 is Gravity.CENTER and -2 is WRAP_CONTENT, so the dialog is centred and sized to its
         // content.
         mdialog.getWindow().setGravity(17);
-        mdialog.getWindow().setLayout(-2, -2);
+        mdialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(params);
         mdialog.show();
         mdialog.show();

@@ -385,8 +385,8 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         WindowManager.LayoutParams p = m.getAttributes();
         p.windowAnimations = R.style.dialogStyle;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width sheet pinned to the bottom.
-        p.width = -1;
-        p.height = -2;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
+        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         p.gravity = Gravity.BOTTOM;
         m.setAttributes(p);
         selectionDialog.show();
@@ -410,7 +410,7 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         });
         WindowManager.LayoutParams p = mdialog.getWindow().getAttributes();
         mdialog.getWindow().setGravity(Gravity.BOTTOM);
-        mdialog.getWindow().setLayout(-1, -2);
+        mdialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(p);
         mdialog.show();
     }
@@ -442,7 +442,7 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
         dialog.getWindow().setGravity(Gravity.CENTER);
         // The number dialog wraps its content in both directions and sits centred.
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setAttributes(p);
         dialog.show();
     }

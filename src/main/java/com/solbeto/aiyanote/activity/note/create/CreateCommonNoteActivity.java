@@ -912,7 +912,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
                 });
                 WindowManager.LayoutParams lp = skinDialog.getWindow().getAttributes();
                 skinDialog.getWindow().setGravity(Gravity.BOTTOM); //此处可以设置dialog显示的位置
-                skinDialog.getWindow().setLayout(-1, -2);
+                skinDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 skinDialog.getWindow().setAttributes(lp);
                 skinDialog.show();
                 break;
@@ -1295,7 +1295,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
         dialog.setFocus();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         dialog.getWindow().setGravity(Gravity.CENTER); //此处可以设置dialog显示的位置
-        dialog.getWindow().setLayout(-2, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.getWindow().setAttributes(lp);
         dialog.show();
     }

@@ -3546,8 +3546,8 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.windowAnimations = R.style.dialogStyle;
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width bottom sheet.
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         dialog.show();
