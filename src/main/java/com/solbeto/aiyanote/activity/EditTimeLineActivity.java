@@ -1394,14 +1394,14 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
      */
     public void addPhoto() {
         int noteImageCount = TextParsingHelper.getNoteImageCount(etContent.getText());
-        if (noteImageCount >= 9) {
+        if (noteImageCount >= KeyUtil.Other_Max_Image_Length) {
             ToastUtil.show(activity.getResources().getString(R.string.max_insert_image_count));
             return;
         }
 
         EasyPhotos.createAlbum(this, true, false, EasyGlideEngine.getInstance())
                 .setFileProviderAuthority("com.solbeto.aiyanote.fileprovider")
-                .setCount(RoleCheckUtil.isFree() ? 1 : 9 - noteImageCount)
+                .setCount(RoleCheckUtil.isFree() ? 1 : KeyUtil.Other_Max_Image_Length - noteImageCount)
                 .filter("gif")
                 .setGif(true)
                 .start(new SelectCallback() {
