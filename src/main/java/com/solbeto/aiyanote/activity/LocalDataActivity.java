@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -2409,7 +2410,7 @@ public class LocalDataActivity extends BaseActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
         // visible.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置对话框置底显示
         dialogWindow.setGravity(Gravity.BOTTOM);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the width fills the screen and the height

@@ -630,7 +630,7 @@ public class StandByAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .create();
         Window window = mDialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button btn_cancel = view.findViewById(R.id.btn_cancel_high_opion);
         Button btn_agree = view.findViewById(R.id.btn_agree_high_opion);
         TextView ForgetThePassword = view.findViewById(R.id.ForgetThePassword);

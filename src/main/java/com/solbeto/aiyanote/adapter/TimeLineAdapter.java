@@ -591,7 +591,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button btnCancel = inflate.findViewById(R.id.btn_cancel_high_opion);
         Button btnAgree = inflate.findViewById(R.id.btn_agree_high_opion);
         final TextView ForgetThePassword = inflate.findViewById(R.id.ForgetThePassword);

@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +48,7 @@ public class ChoseMonthDialog extends Dialog {
         // 设置window背景
         getWindow().setContentView(R.layout.dialog_chose_month_of_remind_layout);
         // Fully transparent window background, so only the layout's own drawing shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initView(contentView);
         setContentView(contentView);
     }

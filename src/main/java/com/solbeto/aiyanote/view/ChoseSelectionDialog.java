@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class ChoseSelectionDialog extends Dialog {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_menu, null);
         // 设置window背景
         getWindow().setContentView(R.layout.dialog_menu);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
 

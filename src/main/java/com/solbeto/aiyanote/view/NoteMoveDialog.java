@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -46,7 +47,7 @@ public class NoteMoveDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
         // ColorDrawable(0) is fully transparent, so only the inflated layout is visible. The
         // window is fixed at 330 x 420 dp.
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().setGravity(Gravity.CENTER);
         this.getWindow().setLayout(Util.dp2px(context, 330), Util.dp2px(context, 420));
         this.getWindow().setAttributes(layoutParams);

@@ -41,7 +41,7 @@ public class ReminTimeLineDialog extends Dialog implements View.OnClickListener{
         window.setContentView(R.layout.dialog_timeline_remind_layout);
         // A fully transparent background, so only the layout's own background shows around the
         // content.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         tvPleaseSelect = (TextView) view.findViewById(R.id.tvPleaseSelect);
         NotificationSMS=(TextView)view.findViewById(R.id.NotificationSMS);

@@ -3,6 +3,7 @@ package com.solbeto.aiyanote.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -64,7 +65,7 @@ public class ToDoRemindTypeDialog extends Dialog implements View.OnClickListener
     private void initView() {
         // A fully transparent window background, so only the inflated layout's own background is
         // visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         SpannableStringBuilder text = new SpannableStringBuilder("手机app通知 ");
         binding.tvAPP.setText(text);
 

@@ -862,7 +862,7 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(rootview).setCancelable(false).create();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button btn_cancel =  rootview.findViewById(R.id.btn_cancel_high_opion);
         Button btn_agree =  rootview.findViewById(R.id.btn_agree_high_opion);
         TextView tvForgetPass = rootview.findViewById(R.id.ForgetThePassword);
@@ -1117,7 +1117,7 @@ public class RemindFragment extends Fragment implements View.OnClickListener {
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(rootview).setCancelable(false).create();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button btn_cancel =  rootview.findViewById(R.id.btn_cancel_high_opion);
         Button btn_agree =  rootview.findViewById(R.id.btn_agree_high_opion);
         TextView tvForgetPass = rootview.findViewById(R.id.ForgetThePassword);

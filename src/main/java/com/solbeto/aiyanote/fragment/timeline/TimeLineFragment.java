@@ -879,7 +879,7 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(dview).setCancelable(false).create();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button ivCancel = (Button) dview.findViewById(R.id.btn_cancel_high_opion);
         Button ivComplete = (Button) dview.findViewById(R.id.btn_agree_high_opion);
         TextView Forget_password = (TextView) dview.findViewById(R.id.ForgetThePassword);
@@ -1225,7 +1225,7 @@ public class TimeLineFragment extends Fragment implements View.OnClickListener {
         final AlertDialog dialog = new AlertDialog.Builder(activity).setView(dview).setCancelable(false).create();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button ivCancel = (Button) dview.findViewById(R.id.btn_cancel_high_opion);
         Button ivComplete = (Button) dview.findViewById(R.id.btn_agree_high_opion);
         TextView Forget_password = (TextView) dview.findViewById(R.id.ForgetThePassword);

@@ -1086,7 +1086,7 @@ public class StandByFragment extends Fragment implements View.OnClickListener {
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cancel = (Button) view.findViewById(R.id.btn_cancel_high_opion);
         Button ok = (Button) view.findViewById(R.id.btn_agree_high_opion);
         final TextView forgetPassword = (TextView) view.findViewById(R.id.ForgetThePassword);
@@ -1398,7 +1398,7 @@ public class StandByFragment extends Fragment implements View.OnClickListener {
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_unlock_privacy_layout);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cancel = (Button) view.findViewById(R.id.btn_cancel_high_opion);
         Button ok = (Button) view.findViewById(R.id.btn_agree_high_opion);
         final TextView forgetPassword = (TextView) view.findViewById(R.id.ForgetThePassword);
