@@ -1,5 +1,7 @@
 package com.solbeto.aiyanote.adapter;
 
+import android.graphics.Color;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +105,6 @@ public  class StandByDragItem  extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         // Colour 0 is fully transparent, which removes the drag highlight when the row is
         // released.
-        viewHolder.itemView.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -1246,7 +1246,7 @@ public class FourQuadrantsFragment extends Fragment {
                 binding.tvStatus.setText(spannableString);
                 binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
                 // A transparent highlight stops the text from flashing when the link is pressed.
-                binding.tvStatus.setHighlightColor(0);
+                binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
             }
         }
         if (event.getWhat().equals("UnLoginStatusChange")) {

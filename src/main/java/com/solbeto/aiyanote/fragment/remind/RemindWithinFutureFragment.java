@@ -329,7 +329,7 @@ public class RemindWithinFutureFragment extends Fragment {
                     // LinkMovementMethod is what lets the ClickableSpan receive taps. A highlight
                     // colour of 0 removes the tap highlight behind the span.
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
-                    binding.tvStatus.setHighlightColor(0);
+                    binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }
 
 

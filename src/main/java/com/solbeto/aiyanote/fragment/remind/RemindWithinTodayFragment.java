@@ -297,7 +297,7 @@ public class RemindWithinTodayFragment extends Fragment{
                 // A ClickableSpan receives taps only with LinkMovementMethod set. Highlight colour
                 // 0 removes the tint shown on press.
                 binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
-                binding.tvStatus.setHighlightColor(0);
+                binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
             }
         });
         List<RemindChildBean> childData =RemindChildUntils.getInstance().selectAll();

@@ -301,7 +301,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
                     // A highlight colour of 0 is transparent, so tapping the link shows no
                     // highlight.
-                    binding.tvStatus.setHighlightColor(0);
+                    binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }
 
 

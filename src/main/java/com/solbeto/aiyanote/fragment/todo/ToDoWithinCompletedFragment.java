@@ -312,7 +312,7 @@ public class ToDoWithinCompletedFragment extends Fragment {
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
                     // A transparent highlight keeps the tapped link from flashing a background
                     // color.
-                    binding.tvStatus.setHighlightColor(0);
+                    binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }
 
             }

@@ -289,7 +289,7 @@ public class ToDoWithinFutureFragment extends Fragment {
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
                     // A highlight color of 0 is transparent, so tapping the link shows no
                     // background flash.
-                    binding.tvStatus.setHighlightColor(0);
+                    binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }
 
             }

@@ -806,7 +806,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
         // A text background of 0 leaves the indicator line transparent, while a text color of 0
         // shows it in black.
         if (textBackgroundColor == 0) {
-            binding.vBackgroundColorLine.setBackgroundColor(0);
+            binding.vBackgroundColorLine.setBackgroundColor(Color.TRANSPARENT);
         } else {
             binding.vBackgroundColorLine.setBackgroundColor(textBackgroundColor);
         }

@@ -239,7 +239,7 @@ public class DraftNoteActivity extends BaseActivity {
         }
         // A background color of 0 clears the indicator, while a text color of 0 is shown as black.
         if (bgColor == 0) {
-            binding.vBackgroundColorLine.setBackgroundColor(0);
+            binding.vBackgroundColorLine.setBackgroundColor(Color.TRANSPARENT);
         } else {
             binding.vBackgroundColorLine.setBackgroundColor(bgColor);
         }

@@ -992,7 +992,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
         // A colour of 0 is fully transparent, so with no background span the indicator line is
         // invisible.
         if (backgroundColor == 0) {
-            binding.vBackgroundColorLine.setBackgroundColor(0);
+            binding.vBackgroundColorLine.setBackgroundColor(Color.TRANSPARENT);
         } else {
             binding.vBackgroundColorLine.setBackgroundColor(backgroundColor);
         }
