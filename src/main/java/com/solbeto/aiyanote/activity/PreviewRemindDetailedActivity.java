@@ -301,7 +301,7 @@ public class PreviewRemindDetailedActivity extends BaseActivity {
             // getTheme must not be null here. Theme "theme8" at night is tinted opaque white.
             if (bean.getTheme().equals("theme8") && SPUtil.getBoolean(KeyUtil.isNight)) {
                 //如果是白色，则填充白色
-                drawable1 = BitmapUtil.tintDrawable(drawable1, ColorStateList.valueOf(0xffffffff));
+                drawable1 = BitmapUtil.tintDrawable(drawable1, ColorStateList.valueOf(Color.WHITE));
             }
             // Both sides use the minimum width, so the icon is a square scaled by 1.4. For
             // example, a width of 20 gives 28 by 28.

@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,7 @@ public class RemindObjectAdapter extends RecyclerView.Adapter<RemindObjectAdapte
                 // The count excludes the summary bean itself, e.g. five beans in the list show
                 // "共4人>>".
                 holder.tvNickname.setText("共" + (mData.size() - 1) + "人>>");
-                holder.tvNickname.setTextColor(0xFFFFFFFF);
+                holder.tvNickname.setTextColor(Color.WHITE);
                 holder.itemLayout.setBackgroundResource(R.drawable.remind_more_item_bg);
             } else {
                 holder.tvNickname.setText(bean.getUsername());

@@ -353,7 +353,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.title_layout.setBackground(getTitleDrawable(context.getResources().getColor(R.color.item_layout_bg), Util.dip2px(context, 8), context));
 
             holder.title.setTextColor(context.getResources().getColor(R.color.date_picker_other_text_color));
-            holder.tvTop.setColorFilter(0xFFFFFFFF);
+            holder.tvTop.setColorFilter(Color.WHITE);
             holder.tvAddChunk.setColorFilter(R.color.black_text_clolor);
             holder.tvMore.setTextColor(context.getResources().getColor(R.color.white_text_gay_color));
 
@@ -363,7 +363,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.stanByLayout.setBackground(getDrawable(Color.parseColor(themeBean.getLinecolor()), Util.dip2px(context, 8), context));
 
             holder.title.setTextColor(Color.parseColor(themeBean.getMainTextColor()));
-            holder.tvTop.setColorFilter(0xFF000000);
+            holder.tvTop.setColorFilter(Color.BLACK);
             holder.tvAddChunk.setColorFilter(Color.parseColor(themeBean.getMainTextColor()));
 
             if (!Util.isLocal(themeBean.getCustom_theme()) && themeBean.getCustom_theme().equals("on")) {

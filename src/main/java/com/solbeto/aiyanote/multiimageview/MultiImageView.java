@@ -2,6 +2,7 @@ package com.solbeto.aiyanote.multiimageview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -209,7 +210,7 @@ public class MultiImageView<T> extends ViewGroup {
             gradientDrawable.setCornerRadius(Util.dp2px(mContext,8));
             textView.setBackground(gradientDrawable);
 
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
 
             //测量当前字体高度
             //测量padding
