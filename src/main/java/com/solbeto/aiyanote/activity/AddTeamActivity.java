@@ -320,7 +320,7 @@ public class AddTeamActivity extends BaseActivity implements View.OnClickListene
                 // This is the number of all crews, not only the rows shown.
                 intent.putExtra("max_crew_count",searchList.size());
                 // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 super.finish();
                 break;
             case R.id.ivBack:

@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,7 +214,7 @@ public class ResetPassWordFragment extends Fragment implements View.OnClickListe
         WindowManager.LayoutParams params = mdialog.getWindow().getAttributes();
         // 17 is Gravity.CENTER and -2 is WRAP_CONTENT, so the dialog is centred and sized to its
         // content.
-        mdialog.getWindow().setGravity(17);
+        mdialog.getWindow().setGravity(Gravity.CENTER);
         mdialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(params);
         mdialog.show();
