@@ -319,7 +319,6 @@ public class AddTeamActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("remind_user_ids", contacts);
                 // This is the number of all crews, not only the rows shown.
                 intent.putExtra("max_crew_count",searchList.size());
-                // -1 is the value of Activity.RESULT_OK.
                 setResult(RESULT_OK, intent);
                 super.finish();
                 break;

@@ -2408,13 +2408,12 @@ public class LocalDataActivity extends BaseActivity {
         // 获取窗口对象及参数对象
         Window dialogWindow = rewardDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
+        // The window background is transparent, so only the inflated layout's own background is
         // visible.
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置对话框置底显示
         dialogWindow.setGravity(Gravity.BOTTOM);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the width fills the screen and the height
-        // fits the list.
+        // The width fills the screen and the height fits the list.
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);// 宽度充满全屏,设置对话框布局大小
         dialogWindow.setAttributes(lp);
         rewardDialog.show();//显示对话框

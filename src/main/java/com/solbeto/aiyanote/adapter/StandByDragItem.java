@@ -103,7 +103,7 @@ public  class StandByDragItem  extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // Colour 0 is fully transparent, which removes the drag highlight when the row is
+        // A transparent background removes the drag highlight when the row is
         // released.
         viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }

@@ -212,8 +212,6 @@ public class ResetPassWordFragment extends Fragment implements View.OnClickListe
             }
         });
         WindowManager.LayoutParams params = mdialog.getWindow().getAttributes();
-        // 17 is Gravity.CENTER and -2 is WRAP_CONTENT, so the dialog is centred and sized to its
-        // content.
         mdialog.getWindow().setGravity(Gravity.CENTER);
         mdialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         mdialog.getWindow().setAttributes(params);

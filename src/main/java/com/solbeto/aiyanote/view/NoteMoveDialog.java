@@ -45,7 +45,7 @@ public class NoteMoveDialog extends Dialog {
         initView();
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible. The
+        // The window background is transparent, so only the inflated layout is visible. The
         // window is fixed at 330 x 420 dp.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.getWindow().setGravity(Gravity.CENTER);

@@ -380,7 +380,6 @@ public class DayFragment extends Fragment {
                 });
                 WindowManager.LayoutParams p = dayDataDialog.getWindow().getAttributes();
                 dayDataDialog.getWindow().setGravity(Gravity.BOTTOM);
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 dayDataDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 dayDataDialog.getWindow().setAttributes(p);
                 dayDataDialog.show();

@@ -327,7 +327,7 @@ public class RemindWithinFutureFragment extends Fragment {
                     }), logintips.length() - 2, logintips.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     binding.tvStatus.setText(spannableStringBuilder);
                     // LinkMovementMethod is what lets the ClickableSpan receive taps. A highlight
-                    // colour of 0 removes the tap highlight behind the span.
+                    // colour that is transparent removes the tap highlight behind the span.
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
                     binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }

@@ -299,7 +299,7 @@ public class ToDoWithinAssignMeFragment extends Fragment {
                     spannable.setSpan(clickableSpan, linkString.length() - 2, linkString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     binding.tvStatus.setText(spannable);
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
-                    // A highlight colour of 0 is transparent, so tapping the link shows no
+                    // The highlight colour is transparent, so tapping the link shows no
                     // highlight.
                     binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }

@@ -287,7 +287,7 @@ public class ToDoWithinFutureFragment extends Fragment {
                     }, content.length() - 2, content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     binding.tvStatus.setText(style);
                     binding.tvStatus.setMovementMethod(LinkMovementMethod.getInstance());
-                    // A highlight color of 0 is transparent, so tapping the link shows no
+                    // The highlight color is transparent, so tapping the link shows no
                     // background flash.
                     binding.tvStatus.setHighlightColor(Color.TRANSPARENT);
                 }

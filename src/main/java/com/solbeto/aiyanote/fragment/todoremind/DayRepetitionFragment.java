@@ -384,7 +384,6 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         Window m = selectionDialog.getWindow();
         WindowManager.LayoutParams p = m.getAttributes();
         p.windowAnimations = R.style.dialogStyle;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: a full-width sheet pinned to the bottom.
         p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         p.gravity = Gravity.BOTTOM;

@@ -3545,7 +3545,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.windowAnimations = R.style.dialogStyle;
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width bottom sheet.
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
