@@ -1362,7 +1362,6 @@ public class EditTimeLineActivity extends BaseActivity implements View.OnClickLi
         } else {
             StringBuffer buffer = new StringBuffer("");
             String[] split = content.split("###");
-            List<String> list = new ArrayList<>();
             for (int i = 0; i < split.length; i++) {
                 String s = split[i];
                 if (!TextUtils.isEmpty(s)) {

@@ -305,7 +305,6 @@ public class MainActivity extends BaseActivity
     }
 
     private Fragment getFirstFragment() {
-        ArrayList<Fragment> fragments = new ArrayList<>();
         List<String> selectModule = new ArrayList<>();
 
         String moudles;

@@ -59,7 +59,6 @@ import com.elririx.richeditor.span.NoteSpan;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
@@ -212,7 +211,6 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                         // Bit j stands for day j + 1 of the month, for days 1 to 31. Example: 9
                         // (binary 1001) gives " 1号 4号".
                         int var2 = remindchild.getRemind_days_of_month();
-                        String binaryString = Integer.toBinaryString(var2);
                         for (int j = 0; j < 31; j++) {
                             // 1左移j位后与参数var2做与运算，结果不为0则表示需要提醒
                             if (((1 << j) & var2) != 0) {
@@ -223,10 +221,6 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                         sbMode.append("每月").append("  ").append(month).append("  ").append(remind_hour);
                         break;
                     case "every_lunar_year"://按农历每年
-                        Calendar calendar = Calendar.getInstance();
-                        String lunarone_text = remindchild.getRemind_year() + "";
-                        String lunartwo_text = f.format(remindchild.getRemind_month()) + "";
-                        String lunarthere_text = remindchild.getRemind_day() + "";
                         remind_hour = (remindchild.getRemind_hour() + "") + (":" + f.format(remindchild.getRemind_minute())) + "";
                         String lunarText = LunarNewUtils.getLunarString(remindchild.getRemind_month(), remindchild.getRemind_day());
                         sbMode.append("每年").append("  农历").append("  ").append(lunarText).append("  ").append(remind_hour);
@@ -423,7 +417,6 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
         if (contentBeanList == null) {
             contentBeanList = new ArrayList<>();
         }
-        List<String> filepathList = new ArrayList<>();
         if (contentBeanList.isEmpty()) {
             binding.richEditText.setUndoRedoEnable(true);
             return;

@@ -282,7 +282,6 @@ public class PreviewOrdinaryActivity extends BaseActivity {
         if (contentBeans == null) {
             contentBeans = new ArrayList<>();
         }
-        List<WordContent.ContentBean> contentBeans_new = new ArrayList<>();
         if (contentBeans.isEmpty()) {
             insertCompleted(new SpannableStringBuilder(""));
             return;

@@ -1365,7 +1365,6 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             public void GetEndTime(long Time) {
                 end = Time;
                 if (DateRemindType == 2 || DateRemindType == 3) {
-                    java.util.Calendar instance1 = java.util.Calendar.getInstance();
                     java.util.Calendar instance = java.util.Calendar.getInstance();
                     instance.setTimeInMillis(Time);
                     int year1 = instance.get(java.util.Calendar.YEAR);
@@ -1404,7 +1403,6 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             min ^= max;
             max ^= min;
         }
-        java.util.Calendar instance1 = java.util.Calendar.getInstance();
         java.util.Calendar instance = java.util.Calendar.getInstance();
         instance.setTimeInMillis(min);
         int year = instance.get(java.util.Calendar.YEAR);
@@ -2037,7 +2035,6 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             long min = Math.max(start, end);
-            long max = Math.min(start, end);
             java.util.Calendar calendar1 = java.util.Calendar.getInstance();
             calendar1.setTimeInMillis(min);
             List<Long> longList;
@@ -2117,7 +2114,6 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
 
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             long min = Math.max(start, end);
-            long max = Math.min(start, end);
             java.util.Calendar calendar1 = java.util.Calendar.getInstance();
             calendar1.setTimeInMillis(min);
             int month = calendar1.get(java.util.Calendar.MONTH);
