@@ -1203,12 +1203,10 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                                     ToastUtil.show("请选择日期");
                                     return;
                                 }
-                                final DecimalFormat decimalFormat = new DecimalFormat("00");
                                 int select = 0;
                                 for (int i = 0; i < monthBeans.size(); i++) {
                                     if (monthBeans.get(i).isChecked()) {
                                         //按位记录选中的星期，0~6
-                                        String day = monthBeans.get(i).getDay();
                                         // Cell i sets bit i, and the compound += narrows the
                                         // double from Math.pow back to int. Checking 周一 and 周三
                                         // gives 1 + 4 = 5.
@@ -1349,12 +1347,10 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                                     ToastUtil.show("请选择日期");
                                     return;
                                 }
-                                final DecimalFormat decimalFormat = new DecimalFormat("00");
                                 int select = 0;
                                 for (int i = 0; i < monthBeans.size(); i++) {
                                     if (monthBeans.get(i).isChecked()) {
                                         //按位记录选中的日期
-                                        String day = monthBeans.get(i).getDay();
                                         // Cell i is day i+1. Choosing 1号 and 15号 gives 1 + 16384 =
                                         // 16385. Choosing all 31 days gives 2^31 − 1, which equals
                                         // Integer.MAX_VALUE and still fits in an int.
@@ -1981,7 +1977,6 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                         Event event = new Event("remind_chunk_update");
                         EventBus.getDefault().post(event);
                         final String old_note_id = remindBean.getNote_id();
-                        String old_chunk_id = remindBean.getChunk_id();
                         // The old note id is marked in LoadNoteShowUtil for the duration of the
                         // create call. It is removed in both onFinish and onError.
                         LoadNoteShowUtil.getInstance().add(old_note_id);
