@@ -1045,7 +1045,6 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
      */
     private void SyncData() {
         //以防万一
-        List<RemindChildBean> curList = new ArrayList<>(this.list);
         if (!this.list.isEmpty()) {
             this.list.clear();
         }

@@ -1844,8 +1844,7 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         // A one-element array so the click listeners can change the choice.
         final int[] type = {0};
 
-        View.OnClickListener click;
-        llZip.setOnClickListener(click = new View.OnClickListener() {
+        llZip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setNormlBg(layouts, tv);
