@@ -718,7 +718,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 break;
             case "every_month":
                 int days_of_month_2 = bean.getRemind_days_of_month();
-                String binaryString2 = Integer.toBinaryString(days_of_month_2);
                 StringBuilder sb_3 = new StringBuilder();
                 sb_3.append("每月 ");
                 // The mask holds one bit per day of the month, and bit i is day i+1. A stored
@@ -749,7 +748,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 miunt = bean.getRemind_minute();
                 break;
             case "every_lunar_year":
-                Calendar mCalendar = Calendar.getInstance();
                 String lunar = LunarNewUtils.getLunarString(bean.getRemind_month(), bean.getRemind_day());
                 LogUtil.i("农历===="+lunar);
                 tvRemindTime.setText(lunar+" "+bean.getRemind_hour() + ":" + df.format(Integer.valueOf(bean.getRemind_minute())));
@@ -860,7 +858,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
         if (data == null) {
             data = new ArrayList<>();
         }
-        List<String> localimg = new ArrayList<>();
         if (data.size() == 0) {
             // With empty content, no span is inserted and loading finishes at once.
             insertCompleted();
@@ -1072,7 +1069,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                 downloadLoading.show();
             }
         });
-        List<BaseDownloadTask> liss = new ArrayList<>();
         queueSet.addTaskFinishListener(new BaseDownloadTask.FinishListener() {
             @Override
             public void over(BaseDownloadTask task) {
@@ -2756,7 +2752,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 int days = 0;
                                 StringBuilder sb = new StringBuilder();
-                                DecimalFormat df=new DecimalFormat("00");
                                 for (int i = 0; i < monthlist.size(); i++) {
                                     if (monthlist.get(i).isChecked()) {
                                         sb.append("/" + monthlist.get(i).getDay());
@@ -2924,7 +2919,6 @@ public class ChangeRemindActivity extends BaseActivity implements View.OnClickLi
                                 }
                                 int days = 0;
                                 StringBuilder sb = new StringBuilder();
-                                DecimalFormat df=new DecimalFormat("00");
                                 for (int i = 0; i < monthlist.size(); i++) {
                                     if (monthlist.get(i).isChecked()) {
                                         sb.append("/"+monthlist.get(i).getDay());

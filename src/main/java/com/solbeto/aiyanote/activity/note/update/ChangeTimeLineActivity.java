@@ -494,7 +494,6 @@ public class ChangeTimeLineActivity extends BaseActivity implements View.OnClick
                 if (contentBeans == null) {
                     contentBeans = new ArrayList<>();
                 }
-                List<ContentBean> contentBeanLists = new ArrayList<>();
                 if (contentBeans.isEmpty()) {
                     SpannableStringBuilder Builder = new SpannableStringBuilder("");
                     insertCompleted(Builder);

@@ -492,7 +492,6 @@ public class UpdateCommonNoteActivity extends BaseActivity {
         if (contentBeans == null) {
             contentBeans = new ArrayList<>();
         }
-        List<WordContent.ContentBean> contentBeanList = new ArrayList<>();
         if (contentBeans.size() <= 0) {
             insertCompleted(new SpannableStringBuilder(""));
             return;
