@@ -287,7 +287,6 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         // Covers both "never" (0) and "by date" (1). With "never", end is 0, so the early return
         // skips the end text.
         if (endType <= 1) {//请按日期来安排改变显示的值
-            Calendar calendar = Calendar.getInstance();
             Calendar endcal = Calendar.getInstance();
             endcal.setTimeInMillis(starttimes);
             int startYear = endcal.get(Calendar.YEAR);
@@ -303,7 +302,6 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
             int endDay = endcal.get(Calendar.DAY_OF_MONTH);
             tvEndLoop.setText("重复至 " + endYear + "-" + decimalFormat.format(endMonth) + "-" + decimalFormat.format(endDay) + "结束");
         } else if (endType == 2) {
-            Calendar calendar = Calendar.getInstance();
             Calendar endcal = Calendar.getInstance();
             endcal.setTimeInMillis(start);
             int startYear = endcal.get(Calendar.YEAR);

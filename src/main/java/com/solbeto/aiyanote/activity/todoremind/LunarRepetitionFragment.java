@@ -211,7 +211,6 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                 // stored form, joined with spaces.
                 StringBuilder builder = new StringBuilder();
                 StringBuilder builder2 = new StringBuilder();
-                SimpleDateFormat day = new SimpleDateFormat("MM-dd");
                 for (int i = 0; i < dates.size(); i++) {
                     if (i > 0) {
                         builder.append("、");

@@ -436,7 +436,6 @@ public class MonthRepetitionFragment extends Fragment implements View.OnClickLis
         long mEndTime = end;
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(mEndTime);
-        Calendar calendar2 = Calendar.getInstance();
         switch (endType) { //结束时间
             case 0://不结束
                 constant_over_pattern="never";

@@ -115,7 +115,6 @@ public class OptionalRepetitionFragment extends Fragment implements View.OnClick
         cvCalendarView.scrollToCurrent();
 
         SimpleDateFormat simpleEnd=new SimpleDateFormat("yyyy-MM-dd");
-        Date date=new Date();
         // Stays 0 unless a stored "date" item has a parseable constant_at; 0 lets every restored
         // day past the filter below.
         long notifyDays=0;
