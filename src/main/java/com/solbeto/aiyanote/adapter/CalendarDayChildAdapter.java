@@ -186,9 +186,7 @@ public class CalendarDayChildAdapter extends RecyclerView.Adapter<RecyclerView.V
                             break;
                         case MotionEvent.ACTION_MOVE:
                             float moveX = event.getX();
-                            float deltaX = moveX - startX;
                             float moveY = event.getY();
-                            float deltaY = moveY - startY;
                             // On the first move after a long press, the drag is handed over once.
                             // All state is then reset, so further moves are not consumed until the
                             // next long press.

@@ -214,8 +214,6 @@ public class FolderDetailedAdapter extends GroupedRecyclerViewAdapter {
             ivUnfold.setLayoutParams(linearParams);
 
 
-            FolderBean bean = mData.get(groupPosition).getChildBeans().get(childPosition);
-
         }
     }
 

@@ -151,19 +151,12 @@ public class NoteFolderCopyChildAdapter extends GroupedRecyclerViewAdapter {
         // arrow hidden.
         int childrenCount = 0;
         if (object instanceof ThemeBean) { //收集箱
-            ThemeBean themeBean = (ThemeBean) object;
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, R.mipmap.db_sjx);
             binding.tvName.setText("收集箱");
         } else if (object instanceof FolderSettingBean) { //默认笔记箱
             FolderSettingBean folderSettingBean = (FolderSettingBean) object;
 
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, R.mipmap.folder_wjj);
-            String default_folder_key = "";
-            if (rootObject instanceof UserMessageBean) {
-                default_folder_key = "user_default_folder_setting";
-            } else if (rootObject instanceof ContactManagementBean) {
-                default_folder_key = ((ContactManagementBean) rootObject).getTeam_id() + "_default_folder_setting";
-            }
             binding.tvName.setText(folderSettingBean.getFolder_name());
             childrenCount = mData.get(object) != null ? mData.get(object).size() : 0;
         } else if (object instanceof FolderListBean) {
@@ -256,8 +249,6 @@ public class NoteFolderCopyChildAdapter extends GroupedRecyclerViewAdapter {
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
 
         AdapterNoteFolderCopyChildChildLayoutBinding binding = (AdapterNoteFolderCopyChildChildLayoutBinding) holder.getBinding();
-
-        Object parent = keyList.get(groupPosition);
 
         // The list is not null here, because getChildrenCount gives 0 children for a null list.
         final FolderBean bean = mData.get(keyList.get(groupPosition)).get(childPosition);

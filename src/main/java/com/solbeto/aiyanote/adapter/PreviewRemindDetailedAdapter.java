@@ -152,7 +152,6 @@ public class PreviewRemindDetailedAdapter extends RecyclerView.Adapter<PreviewRe
                 break;
             case "every_month":
                 int every_month = mData.get(position).getRemind_days_of_month();
-                String binaryString = Integer.toBinaryString(every_month);
                 StringBuilder string_every_month = new StringBuilder();
                 // Bit k marks day k+1 of the month, using bits 0 to 30. For example, 5 (bits 0 and
                 // 2) gives " 1号 3号".
@@ -226,11 +225,8 @@ public class PreviewRemindDetailedAdapter extends RecyclerView.Adapter<PreviewRe
                 holder.tvRemindTime.setVisibility(View.VISIBLE);
                 break;
             case "every_lunar_year":
-                Calendar now = Calendar.getInstance();
-                int year = mData.get(position).getRemind_year();
                 int month = mData.get(position).getRemind_month();
                 df.format(month);
-                int day = mData.get(position).getRemind_day();
                 notifyTime = mData.get(position).getRemind_hour() + ":" + df.format(mData.get(position).getRemind_minute());
                 LogUtil.i("aaaaaaa年" + mData.get(position).getRemind_year() + mData.get(position).getRemind_month() + mData.get(position).getRemind_day());
                 // The lunar label is built from month and day only. The stored year does not

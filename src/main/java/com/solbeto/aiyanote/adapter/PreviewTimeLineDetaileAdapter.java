@@ -45,7 +45,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -207,7 +206,6 @@ public class PreviewTimeLineDetaileAdapter extends RecyclerView.Adapter<PreviewT
             holder.tvContent.setVisibility(View.VISIBLE);
         }
 
-        Date d = new Date(alarmyear - 1900, alarmmonth, alarmday, alarmhour, alarmminute);
         // Calendar.MONTH is zero-based while the stored month is 1-12 (it is printed as-is above),
         // so a stored 3 becomes 2, which is March.
         c_alarm.set(Calendar.MONTH, alarmmonth - 1);

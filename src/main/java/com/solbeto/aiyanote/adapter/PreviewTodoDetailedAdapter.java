@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -213,7 +212,6 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         binding.setToDoChildBean(todoChildBean);
 
         TextView line = binding.line; //分界线
-        RelativeLayout contentLayout = binding.contentLayout;  //编辑整个背景
         MultiImageView imageMulti = binding.imageMulti;
         final ThemeBean untilTheme = ThemeUntil.getTheme(context, Theme);
         // Swiping and ticking are both switched off because this list is only a preview.
@@ -437,8 +435,6 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         if (wordContent == null) {
             return;
         }
-        List<?> otherReminds = wordContent.getContent() == null ? new ArrayList<>() : wordContent.getContent();
-        List<String> word_content_img = new ArrayList<>();
         String content1 = StringUtils.getNoImgContent(todoChildBean.getContent());
         SpannableStringBuilder builder;
         String s1 = "";

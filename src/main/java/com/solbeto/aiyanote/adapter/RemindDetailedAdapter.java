@@ -251,7 +251,6 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
                 break;
             case "every_month":
                 int day_m = mData.get(position).getRemind_days_of_month();
-                String str_m = Integer.toBinaryString(day_m);
                 StringBuilder day_month = new StringBuilder();
                 // Bit i of the monthly mask is day i+1, and only bits 0 to 30 are read. For
                 // example, a mask of 1 | (1 << 14) shows " 1号 15号".
@@ -285,11 +284,6 @@ public class RemindDetailedAdapter extends RecyclerView.Adapter<RemindDetailedAd
                 holder.tvRemindPattern.setText("每天");
                 break;
             case "every_lunar_year":
-                Calendar calendar = Calendar.getInstance();
-                int year = mData.get(position).getRemind_year();
-                int solarMonth = mData.get(position).getRemind_month();
-                String solarMonth_ = formatter.format(solarMonth);
-                int solarDay = mData.get(position).getRemind_day();
                 String hour_minue_yearLunar = mData.get(position).getRemind_hour() + ":" + formatter.format(mData.get(position).getRemind_minute());
                 // The lunar label is built only from the stored month and day. The stored year is
                 // not used for the text.

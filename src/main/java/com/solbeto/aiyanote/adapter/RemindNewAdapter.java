@@ -256,17 +256,12 @@ public class RemindNewAdapter extends RecyclerView.Adapter<RemindNewAdapter.View
 
                 break;
             case "every_lunar_year"://每农历年
-                Calendar calendar = Calendar.getInstance();
-
-                int year = mData.get(position).getRemind_year();
-                String month = df.format(mData.get(position).getRemind_month());
-                int mday = mData.get(position).getRemind_day();
 
 
                 String strSon = mData.get(position).getRemind_hour() + ":" + df.format(mData.get(position).getRemind_minute());
 
-                // The lunar text is built from the month and day only. The stored year and the
-                // calendar above do not affect what is shown.
+                // The lunar text is built from the month and day only. The stored year does not
+                // affect what is shown.
                 String str = LunarNewUtils.getLunarString(mData.get(position).getRemind_month(), mData.get(position).getRemind_day());
 
 

@@ -122,7 +122,6 @@ public class RemindSortAdapter extends RecyclerView.Adapter<RemindSortAdapter.Vi
                 // This is a day-of-month bitmask where bit i means day i + 1, and only bits 0 to
                 // 30 are read. For example, 5 (binary 101) shows " 1号 3号".
                 int dom = mData.get(position).getRemind_days_of_month();
-                String month = Integer.toBinaryString(dom);
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < 31; i++) {
                     if ((dom & (1 << i)) != 0) {
@@ -181,11 +180,6 @@ public class RemindSortAdapter extends RecyclerView.Adapter<RemindSortAdapter.Vi
                 holder.tvRemindPattern.setText("每年  阳历");
                 break;
             case "every_lunar_year":
-                Calendar calendar = Calendar.getInstance();
-                int lyear = mData.get(position).getRemind_year();
-                int lmonth = mData.get(position).getRemind_month();
-                int lday = mData.get(position).getRemind_day();
-                String ly = df.format(lmonth);
                 String lyear_time = mData.get(position).getRemind_hour() + ":" + df.format(mData.get(position).getRemind_minute());
                 // Only the lunar month and day are shown; the stored year plays no part in the
                 // text.

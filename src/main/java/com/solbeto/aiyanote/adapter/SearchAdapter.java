@@ -2,7 +2,6 @@ package com.solbeto.aiyanote.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -101,7 +100,6 @@ public class SearchAdapter extends GroupedRecyclerViewAdapter {
         int chunk_icon = 0;
 
         Object obj = mData.get(childPosition);
-        SpannableStringBuilder txt_note_beizhu = new SpannableStringBuilder();
         if (obj instanceof OrdinaryBean) {
             OrdinaryBean ordinarybean = (OrdinaryBean) obj;
             content = ordinarybean.getContent();

@@ -36,7 +36,6 @@ import com.solbeto.aiyanote.untils.Util;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -123,8 +122,6 @@ public class TimeLineChildAdapter extends RecyclerView.Adapter<TimeLineChildAdap
         // Replaces the raw content set above with processed text, highlighted when a keyword is
         // present.
         showContent(holder, position);
-
-        Date date = new Date(remind_year - 1900, remind_month, remind_day, remind_hour, remind_minute);
 
         ca.set(Calendar.YEAR, remind_year);
         // Calendar months are zero-based, so a stored month of 3 becomes Calendar.MONTH 2, which

@@ -74,7 +74,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -263,7 +262,6 @@ public class TimeLineDetaileAdapter extends RecyclerView.Adapter<TimeLineDetaile
         }else{
             holder.tvContent.setVisibility(View.VISIBLE);
         }
-        Date date = new Date(Year - 1900, Month, Day, Hour, minute);
         calendar.set(Calendar.YEAR, Year);
         // Calendar months are zero-based while the stored month is 1 to 12, so March (3) becomes
         // Calendar.MONTH 2.

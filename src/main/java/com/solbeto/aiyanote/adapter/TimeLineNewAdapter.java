@@ -53,7 +53,6 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -271,7 +270,6 @@ public class TimeLineNewAdapter extends RecyclerView.Adapter<TimeLineNewAdapter.
             holder.tvContent.setVisibility(View.VISIBLE);
         }
 
-        Date nowDate = new Date(Year - 1900, Month, Day, Hour, Minute);
         // Calendar months are 0-based and the stored month is 1-based, so stored month 3 is set as
         // 2. Seconds are zeroed so the reminder falls on the start of its minute.
         currCal.set(Calendar.YEAR, Year);

@@ -158,7 +158,6 @@ public class TodayRemindAdapter extends RecyclerView.Adapter<TodayRemindAdapter.
                 // Bit j of the mask is day j+1 of the month, and only bits 0 to 30 are read. Mask
                 // 9 (binary 1001) gives " 1号 4号".
                 int daysofmoth = mData.get(position).getRemind_days_of_month();
-                String b = Integer.toBinaryString(daysofmoth);
                 StringBuilder sbmoth = new StringBuilder();
                 for (int j = 0; j < 31; j++) {
                     int b2 = (1 << j) & daysofmoth;
@@ -186,10 +185,6 @@ public class TodayRemindAdapter extends RecyclerView.Adapter<TodayRemindAdapter.
 
                 break;
             case "every_lunar_year":
-                Calendar calendar = Calendar.getInstance();
-                int rYear = mData.get(position).getRemind_year();
-                int rMonth = mData.get(position).getRemind_month();
-                int rDay = mData.get(position).getRemind_day();
                 timeString = mData.get(position).getRemind_hour() + ":"
                         + decimalFormat.format(mData.get(position).getRemind_minute());
                 // The lunar label is built from month and day only; the year is not shown.

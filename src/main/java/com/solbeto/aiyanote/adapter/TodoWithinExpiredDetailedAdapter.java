@@ -703,7 +703,6 @@ public class TodoWithinExpiredDetailedAdapter extends GroupedRecyclerViewAdapter
         if (mWordContent == null) {
             return;
         }
-        List<WordContent.ContentBean> textContent = mWordContent.getContent();
         String mContent = StringUtils.getNoImgContent(standbys.getContent());
         String number = "";
         if (SPUtil.getBoolean(KeyUtil.ToDo_Show_Number)) {
