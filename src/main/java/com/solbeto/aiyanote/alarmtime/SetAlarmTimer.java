@@ -590,12 +590,8 @@ public class SetAlarmTimer {
                     break;
 
                 case "loop":
-                    // One day in milliseconds, 86,400,000, which still fits in an int.
-                    long requestTimer = 24 * 60 * 60 * 1000;
                     int orgHour = bean.getRemind_hour_from();
                     int orgMinute = bean.getRemind_minute_from();
-                    int endHour = bean.getRemind_hour_to();
-                    int endMinute = bean.getRemind_minute_to();
                     c.set(Calendar.MINUTE, orgMinute);
                     c.set(Calendar.HOUR_OF_DAY, orgHour);
                     c.set(Calendar.SECOND, 0);
@@ -762,8 +758,6 @@ public class SetAlarmTimer {
                     long requestTimer = 24 * 60 * 60 * 1000;
                     int orgHour = bean.getRemind_hour_from();
                     int orgMinute = bean.getRemind_minute_from();
-                    int endHour = bean.getRemind_hour_to();
-                    int endMinute = bean.getRemind_minute_to();
                     c.set(Calendar.MINUTE, orgMinute);
                     c.set(Calendar.HOUR_OF_DAY, orgHour);
                     c.set(Calendar.SECOND, 0);
