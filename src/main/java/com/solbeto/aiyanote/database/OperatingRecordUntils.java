@@ -400,7 +400,6 @@ public class OperatingRecordUntils {
         QueryBuilder<OperatingRecordBean> qb = getDateBeanDao().queryBuilder().orderDesc(OperatingRecordBeanDao.Properties.Create_at)
                 .whereOr(OperatingRecordBeanDao.Properties.Local_id.eq(localId), OperatingRecordBeanDao.Properties.Server_id.eq(localId));
         List<OperatingRecordBean> list = qb.build().list();
-        ArrayList<OperatingRecordBean> newlist = new ArrayList<>(list);
         deleteInTx(list);
     }
 }

@@ -370,7 +370,6 @@ public class RemindUntils {
         if (StringUtils.isNull(teamId)) {
             otherNote = false;
         }
-        List<RemindBean> notes = new ArrayList<>();
         QueryBuilder<RemindBean> builder = getRemindBeanDao().queryBuilder().orderDesc(RemindBeanDao.Properties.Top_at).where(RemindBeanDao.Properties.Top.eq("on"), RemindBeanDao.Properties.Delete_at.eq("0"), RemindBeanDao.Properties.Visibility.notEq("off"), RemindBeanDao.Properties.Folder_id.eq(folderId));
         if (otherNote) {
             builder.where(RemindBeanDao.Properties.Team_id.eq(teamId));

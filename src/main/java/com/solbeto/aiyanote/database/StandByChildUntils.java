@@ -29,7 +29,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -938,9 +937,6 @@ public class StandByChildUntils {
             user_id = "";
         }
 
-        List<StandBysChildBean> topList = new ArrayList<>();
-        List<StandBysChildBean> alldatas = new ArrayList<>();
-
         //查出所有常量时间
         QueryBuilder<StandBysChildBean> children_all = getStandBysChildBeanDao().queryBuilder()
                 .whereOr(StandBysChildBeanDao.Properties.Closed.eq("off"), StandBysChildBeanDao.Properties.Closed.isNull())
@@ -1293,7 +1289,6 @@ public class StandByChildUntils {
             user_id = "";
         }
 
-        List<StandBysChildBean> list = new ArrayList<>();
         QueryBuilder<StandBysChildBean> alldatas =
                 getStandBysChildBeanDao().queryBuilder()
                         .orderDesc(StandBysChildBeanDao.Properties.Constant_at, StandBysChildBeanDao.Properties.Create_at)
@@ -1614,8 +1609,6 @@ public class StandByChildUntils {
      * and values that do not parse go last.
      */
     public ArrayList<StandBysChildBean> getExpiredData(ArrayList<StandBysChildBean> list) {
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         Collections.sort(list, new Comparator<StandBysChildBean>() {
             @Override
             public int compare(StandBysChildBean lhs, StandBysChildBean rhs) {

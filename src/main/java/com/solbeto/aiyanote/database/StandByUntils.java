@@ -459,7 +459,6 @@ public class StandByUntils {
                 sort = "update";
             }
         }
-        List<StandBysBean> list = new ArrayList<>();
         // Folder_id must match exactly; notes whose folder is only a parent link are not included.
         // An empty or null team_id selects the personal space.
         builder = getStandBysBeanDao().queryBuilder()

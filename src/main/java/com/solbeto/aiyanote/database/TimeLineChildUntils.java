@@ -88,12 +88,9 @@ public class TimeLineChildUntils {
                 int minute2 = Integer.valueOf(current_minute2);
 
                 // The Date constructor takes the year as an offset from 1900. Both sides are built
-                // the same way, and only their order is used. long_date1 and long_date2 play no
-                // part in the result.
+                // the same way, and only their order is used.
                 Date date1 = new Date(year1 - 1900, month1, day1, hour1, minute1);
-                long long_date1 = date1.getTime();
                 Date date2 = new Date(year2 - 1900, month2, day2, hour2, minute2);
-                long long_date2 = date2.getTime();
                 // Comparing date2 to date1 sorts by remind time descending, latest first.
                 return date2.compareTo(date1);
             }
@@ -613,7 +610,6 @@ public class TimeLineChildUntils {
      */
     public List<TimeLineModeBean> getSxxChunks(FolderModel folderModel, String project) {
         String user_id = folderModel.getUser_id();
-        List<TimeLineModeBean> timeLineModeBeans = new ArrayList<>();
         List<TimeLineModeBean> selectChunks = new ArrayList<>();
         QueryBuilder<TimeLineModeBean> builder = getTimeLineModeBeanDao().queryBuilder()
                 .where(TimeLineModeBeanDao.Properties.Delete_at.le(0));
