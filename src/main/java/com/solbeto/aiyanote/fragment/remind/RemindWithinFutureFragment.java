@@ -70,7 +70,6 @@ import com.solbeto.aiyanote.viewmodel.RemindViewModel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,7 +143,6 @@ public class RemindWithinFutureFragment extends Fragment {
             }
         }
         typeBean.setTheme(themeBean);
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // The banner is never shown when logged in. Otherwise it shows until the user closes it,
         // which sets the app-wide hidden flag.
         boolean showUnLogin = true;

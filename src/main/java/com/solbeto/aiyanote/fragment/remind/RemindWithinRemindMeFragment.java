@@ -69,7 +69,6 @@ import com.solbeto.aiyanote.viewmodel.RemindViewModel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,7 +143,6 @@ public class RemindWithinRemindMeFragment extends Fragment {
 			}
 		}
 		typeBean.setTheme(mTheme);
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		// The login banner shows only when the user is logged out and has not closed it.
 		// tvStausDelete closes it for the application's lifetime.
 		boolean showunlogin = !Util.isLogin() && !BaseApplication.getInstance().getHiddenUnLogin();

@@ -69,7 +69,6 @@ import com.solbeto.aiyanote.viewmodel.RemindViewModel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,7 +137,6 @@ public class RemindWithinTodayFragment extends Fragment{
             }
         }
         typeBean.setTheme(themeBean);
-        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
         // true only when the user is logged out and the banner has not been dismissed through
         // tvStausDelete. LoginOut and UnLoginStatusChange recompute it the same way.
         boolean isYjzw=Util.isLogin() || BaseApplication.getInstance().getHiddenUnLogin() ? false : true;
