@@ -123,8 +123,6 @@ public class ToDoWithinAssignMeFragment extends Fragment {
         ThemeBean theme = getTheme();
         toDoTypeBean.setTheme(theme);
 
-        SimpleDateFormat mFormat=new SimpleDateFormat("yyyy-MM-dd");
-
         // The not-logged-in banner appears only when the user is logged out and has not dismissed
         // it in this session.
         toDoTypeBean.setShowUnLogin(!Util.isLogin() && !BaseApplication.getInstance().getHiddenUnLogin());
@@ -440,8 +438,6 @@ public class ToDoWithinAssignMeFragment extends Fragment {
         if (!StringUtils.isNull(noteModel.getTeam_id()) && !FolderKeyUtils.user.equals(noteModel.getTeam_id())) {
             teamBean = ContactManagementUtils.getInstance().selectTeamId(noteModel.getTeam_id());
         }
-
-        SimpleDateFormat mFormat=new SimpleDateFormat("yyyy-MM-dd");
 
         if(childBeans==null){
             childBeans=new ArrayList<>();

@@ -126,7 +126,6 @@ public class ToDoWithinCompletedFragment extends Fragment {
         ThemeBean themeBean = getTheme();
 
         toDoTypeBean.setTheme(themeBean);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         List<ToDoBean> childItems = new ArrayList<>();
         // On first creation Start_Time and End_Time are both still 0. The default range is only
         // set once SyncData runs.
