@@ -265,7 +265,6 @@ public class DayRepetitionFragment extends Fragment implements View.OnClickListe
         CalendarView.setRange(2000, 1, 1, 2099, 12, 31);
         CalendarView.clearSingleSelect();
 
-        Calendar now = Calendar.getInstance();
         Calendar temp = Calendar.getInstance();
         temp.setTimeInMillis(start);
         int year = temp.get(Calendar.YEAR);

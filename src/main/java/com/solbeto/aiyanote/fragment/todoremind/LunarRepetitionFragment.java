@@ -129,8 +129,6 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                         String[] date = constant_days_of_year.split(" ");
 
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd");
-                        SimpleDateFormat format1 = new SimpleDateFormat("MM");
-                        SimpleDateFormat format2 = new SimpleDateFormat("dd");
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < date.length; i++) {
                             // The separator is added before every entry but the first, even if
@@ -211,7 +209,6 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                 // stringBuilder and builder are the same object; stringBuilder1 holds the stored
                 // "MM-dd" form and is built in the same loop, so both stay in the same order.
                 StringBuilder stringBuilder1 = new StringBuilder();
-                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd");
                 DecimalFormat decimalFormat = new DecimalFormat("00");
 
                 for (int i = 0; i < list.size(); i++) {

@@ -336,7 +336,6 @@ public class MonthRepetitionFragment extends Fragment implements View.OnClickLis
                 // The label is built from end in the default time zone, with the month converted
                 // back to 1-based.
                 end = time;
-                Calendar chooseCalendar = Calendar.getInstance();
                 Calendar endCalendar = Calendar.getInstance();
                 endCalendar.setTimeInMillis(end);
                 int year = endCalendar.get(Calendar.YEAR);
@@ -488,7 +487,6 @@ public class MonthRepetitionFragment extends Fragment implements View.OnClickLis
         // calendar2 is built from end for every endType but is read only by the date case.
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTimeInMillis(endTime);
-        Calendar calendar1 = Calendar.getInstance();
         switch (endType) {
             //永远
             case 0:

@@ -300,7 +300,6 @@ public class WeekRepetitionFragment extends Fragment implements View.OnClickList
             @Override
             public void GetEndTime(long endTime) {
                 end = endTime;
-                Calendar mCalendar = Calendar.getInstance();
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(endTime);
                 int year = calendar.get(Calendar.YEAR);
