@@ -74,10 +74,8 @@ public class TimeLineChildUntils {
                 // The Date constructor counts years from 1900, so the year 2024 is passed as 124;
                 // the fields are read in the default time zone.
                 Date date_01 = new Date(o1_remind_year - 1900, o1_remind_month, o1_remind_day, o1_remind_hour, o1_remind_minute);
-                long longday_01 = date_01.getTime();
 
                 Date date_02 = new Date(o2_remind_year - 1900, o2_remind_month, o2_remind_day, o2_remind_hour, o2_remind_minute);
-                long longday_02 = date_02.getTime();
 
                 // Comparing date_02 to date_01 puts the latest remind time first.
                 return date_02.compareTo(date_01);
