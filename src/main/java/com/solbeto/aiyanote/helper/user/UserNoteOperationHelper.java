@@ -2642,16 +2642,12 @@ public class UserNoteOperationHelper {
             return;
         }
         String from_team_id = "";
-        String from_note_id = "";
         if (bean instanceof TimeLineBean) {
             from_team_id = ((TimeLineBean) bean).getTeam_id();
-            from_note_id = ((TimeLineBean) bean).getNote_id();
         } else if (bean instanceof RemindBean) {
             from_team_id = ((RemindBean) bean).getTeam_id();
-            from_note_id = ((RemindBean) bean).getNote_id();
         } else if (bean instanceof StandBysBean) {
             from_team_id = ((StandBysBean) bean).getTeam_id();
-            from_note_id = ((StandBysBean) bean).getNote_id();
         } else {
             callBack.onError("未知类型");
             return;
