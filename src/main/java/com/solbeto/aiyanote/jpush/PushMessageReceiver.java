@@ -53,7 +53,6 @@ public class PushMessageReceiver extends JPushMessageReceiver {
             return;
         }
         String contentType = customMessage.contentType;
-        String msgValue = customMessage.extra;
         final String message = customMessage.message;
         // Content types not listed here are ignored.
         switch (contentType) {
