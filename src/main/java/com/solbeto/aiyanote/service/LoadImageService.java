@@ -135,7 +135,6 @@ public class LoadImageService extends IntentService {
             todoChunkOperateBean = JsonUtil.getBean(bundle.getString("toDoChunkOperateBean"), ToDoChunkOperateBean.class);
         }
         int remindCreateType = 0;
-        List<OrdinaryBean> ordinaryBeanList = new ArrayList<>();
         // Tells the main screen this note is loading and records its id. The sync callbacks below
         // remove the key again on both success and failure.
         Intent intent1=new Intent(MainActivity.LAODIMG_NOTE);
