@@ -469,7 +469,6 @@ public final class CalendarUtil {
         // and must be later than times itself, so an entry on the day of times still counts while
         // that day lasts. Returns 0 when nothing qualifies or when any entry fails to parse.
         String[] parts = dates.split(" "); // 使用空格分割字符串
-        List<Long> timeList = new ArrayList<>();
 
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(times);
@@ -601,7 +600,6 @@ public final class CalendarUtil {
         String[] parts = dates.split(" "); // 使用空格分割字符串
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(times);
-        List<Long> timeList = new ArrayList<>();
         Calendar candidateCalendar = Calendar.getInstance();
         long zero = 0;
         for (String part : parts) {
@@ -968,7 +966,6 @@ public final class CalendarUtil {
         if (constantDayBean == null) {
             return "";
         }
-        String nowTime = constantDayBean.getConstant_at();
         List<Long> times = new ArrayList<>();
         Calendar base = Calendar.getInstance();
         base.set(
@@ -1354,7 +1351,6 @@ public final class CalendarUtil {
         nowtime.set(Calendar.SECOND, 59);
         nowtime.set(Calendar.MILLISECOND, 59);
 
-        List<Long> timeList = new ArrayList<>();
         Calendar candidateCalendar = Calendar.getInstance();
         long zero = 0;
         //循环数据
@@ -1439,7 +1435,6 @@ public final class CalendarUtil {
      */
     public static long getConstantNextLunarDay(long timestamp, String dates) {
         String[] parts = dates.split(" ");
-        List<Long> timeList = new ArrayList<>();
 
         Calendar nowtime = Calendar.getInstance();
         nowtime.setTimeInMillis(timestamp);
@@ -1526,7 +1521,6 @@ public final class CalendarUtil {
                 return 0;
             }
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         long minTimestamp = 0;
         boolean marker = true;
         // marker lets the first qualifying value replace the 0 start value. Only values strictly
@@ -1721,12 +1715,6 @@ public final class CalendarUtil {
         Date tomorrow = calendar.getTime();
         calendar.add(Calendar.DATE, 1);
         Date dayAfterTomorrow = calendar.getTime();
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String dayBeforeYesterdayString = sdf2.format(dayBeforeYesterday);
-        String yesterdayString = sdf2.format(yesterday);
-        String todayString = sdf2.format(todayStart);
-        String tomorrowString = sdf2.format(tomorrow);
-        String dayAfterTomorrowString = sdf2.format(dayAfterTomorrow);
         if (date.equals(dayBeforeYesterday)) {
             return "前天";
         } else if (date.equals(yesterday)) {

@@ -134,7 +134,6 @@ public class DownGoodsImage {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String uri = fileName;
 
                 // Unlike downGoodsImg, the argument is loaded directly as the address.
                 FutureTarget<File> future = Glide.with(context)

@@ -1945,7 +1945,6 @@ public class LoadDateUtils {
                             // ["s1", "s2"] give A → s1 and B → s2.
                             JSONArray objects = (JSONArray) JSON.parse(success.getString("chunk_ids"));
                             for (int c = 0; c < objects.size(); c++) {
-                                String child_id = new_chunks.get(c).getChunk_id();
                                 // The chunk is deleted through its own entity while it still
                                 // carries its old id. This must happen before setChunk_id changes
                                 // it.

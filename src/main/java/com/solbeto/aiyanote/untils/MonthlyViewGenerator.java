@@ -189,7 +189,6 @@ public class MonthlyViewGenerator {
      * @return 包含7天数据的列表，每个CalendarDay包含具体的日历日期
      */
     public static List<CalendarDay> generateNext7Days(int year, int month, int day) {
-        List<CalendarDay> result = new ArrayList<>();
         
         // 设置起始日期
         Calendar calendar = Calendar.getInstance();
@@ -254,7 +253,6 @@ public class MonthlyViewGenerator {
      * @return 包含3天数据的列表，每个CalendarDay包含具体的日历日期
      */
     public static List<CalendarDay> generateNext3Days(int year, int month, int day) {
-        List<CalendarDay> result = new ArrayList<>();
 
         // 设置起始日期
         Calendar calendar = Calendar.getInstance();
@@ -726,7 +724,6 @@ public class MonthlyViewGenerator {
                                 break;
                             }
 
-                            String START = String.format("%d-%02d-%02d", standBysChildBean.getConstant_year_from(), standBysChildBean.getConstant_month_from(), standBysChildBean.getConstant_day_from());
                             String END = String.format("%d-%02d-%02d", standBysChildBean.getConstant_year_to(), standBysChildBean.getConstant_month_to(), standBysChildBean.getConstant_day_to());
 
                             switch (standBysChildBean.getConstant_over_pattern()) {
@@ -777,7 +774,6 @@ public class MonthlyViewGenerator {
                             // 星期
                             if ((weekByBean & (1 << week)) != 0) {
 
-                                String START_W = String.format("%d-%02d-%02d", standBysChildBean.getConstant_year_from(), standBysChildBean.getConstant_month_from(), standBysChildBean.getConstant_day_from());
                                 String END_W = String.format("%d-%02d-%02d", standBysChildBean.getConstant_year_to(), standBysChildBean.getConstant_month_to(), standBysChildBean.getConstant_day_to());
 
                                 switch (standBysChildBean.getConstant_over_pattern()) {
@@ -831,7 +827,6 @@ public class MonthlyViewGenerator {
                             // Days use the same scheme with bit day − 1: day 10 tests 512.
                             if ((dayByBeanDays & (int) Math.pow(2, day - 1)) != 0) {
 
-                                String START_M = String.format("%d-%02d-%02d", standBysChildBean.getConstant_year_from(), standBysChildBean.getConstant_month_from(), standBysChildBean.getConstant_day_from());
                                 String END_M = String.format("%d-%02d-%02d", standBysChildBean.getConstant_year_to(), standBysChildBean.getConstant_month_to(), standBysChildBean.getConstant_day_to());
 
                                 switch (standBysChildBean.getConstant_over_pattern()) {

@@ -143,32 +143,24 @@ public class NoteJudgeUtils {
         String str_remind_sms = "";
         String str_remind_desktop_popup = "";
         String str_remind_mobile_popup = "";
-        String str_remind_user_ids = "";
-        String str_remind_team_id = "";
 
         if (object instanceof TimeLineModeBean) {
             TimeLineModeBean modeBean = ((TimeLineModeBean) object);
             str_remind_sms = modeBean.getRemind_sms();
             str_remind_desktop_popup = modeBean.getRemind_desktop_popup();
             str_remind_mobile_popup = modeBean.getRemind_mobile_popup();
-            str_remind_user_ids = modeBean.getRemind_user_ids();
-            str_remind_team_id = modeBean.getTeam_id();
 
         } else if (object instanceof RemindChildBean) {
             RemindChildBean childBean = ((RemindChildBean) object);
             str_remind_sms = childBean.getRemind_sms();
             str_remind_desktop_popup = childBean.getRemind_desktop_popup();
             str_remind_mobile_popup = childBean.getRemind_mobile_popup();
-            str_remind_user_ids = childBean.getRemind_user_ids();
-            str_remind_team_id = childBean.getTeam_id();
 
         } else if (object instanceof StandBysChildBean) {
             StandBysChildBean childBean = ((StandBysChildBean) object);
             str_remind_sms = childBean.getNotify_sms();
             str_remind_desktop_popup = childBean.getNotify_desktop_popup();
             str_remind_mobile_popup = childBean.getNotify_mobile_popup();
-            str_remind_user_ids = childBean.getNotify_user_ids();
-            str_remind_team_id = childBean.getTeam_id();
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder();

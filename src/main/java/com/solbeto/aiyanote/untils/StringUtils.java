@@ -416,7 +416,6 @@ public class StringUtils {
                 h = (int) (h * (w * 1.0 / w_1));
 
                 h = Math.min(h, w_1);
-                int max_h = w * 3;
 
                 Bitmap srcBitmap2 = com.elririx.richeditor.utils.ImageUtils.getBitmap(file.getPath(), w_num, w_num);
 
@@ -556,7 +555,6 @@ public class StringUtils {
             } else if (styles[j] instanceof ImageSpan) {
                 jsonObject.put("filepath", ((ImageSpan) styles[j]).getDrawable().toString());
             } else if (styles[j] instanceof AbsoluteSizeSpan) {
-                AbsoluteSizeSpan span = (AbsoluteSizeSpan) styles[j];
                 AbsoluteSizeSpan span_font2 = ((AbsoluteSizeSpan) styles[j]);
                 float fontSizePix = span_font2.getSize();
                 if (!span_font2.getDip()) {

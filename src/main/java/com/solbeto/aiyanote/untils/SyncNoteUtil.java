@@ -372,7 +372,6 @@ public class SyncNoteUtil {
             JSONObject json = JSONObject.parseObject(jsondate);
             String code = json.getString("code");
             String msg = json.getString("msg");
-            List<OrdinaryBean> list = new ArrayList<>();
             if (code.equals("OperationSuccess")) {
                 String notes = json.getString("notes");
                 JSONArray jsonArray = (JSONArray) JSONArray.parse(notes);

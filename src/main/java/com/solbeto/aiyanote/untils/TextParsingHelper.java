@@ -71,7 +71,6 @@ public class TextParsingHelper {
                 } else if (characterStyle instanceof AbsoluteSizeSpan) {
                     // 处理字号样式
                     AbsoluteSizeSpan sizeSpan = (AbsoluteSizeSpan) characterStyle;
-                    int size = sizeSpan.getSize();
                     float fontSize = sizeSpan.getSize();
                     if (!sizeSpan.getDip()) {
                         // A non-dip size is in pixels; dividing by density gives dp, e.g. 48 px at
@@ -99,8 +98,6 @@ public class TextParsingHelper {
                     // 处理相对字号样式
                     RelativeSizeSpan sizeSpan = (RelativeSizeSpan) characterStyle;
                     float sizeChange = sizeSpan.getSizeChange();
-                    float relativeSize = sizeChange * 14;
-                    int fontSize = Math.round(relativeSize);
                 } else if (characterStyle instanceof ForegroundColorSpan) {
                     // 处理字体颜色样式
                     int foregroundColor = ((ForegroundColorSpan) characterStyle).getForegroundColor(); // 获取ForegroundColorSpan中的颜色值
@@ -261,7 +258,6 @@ public class TextParsingHelper {
                 if (characterStyle instanceof ForegroundColorSpan) {
                     ForegroundColorSpan color = ((ForegroundColorSpan) characterStyle);
                     int foregroundColor = ((ForegroundColorSpan) characterStyle).getForegroundColor(); // 获取ForegroundColorSpan中的颜色值
-                    String colorHex = String.format("#%06X", foregroundColor & 0xFFFFFF); // 将颜色值转为HexRGB格式
 
                     result.add(color);
                 }

@@ -147,7 +147,6 @@ public class ThemeUntil {
                 // gives "#000000".
                 String colorHex = "#" + String.format("%08X", customBgColor).substring(2);
                 int color = ColorUtil.getBrighterColor(Color.parseColor(colorHex));
-                String hexString = String.format("%06X", (0xFFFFFF & color));
                 mThemeBean.setTitlecolor(colorHex);
                 mThemeBean.setContentcolor(colorHex);
                 // The black style puts dark main text on the custom background. The white style
@@ -189,7 +188,6 @@ public class ThemeUntil {
                         "        }"), ThemeBean.class);
                 String colorHex = "#" + String.format("%08X", customBgColor).substring(2);
                 int color = ColorUtil.getBrighterColor(Color.parseColor(colorHex));
-                String hexString = String.format("%06X", (0xFFFFFF & color));
                 mThemeBean.setTitlecolor(colorHex);
                 mThemeBean.setContentcolor(colorHex);
                 mThemeBean.setMainTextColor("#FFFFFF");
