@@ -202,7 +202,6 @@ public class Calendar3DayView extends LinearLayout {
     }
     private void addDragListener(){
         for (Map.Entry<CustomRecyclerView, ConstraintLayout> entry : clMaps.entrySet()) {
-            CustomRecyclerView recyclerView  = entry.getKey();
             ConstraintLayout cl = entry.getValue();
             // Returning true for every event, including ACTION_DRAG_STARTED, keeps this column
             // receiving events for the whole drag. Returning false on STARTED would stop all later
@@ -653,7 +652,6 @@ public class Calendar3DayView extends LinearLayout {
     private void updateWeekHoliday(List<HolidayBean> listBeans) {
         this.holidays = listBeans;
         for (Map.Entry<CustomRecyclerView, Calendar3DayAdapter> entry : recyclerViewMaps.entrySet()) {
-            CustomRecyclerView recyclerView = entry.getKey();
             Calendar3DayAdapter stickyRecyclerAdapter = entry.getValue();
             if (stickyRecyclerAdapter==null)continue;
             stickyRecyclerAdapter.setModel(sxxModel);

@@ -144,7 +144,6 @@ public class MonthlyTimeDialog extends BottomDialog {
        Set<Map.Entry<String, Integer>> entries = monthNumber.entrySet();
        for (Map.Entry<String, Integer> entry : entries){
           int monthKey =entry.getValue();
-           String monthValue =entry.getKey();
            if(monthKey == month){
               return  currentItem;
            }
@@ -163,7 +162,6 @@ public class MonthlyTimeDialog extends BottomDialog {
         Set<Map.Entry<String, Integer>> entries = yearNumber.entrySet();
         for (Map.Entry<String, Integer> entry : entries){
             int yearKey =entry.getValue();
-            String yearValue =entry.getKey();
             if(yearKey == year){
                 return  currentItem;
             }

@@ -101,21 +101,16 @@ public class RemindLoopDialog extends Dialog {
             public void onClick(View v) {
                 // A value of -1 means the wheel position was never set. The field itself is zeroed
                 // because the callback reads the fields, so it never receives -1.
-                int a1 = hour, a2 = minut, a3 = tohours, a4 = tominut;
                 if (hour == -1) {
-                    a1 = 0;
                     hour = 0;
                 }
                 if (minut == -1) {
-                    a2 = 0;
                     minut = 0;
                 }
                 if (tohours == -1) {
-                    a3 = 0;
                     tohours = 0;
                 }
                 if (tominut == -1) {
-                    a4 = 0;
                     tominut = 0;
                 }
                 // Submit reads the beans in list, the same instances the adapter was given. With
