@@ -16,7 +16,6 @@ import com.solbeto.aiyanote.untils.Util;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -123,8 +122,6 @@ public class ListRemoteViewsFactory implements RemoteViewsService.RemoteViewsFac
         int remind_minute = progressUpDate.getRemind_minute();
 
         Calendar cal = Calendar.getInstance();
-        @SuppressWarnings("deprecation")
-        Date current = new Date(remind_year - 1900, remind_month, remind_day, remind_hour, remind_minute);
 
         cal.set(Calendar.YEAR, remind_year);
         // Calendar months are zero-based, so the stored month is taken as 1-12. Example: 3 becomes
