@@ -878,8 +878,8 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
                             if (isTxt) {
                                 // The export file is named title, dash, current millis, ".txt",
                                 // e.g. "Notes-<millis>.txt", inside KeyUtil.appFile.
-                                StringBuilder str1 = new StringBuilder(binding.tvTitle.getText()).append("-" + System.currentTimeMillis()).append(".txt");
-                                File file = new File(KeyUtil.appFile, str1.toString());
+                                StringBuilder fileName = new StringBuilder(binding.tvTitle.getText()).append("-" + System.currentTimeMillis()).append(".txt");
+                                File file = new File(KeyUtil.appFile, fileName.toString());
                                 OrdinaryBean orbean = OrdinaryUntils.getInstance().selectNoteId((String) msg.obj);
                                 String str = StringUtils.getCopyContent(orbean.getContent());
                                 FileUtils.saveAsFileWriter(file.getPath(), str);
@@ -1027,32 +1027,32 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
      */
     private void NotecopyFile(File file, List<String> path, int index) {    //复制图片至便签文件夹
         String name = file.getPath();
-        String str1 = "";
+        String extension = "";
         if (name.length() <= 4) {
-            str1 = ".png";
+            extension = ".png";
         } else {
             // The stored name keeps the last four characters of the source path as its suffix.
             // "/sdcard/a/b.jpg" gives "<md5>.jpg". A path of four characters or fewer gets ".png".
-            str1 = name.substring(name.length() - 4);
+            extension = name.substring(name.length() - 4);
         }
         // Naming by the file's MD5 means identical images share one file in KeyUtil.appFile, so
         // the copy below is skipped when that name already exists.
-        String str2 = MD5Utils.getFileMD5(file) + str1;
+        String fileName = MD5Utils.getFileMD5(file) + extension;
         // The content list must point at the hashed name before getContentJson runs on the last
         // image. Otherwise the saved JSON would still hold the gallery path.
-        content = replaceBuffer(content, name, str2);
+        content = replaceBuffer(content, name, fileName);
         File appDir = new File(KeyUtil.appFile);
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        File file1 = new File(appDir, str2);
-        if (!Util.fileIsExists(file1)) {
-            Util.copyFile(name, file1.getPath());
-            LogUtil.i("提交时图片不存在 " + file1);
+        File newFile = new File(appDir, fileName);
+        if (!Util.fileIsExists(newFile)) {
+            Util.copyFile(name, newFile.getPath());
+            LogUtil.i("提交时图片不存在 " + newFile);
         } else {
             LogUtil.i("提交时图片存在");
         }
-        StringUtils.ChangeMagnify(name, file1.getPath(), binding.richEditText);
+        StringUtils.ChangeMagnify(name, newFile.getPath(), binding.richEditText);
         // Images are handled one at a time by recursion, one call per image. Only after the last
         // index is the JSON built and message 0 posted, so Submit sees every path already
         // rewritten.
@@ -1157,14 +1157,14 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
                     // The folder link is looked up by the old id because it was written before the
                     // upload.
                     NoteWithinFolderBean folderbean = NoteWithinFolderBeanUntils.getInstance().selectByNoteId(oldbean.getNote_id());
-                    String temp = "";
+                    String folderId = "";
                     if (folderbean != null) {
-                        temp = folderbean.getFolder_id();
+                        folderId = folderbean.getFolder_id();
                     }
                     OrdinaryBean finalbean = bean;
                     // Both outcomes do the same: drop the old folder link, continue with teamHttp
                     // or message 1, and broadcast the change.
-                    FolderOperationUtil.getInstance().moveFolder(temp, bean, new FolderOperationUtil.CallBack() {
+                    FolderOperationUtil.getInstance().moveFolder(folderId, bean, new FolderOperationUtil.CallBack() {
                         @Override
                         public void onSuccess() {
                             NoteWithinFolderBeanUntils.getInstance().delete(folderbean);
@@ -1251,38 +1251,38 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
      * 1 follows either way.
      */
     public void teamHttp(String ids) {
-        OrdinaryBean bean1 = OrdinaryUntils.getInstance().selectNoteId(ids);
-        HttpRequest.getSingleton().okhttpPut(Api.getSingleton().NoteTeam(bean1.getNote_id()), new HttpRequest.CallBack() {
+        OrdinaryBean bean = OrdinaryUntils.getInstance().selectNoteId(ids);
+        HttpRequest.getSingleton().okhttpPut(Api.getSingleton().NoteTeam(bean.getNote_id()), new HttpRequest.CallBack() {
             @Override
             public void onSuccess(String data) {
                 JSONObject object = JSONObject.parseObject(data);
                 String team_id = object.getString("team_id");
                 String team_code = object.getString("team_code");
                 long update_at = object.getLong("update_at");
-                bean1.setPrivacy("off");
-                bean1.setTeam_id(team_id);
-                bean1.setUpdate_at(update_at);
-                DataComparisonUtil.DataComparisonComm(bean1);
-                OrdinaryUntils.getInstance().insert(bean1);
+                bean.setPrivacy("off");
+                bean.setTeam_id(team_id);
+                bean.setUpdate_at(update_at);
+                DataComparisonUtil.DataComparisonComm(bean);
+                OrdinaryUntils.getInstance().insert(bean);
                 // The team code from the server is passed on by broadcast only on success.
                 MainActivity.sendSetTeamCodeBroadcast(activity, team_code);
                 Message message = new Message();
                 message.what = 1;
-                message.obj = bean1.getNote_id();
+                message.obj = bean.getNote_id();
                 sumit.sendMessage(message);
             }
 
             @Override
             public void onFailed(String msg) {
-                bean1.setPrivacy("off");
+                bean.setPrivacy("off");
                 // On failure team_id is filled from the clock, so the row still carries a team id.
-                bean1.setTeam_id(SystemUtil.getcurrentTimeMillis());
-                bean1.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
-                DataComparisonUtil.DataComparisonComm(bean1);
-                OrdinaryUntils.getInstance().insert(bean1);
+                bean.setTeam_id(SystemUtil.getcurrentTimeMillis());
+                bean.setUpdate_at(SystemUtil.getlongcurrentTimeMillis());
+                DataComparisonUtil.DataComparisonComm(bean);
+                OrdinaryUntils.getInstance().insert(bean);
                 Message message = new Message();
                 message.what = 1;
-                message.obj = bean1.getNote_id();
+                message.obj = bean.getNote_id();
                 sumit.sendMessage(message);
             }
 
@@ -1807,15 +1807,15 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
                         public void run() {
                             // The image file is named after the current millis, e.g.
                             // "<millis>.png".
-                            String str1 = SystemUtil.getcurrentTimeMillis() + ".png";
+                            String fileName = SystemUtil.getcurrentTimeMillis() + ".png";
                             Bitmap[] bitmaps = getBitMap();
                             Bitmap bitmap = getContentViewToBitmap(binding.richEditText);
                             bitmaps[1] = bitmap;
                             Bitmap newbitmaps1 = BitmapUtils.mosaicBitmapVertical(bitmaps);
-                            BitmapUtils.saveImageToGallery(str1, activity, newbitmaps1);
+                            BitmapUtils.saveImageToGallery(fileName, activity, newbitmaps1);
                             Message message = new Message();
                             message.what = 1;
-                            message.obj = str1;
+                            message.obj = fileName;
                             loading.sendMessage(message);
                         }
                     }).start();
@@ -1936,25 +1936,25 @@ public class EditOrdinaryActivity extends BaseActivity implements View.OnClickLi
 
     private void SaveNotecopyFile(File file, List<String> path, int index) {    //复制图片至便签文件夹
         String name = file.getPath();
-        String str1 = "";
+        String extension = "";
         if (name.length() <= 4) {
-            str1 = ".png";
+            extension = ".png";
         } else {
-            str1 = name.substring(name.length() - 4);
+            extension = name.substring(name.length() - 4);
         }
-        String str2 = MD5Utils.getFileMD5(file) + str1;
+        String fileName = MD5Utils.getFileMD5(file) + extension;
         File appDir = new File(KeyUtil.appFile);
         if (!appDir.exists()) {
             appDir.mkdir();
         }
-        File file1 = new File(appDir, str2);
-        if (!Util.fileIsExists(file1)) {
-            Util.copyFile(name, file1.getPath());
+        File newFile = new File(appDir, fileName);
+        if (!Util.fileIsExists(newFile)) {
+            Util.copyFile(name, newFile.getPath());
         }
         // The path is rewritten after the copy. Either order gives the same content.
-        content = replaceBuffer(content, name, str2);
+        content = replaceBuffer(content, name, fileName);
 
-        StringUtils.ChangeMagnify(name, file1.getPath(), binding.richEditText);
+        StringUtils.ChangeMagnify(name, newFile.getPath(), binding.richEditText);
         if (index + 1 >= path.size()) {
             contentJson = getContentJson(content);
             SaveDate();
