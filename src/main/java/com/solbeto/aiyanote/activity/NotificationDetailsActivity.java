@@ -173,11 +173,11 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                     case "every_week"://每周
                         // Bits 0 to 6 of the mask stand for Monday to Sunday. Example: 5 (binary
                         // 101) gives " 周一 周三".
-                        int var = remindchild.getRemind_days_of_week();
+                        int days_of_week = remindchild.getRemind_days_of_week();
                         StringBuilder week = new StringBuilder();
                         for (int i = 0; i < 7; i++) {
-                            // 1左移i位后与参数var做与运算，结果不为0则表示需要提醒
-                            if (((0x1 << i) & var) != 0) {
+                            // 1左移i位后与参数days_of_week做与运算，结果不为0则表示需要提醒
+                            if (((0x1 << i) & days_of_week) != 0) {
                                 switch (i) {
                                     case 0:// 0x1 << 0 为周一
                                         week.append(" 周一");
@@ -210,10 +210,10 @@ public class NotificationDetailsActivity extends BaseActivity implements View.On
                         StringBuilder month = new StringBuilder();
                         // Bit j stands for day j + 1 of the month, for days 1 to 31. Example: 9
                         // (binary 1001) gives " 1号 4号".
-                        int var2 = remindchild.getRemind_days_of_month();
+                        int days_of_month = remindchild.getRemind_days_of_month();
                         for (int j = 0; j < 31; j++) {
-                            // 1左移j位后与参数var2做与运算，结果不为0则表示需要提醒
-                            if (((1 << j) & var2) != 0) {
+                            // 1左移j位后与参数days_of_month做与运算，结果不为0则表示需要提醒
+                            if (((1 << j) & days_of_month) != 0) {
                                 month.append(" " + (j + 1) + "号");
                             }
                         }
