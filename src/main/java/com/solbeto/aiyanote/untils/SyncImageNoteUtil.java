@@ -159,9 +159,9 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getNote_id());
                     OrdinaryUntils.getInstance().insert(bean);
                 } else {
-                    OrdinaryBean bean1 = OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
-                    if (bean1 != null) {
-                        OrdinaryUntils.getInstance().delete(bean1);
+                    OrdinaryBean localBean = OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
+                    if (localBean != null) {
+                        OrdinaryUntils.getInstance().delete(localBean);
                     }
                 }
             }
@@ -175,8 +175,8 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getNote_id());
                     StandByUntils.getInstance().insert(bean);
                 } else {
-                    StandBysBean bean1 = StandByUntils.getInstance().selectNoteId(bean.getNote_id(), bean.getTeam_id());
-                    if (bean1 != null) {
+                    StandBysBean localBean = StandByUntils.getInstance().selectNoteId(bean.getNote_id(), bean.getTeam_id());
+                    if (localBean != null) {
                         StandByUntils.getInstance().delete(bean);
                     }
                 }
@@ -191,8 +191,8 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getChunk_id());
                     StandByChildUntils.getInstance().insert(bean);
                 } else {
-                    StandBysChildBean bean1 = StandByChildUntils.getInstance().selectChunkId(bean.getChunk_id());
-                    if (bean1 != null) {
+                    StandBysChildBean localBean = StandByChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                    if (localBean != null) {
                         StandByChildUntils.getInstance().delete(bean);
                     }
                 }
@@ -207,8 +207,8 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getNote_id());
                     RemindUntils.getInstance().insert(bean);
                 } else {
-                    RemindBean bean1 = RemindUntils.getInstance().selectNoteId(bean.getNote_id());
-                    if (bean1 != null) {
+                    RemindBean localBean = RemindUntils.getInstance().selectNoteId(bean.getNote_id());
+                    if (localBean != null) {
                         RemindUntils.getInstance().delete(bean);
                         // Deleting a remind note also removes all of its chunks. The same holds
                         // for timeline notes below.
@@ -227,8 +227,8 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getNote_id());
                     TimeLineUntils.getInstance().insert(bean);
                 } else {
-                    TimeLineBean bean1 = TimeLineUntils.getInstance().selectNoteId(bean.getNote_id());
-                    if (bean1 != null) {
+                    TimeLineBean localBean = TimeLineUntils.getInstance().selectNoteId(bean.getNote_id());
+                    if (localBean != null) {
                         TimeLineUntils.getInstance().delete(bean);
                         TimeLineChildUntils.getInstance().DeleteList(bean.getNote_id());
                     }
@@ -245,8 +245,8 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getChunk_id());
                     TimeLineChildUntils.getInstance().insert(bean);
                 } else {
-                    TimeLineModeBean bean1 = TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id());
-                    if (bean1 != null) {
+                    TimeLineModeBean localBean = TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                    if (localBean != null) {
                         TimeLineChildUntils.getInstance().delete(bean);
                     }
                 }
@@ -263,8 +263,8 @@ public class SyncImageNoteUtil {
                     bean.setServer_id(bean.getChunk_id());
                     RemindChildUntils.getInstance().insert(bean);
                 } else {
-                    RemindChildBean bean1 = RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id());
-                    if (bean1 != null) {
+                    RemindChildBean localBean = RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                    if (localBean != null) {
                         RemindChildUntils.getInstance().delete(bean);
                     }
                 }
@@ -313,8 +313,8 @@ public class SyncImageNoteUtil {
                             bean.setServer_id(bean.getChunk_id());
                             TimeLineChildUntils.getInstance().insert(bean);
                         } else {
-                            TimeLineModeBean bean1 = TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id());
-                            if (bean1 != null) {
+                            TimeLineModeBean localBean = TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                            if (localBean != null) {
                                 TimeLineChildUntils.getInstance().delete(TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id()));
                             }
                         }
@@ -386,8 +386,8 @@ public class SyncImageNoteUtil {
                             LogUtil.i("\u6d4b\u8bd5", bean.toString());
                             RemindChildUntils.getInstance().insert(bean);
                         } else {
-                            RemindChildBean bean1 = RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id());
-                            if (bean1 != null) {
+                            RemindChildBean localBean = RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                            if (localBean != null) {
                                 RemindChildUntils.getInstance().delete(RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id()));
                             }
                         }
@@ -462,8 +462,8 @@ public class SyncImageNoteUtil {
                                 }
                             }
                         } else {
-                            StandBysChildBean bean1 = StandByChildUntils.getInstance().selectChunkId(bean.getChunk_id());
-                            if (bean1 != null) {
+                            StandBysChildBean localBean = StandByChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                            if (localBean != null) {
                                 StandByChildUntils.getInstance().delete(StandByChildUntils.getInstance().selectChunkId(bean.getChunk_id()));
                             }
                         }
@@ -569,13 +569,13 @@ public class SyncImageNoteUtil {
                 }
                 // The local row is looked up before the branch, and only the delete path uses it.
                 // Deletion therefore acts on the stored entity rather than the parsed one.
-                OrdinaryBean bean1 = OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
+                OrdinaryBean localBean = OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
                 if (bean.getDelete_at() == 0) {
                     bean.setServer_id(bean.getNote_id());
                     OrdinaryUntils.getInstance().insert(bean);
                 } else {
-                    if (bean1 != null) {
-                        OrdinaryUntils.getInstance().delete(bean1);
+                    if (localBean != null) {
+                        OrdinaryUntils.getInstance().delete(localBean);
                     }
                 }
             }
@@ -596,13 +596,13 @@ public class SyncImageNoteUtil {
                 if (bean == null) {
                     continue;
                 }
-                TimeLineBean bean1 = TimeLineUntils.getInstance().selectNoteId(bean.getNote_id());
+                TimeLineBean localBean = TimeLineUntils.getInstance().selectNoteId(bean.getNote_id());
                 if (bean.getDelete_at() == 0) {
                     bean.setServer_id(bean.getNote_id());
                     TimeLineUntils.getInstance().insert(bean);
                 } else {
-                    if (bean1 != null) {
-                        TimeLineUntils.getInstance().delete(bean1);
+                    if (localBean != null) {
+                        TimeLineUntils.getInstance().delete(localBean);
                     }
                 }
             }
@@ -624,13 +624,13 @@ public class SyncImageNoteUtil {
                 if (bean == null) {
                     continue;
                 }
-                TimeLineModeBean bean1 = TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                TimeLineModeBean localBean = TimeLineChildUntils.getInstance().selectChunkId(bean.getChunk_id());
                 if (bean.getDelete_at() == 0) {
                     bean.setServer_id(bean.getChunk_id());
                     TimeLineChildUntils.getInstance().insert(bean);
                 } else {
-                    if (bean1 != null) {
-                        TimeLineChildUntils.getInstance().delete(bean1);
+                    if (localBean != null) {
+                        TimeLineChildUntils.getInstance().delete(localBean);
                     }
                 }
             }
@@ -652,13 +652,13 @@ public class SyncImageNoteUtil {
                 if (bean == null) {
                     continue;
                 }
-                RemindBean bean1 = RemindUntils.getInstance().selectNoteId(bean.getNote_id());
+                RemindBean localBean = RemindUntils.getInstance().selectNoteId(bean.getNote_id());
                 if (bean.getDelete_at() == 0) {
                     bean.setServer_id(bean.getNote_id());
                     RemindUntils.getInstance().insert(bean);
                 } else {
-                    if (bean1 != null) {
-                        RemindUntils.getInstance().delete(bean1);
+                    if (localBean != null) {
+                        RemindUntils.getInstance().delete(localBean);
                     }
                 }
             }
@@ -679,13 +679,13 @@ public class SyncImageNoteUtil {
                 if (bean == null) {
                     continue;
                 }
-                RemindChildBean bean1 = RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id());
+                RemindChildBean localBean = RemindChildUntils.getInstance().selectChunkId(bean.getChunk_id());
                 if (bean.getDelete_at() == 0) {
                     bean.setServer_id(bean.getChunk_id());
                     RemindChildUntils.getInstance().insert(bean);
                 } else {
-                    if (bean1 != null) {
-                        RemindChildUntils.getInstance().delete(bean1);
+                    if (localBean != null) {
+                        RemindChildUntils.getInstance().delete(localBean);
                     }
                 }
             }
@@ -2050,10 +2050,10 @@ public class SyncImageNoteUtil {
                 }
                 break;
             case 2:
-                RemindBean bean3 = RemindUntils.getInstance().selectNoteId(Noteid);
-                // bean3 is dereferenced without a check, so a remind Noteid must exist locally.
-                // The same holds for bean4 below.
-                List<RemindChildBean> remindChildBeans = RemindChildUntils.getInstance().selectNoteId(bean3.getNote_id());
+                RemindBean remindBean = RemindUntils.getInstance().selectNoteId(Noteid);
+                // remindBean is dereferenced without a check, so a remind Noteid must exist locally.
+                // The same holds for timeLineBean below.
+                List<RemindChildBean> remindChildBeans = RemindChildUntils.getInstance().selectNoteId(remindBean.getNote_id());
                 for (RemindChildBean child : remindChildBeans) {
                     // Chunks whose content does not parse are skipped, and a missing content list
                     // counts as having no images.
@@ -2080,8 +2080,8 @@ public class SyncImageNoteUtil {
                 }
                 break;
             case 3:
-                TimeLineBean bean4 = TimeLineUntils.getInstance().selectNoteId(Noteid);
-                List<TimeLineModeBean> timeLineModeBeans = TimeLineChildUntils.getInstance().selectNoteId(bean4.getNote_id());
+                TimeLineBean timeLineBean = TimeLineUntils.getInstance().selectNoteId(Noteid);
+                List<TimeLineModeBean> timeLineModeBeans = TimeLineChildUntils.getInstance().selectNoteId(timeLineBean.getNote_id());
                 for (TimeLineModeBean child : timeLineModeBeans) {
                     WordContent word = (WordContent) JsonUtil.getBean(child.getContent(), WordContent.class);
                     if (word == null) {
