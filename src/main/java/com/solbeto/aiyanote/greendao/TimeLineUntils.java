@@ -50,8 +50,8 @@ public class TimeLineUntils {
 
         // This sorts in memory by Top_at, newest first, so a note pinned at 2000 comes before one
         // pinned at 1000. It has no filter on deletion or visibility.
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("on")).build().list();//置顶
-        Collections.sort(list1, new Comparator<TimeLineBean>() {
+        List<TimeLineBean> pinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("on")).build().list();//置顶
+        Collections.sort(pinned, new Comparator<TimeLineBean>() {
             @Override
             public int compare(TimeLineBean o1, TimeLineBean o2) {
                 Date date1 = new Date(Long.valueOf(o1.getTop_at()));
@@ -59,8 +59,8 @@ public class TimeLineUntils {
                 return date2.compareTo(date1);//必须 date2 date1 降序    date1 date2升序
             }
         });
-        List<TimeLineBean> list2 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("off")).build().list();//未置顶
-        Collections.sort(list2, new Comparator<TimeLineBean>() {
+        List<TimeLineBean> unpinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("off")).build().list();//未置顶
+        Collections.sort(unpinned, new Comparator<TimeLineBean>() {
             @Override
             public int compare(TimeLineBean o1, TimeLineBean o2) {
                 Date date1 = new Date(Long.valueOf(o1.getUpdate_at()));
@@ -69,10 +69,10 @@ public class TimeLineUntils {
             }
         });
 
-        list1.addAll(list2);
-        LogUtil.i("时间轴=====" + list2.size());
-        LogUtil.i("时间轴222=====" + list1.size());
-        return list1;
+        pinned.addAll(unpinned);
+        LogUtil.i("时间轴=====" + unpinned.size());
+        LogUtil.i("时间轴222=====" + pinned.size());
+        return pinned;
     }
 
     //查询当前显示文件夹下未删除的笔记
@@ -126,14 +126,14 @@ public class TimeLineUntils {
         }
         WhereCondition[] whereConArr = whereConditionList.toArray(new WhereCondition[]{});
 
-        List<TimeLineBean> list1 = new ArrayList<>();//置顶
+        List<TimeLineBean> pinned = new ArrayList<>();//置顶
         QueryBuilder<TimeLineBean> queryBuilder1 = TimeLineUntils.getTimeLineBeanDao().queryBuilder();
         // With no conditions, the storage box or "no folder" runs unfiltered. A real folder with
         // no linked notes returns an empty result at once.
         if (whereConArr.length == 0) {
             if (isstoragbox || Util.isLocal(showfolderid)) {
             } else {
-                return list1;
+                return pinned;
             }
         } else if (whereConArr.length == 1) {
             if (isstoragbox) { //收纳箱
@@ -157,7 +157,7 @@ public class TimeLineUntils {
 
         // greenDAO ANDs this where with the folder clause above. The database sorts by Top_at,
         // newest first.
-        list1 = queryBuilder1.orderDesc(TimeLineBeanDao.Properties.Top_at).where(TimeLineBeanDao.Properties.Top.eq("on"), TimeLineBeanDao.Properties.Delete_at.eq("0")
+        pinned = queryBuilder1.orderDesc(TimeLineBeanDao.Properties.Top_at).where(TimeLineBeanDao.Properties.Top.eq("on"), TimeLineBeanDao.Properties.Delete_at.eq("0")
                 , TimeLineBeanDao.Properties.Visibility.notEq("off")).build().list();//未删除、置顶、可见
 
         // "create" sorts by Create_at. Any other value, including an unset one, sorts by
@@ -172,7 +172,7 @@ public class TimeLineUntils {
                 type = "update";
             }
         }
-        List<TimeLineBean> list2 = new ArrayList<>();//未置顶
+        List<TimeLineBean> unpinned = new ArrayList<>();//未置顶
         // A fresh builder is needed because queryBuilder1 already carries Top "on", which would
         // clash with Top "off".
         QueryBuilder<TimeLineBean> queryBuilder2 = TimeLineUntils.getTimeLineBeanDao().queryBuilder();
@@ -180,7 +180,7 @@ public class TimeLineUntils {
             if (isstoragbox || Util.isLocal(showfolderid)) {
 
             } else {
-                return list2;
+                return unpinned;
             }
         } else if (whereConArr.length == 1) {
             if (isstoragbox) { //收纳箱
@@ -195,19 +195,19 @@ public class TimeLineUntils {
                 queryBuilder2.whereOr(whereConArr[0], whereConArr[1], Arrays.copyOfRange(whereConArr, 2, whereConArr.length));
             }
         }
-        list2 = queryBuilder2.orderDesc(type.equals("create") ? TimeLineBeanDao.Properties.Create_at : TimeLineBeanDao.Properties.Update_at).where(
+        unpinned = queryBuilder2.orderDesc(type.equals("create") ? TimeLineBeanDao.Properties.Create_at : TimeLineBeanDao.Properties.Update_at).where(
                 TimeLineBeanDao.Properties.Top.eq("off"), TimeLineBeanDao.Properties.Delete_at.eq("0"), TimeLineBeanDao.Properties.Visibility.notEq("off")//未删除、未置顶、可见
         ).build().list();
 
-        list1.addAll(list2);
-        return list1;
+        pinned.addAll(unpinned);
+        return pinned;
     }
 
     /**
      * There is no folder filter and no Visibility filter here, so hidden notes are included.
      */
     public List<TimeLineBean> selectAllWithinStorageBox() {
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(TimeLineBeanDao.Properties.Top_at).where(
+        List<TimeLineBean> pinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(TimeLineBeanDao.Properties.Top_at).where(
                 TimeLineBeanDao.Properties.Top.eq("on"), TimeLineBeanDao.Properties.Delete_at.eq("0")
         ).build().list();//置顶
 
@@ -222,11 +222,11 @@ public class TimeLineUntils {
             }
         }
 
-        List<TimeLineBean> list2 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(type.equals("create") ? TimeLineBeanDao.Properties.Create_at : TimeLineBeanDao.Properties.Update_at).where(
+        List<TimeLineBean> unpinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(type.equals("create") ? TimeLineBeanDao.Properties.Create_at : TimeLineBeanDao.Properties.Update_at).where(
                 TimeLineBeanDao.Properties.Top.eq("off"), TimeLineBeanDao.Properties.Delete_at.eq("0")//未删除、未置顶
         ).build().list();//未置顶
-        list1.addAll(list2);
-        return list1;
+        pinned.addAll(unpinned);
+        return pinned;
     }
 
     /**
@@ -238,8 +238,8 @@ public class TimeLineUntils {
      */
     public List<TimeLineBean> selectSyncAll() {
         // This is the upload order: ascending, oldest first. It includes deleted and hidden rows.
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("on")).build().list();//置顶
-        Collections.sort(list1, new Comparator<TimeLineBean>() {
+        List<TimeLineBean> pinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("on")).build().list();//置顶
+        Collections.sort(pinned, new Comparator<TimeLineBean>() {
             @Override
             public int compare(TimeLineBean o1, TimeLineBean o2) {
                 Date date1 = new Date(Long.valueOf(o1.getTop_at()));
@@ -247,8 +247,8 @@ public class TimeLineUntils {
                 return date1.compareTo(date2);//升序
             }
         });
-        List<TimeLineBean> list2 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("off")).build().list();//未置顶
-        Collections.sort(list2, new Comparator<TimeLineBean>() {
+        List<TimeLineBean> unpinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("off")).build().list();//未置顶
+        Collections.sort(unpinned, new Comparator<TimeLineBean>() {
             @Override
             public int compare(TimeLineBean o1, TimeLineBean o2) {
                 Date date1 = new Date(Long.valueOf(o1.getUpdate_at()));
@@ -257,8 +257,8 @@ public class TimeLineUntils {
             }
         });
 
-        list1.addAll(list2);
-        return list1;
+        pinned.addAll(unpinned);
+        return pinned;
     }
 
     /**
@@ -267,8 +267,8 @@ public class TimeLineUntils {
      * @return
      */
     public List<TimeLineBean> selectImageSyncAll() {
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("on")).build().list();//置顶
-        Collections.sort(list1, new Comparator<TimeLineBean>() {
+        List<TimeLineBean> pinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("on")).build().list();//置顶
+        Collections.sort(pinned, new Comparator<TimeLineBean>() {
             @Override
             public int compare(TimeLineBean o1, TimeLineBean o2) {
                 Date date1 = new Date(Long.valueOf(o1.getTop_at()));
@@ -276,8 +276,8 @@ public class TimeLineUntils {
                 return date1.compareTo(date2);//升序
             }
         });
-        List<TimeLineBean> list2 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("off")).build().list();//未置顶
-        Collections.sort(list2, new Comparator<TimeLineBean>() {
+        List<TimeLineBean> unpinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().where(TimeLineBeanDao.Properties.Top.eq("off")).build().list();//未置顶
+        Collections.sort(unpinned, new Comparator<TimeLineBean>() {
             @Override
             public int compare(TimeLineBean o1, TimeLineBean o2) {
                 Date date1 = new Date(Long.valueOf(o1.getUpdate_at()));
@@ -286,8 +286,8 @@ public class TimeLineUntils {
             }
         });
 
-        list1.addAll(list2);
-        return list1;
+        pinned.addAll(unpinned);
+        return pinned;
     }
 
 
@@ -346,12 +346,12 @@ public class TimeLineUntils {
      * and 7 give 9. An empty table gives 0.
      */
     public long selectNew() {
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().loadAll();
-        if (list1.size() == 0) {
+        List<TimeLineBean> rows = TimeLineUntils.getTimeLineBeanDao().loadAll();
+        if (rows.size() == 0) {
             return 0;
         }
-        long updateat = list1.get(0).getUpdate_at();
-        for (TimeLineBean bean : list1) {
+        long updateat = rows.get(0).getUpdate_at();
+        for (TimeLineBean bean : rows) {
             long updateat2 = bean.getUpdate_at();
             if (updateat2 > updateat) {
                 updateat = updateat2;
@@ -365,12 +365,12 @@ public class TimeLineUntils {
      * not 1.
      */
     public long selectMaxId() {
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().loadAll();
-        if (list1.size() == 0) {
+        List<TimeLineBean> rows = TimeLineUntils.getTimeLineBeanDao().loadAll();
+        if (rows.size() == 0) {
             return 0;
         }
-        long id = list1.get(0).getId();
-        for (TimeLineBean bean : list1) {
+        long id = rows.get(0).getId();
+        for (TimeLineBean bean : rows) {
             long id2 = bean.getId();
             if (id2 > id) {
                 id = id2;
@@ -401,7 +401,7 @@ public class TimeLineUntils {
 
         // This matches the query in selectAllUnDelete without the folder filter, so the move list
         // spans all folders.
-        List<TimeLineBean> list1 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(TimeLineBeanDao.Properties.Top_at).where(TimeLineBeanDao.Properties.Top.eq("on"), TimeLineBeanDao.Properties.Delete_at.eq("0")
+        List<TimeLineBean> pinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(TimeLineBeanDao.Properties.Top_at).where(TimeLineBeanDao.Properties.Top.eq("on"), TimeLineBeanDao.Properties.Delete_at.eq("0")
                 , TimeLineBeanDao.Properties.Visibility.notEq("off")).build().list();//未删除、置顶、可见
         String type;//create  update
         if (Util.isLocal(SPUtil.getString(KeyUtil.Note_Sort_Rule))) {
@@ -414,11 +414,11 @@ public class TimeLineUntils {
                 type = "update";
             }
         }
-        List<TimeLineBean> list2 = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(type.equals("create") ? TimeLineBeanDao.Properties.Create_at : TimeLineBeanDao.Properties.Update_at).where(
+        List<TimeLineBean> unpinned = TimeLineUntils.getTimeLineBeanDao().queryBuilder().orderDesc(type.equals("create") ? TimeLineBeanDao.Properties.Create_at : TimeLineBeanDao.Properties.Update_at).where(
                 TimeLineBeanDao.Properties.Top.eq("off"), TimeLineBeanDao.Properties.Delete_at.eq("0"), TimeLineBeanDao.Properties.Visibility.notEq("off")//未删除、未置顶、可见
         ).build().list();//未置顶
-        list1.addAll(list2);
-        return list1;
+        pinned.addAll(unpinned);
+        return pinned;
     }
 
     public int selectNoteCount() {
