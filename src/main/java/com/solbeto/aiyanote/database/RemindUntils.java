@@ -448,13 +448,13 @@ public class RemindUntils {
         List<RemindBean> result = new ArrayList<>();
         QueryBuilder<RemindBean> builder = getModelQuery(folderModel);
         // A % or _ inside search also acts as a LIKE wildcard.
-        List<RemindBean> temp = builder.where(RemindBeanDao.Properties.Title.like("%" + search + "%")).list();
+        List<RemindBean> matches = builder.where(RemindBeanDao.Properties.Title.like("%" + search + "%")).list();
         //查询子模型
         List<RemindChildBean> childNotes = RemindChildUntils.getInstance().selectContent(search, folderModel);
         // The set and the contains check keep each note once, even when several children of the
         // same note match.
         Set<String> noteIds = new HashSet<>();
-        for (RemindBean note : temp) {
+        for (RemindBean note : matches) {
             noteIds.add(note.getNote_id());
         }
         List<String> otherIds = new ArrayList<>();
@@ -464,23 +464,23 @@ public class RemindUntils {
                 otherIds.add(id);
             }
         }
-        List<RemindBean> temp2 = new ArrayList<>();
+        List<RemindBean> otherNotes = new ArrayList<>();
         for (String id : otherIds) {
             RemindBean note = selectNoteId(id);
             if (note != null) {
-                temp2.add(note);
+                otherNotes.add(note);
             }
         }
-        temp.addAll(temp2);
+        matches.addAll(otherNotes);
         //按照置顶排序查询结果
         List<RemindBean> top_on = new ArrayList<>();
         List<RemindBean> top_off = new ArrayList<>();
-        for (int i = 0; i < temp.size(); i++) {
+        for (int i = 0; i < matches.size(); i++) {
             // Anything other than "on", including null, is treated as unpinned.
-            if ("on".equals(temp.get(i).getTop())) {
-                top_on.add(temp.get(i));
+            if ("on".equals(matches.get(i).getTop())) {
+                top_on.add(matches.get(i));
             } else {
-                top_off.add(temp.get(i));
+                top_off.add(matches.get(i));
             }
         }
         Collections.sort(top_on, new Comparator<RemindBean>() {

@@ -582,7 +582,7 @@ public class StandByUntils {
         // title query.
         QueryBuilder<StandBysBean> queryBuilder = getModelQuery(folderModel);
         List<StandBysBean> list = queryBuilder.where(StandBysBeanDao.Properties.Title.like("%" + Search + "%")).list();
-        List<StandBysChildBean> list2 = StandByChildUntils.getInstance().selectContent(Search, folderModel);
+        List<StandBysChildBean> childMatches = StandByChildUntils.getInstance().selectContent(Search, folderModel);
         List<StandBysChildBean> boxList = StandByChildUntils.getInstance().selectBoxContent(Search, folderModel);
         Set<String> note_id_List = new HashSet<>();
         for (StandBysBean standBysBean : list) {
@@ -592,7 +592,7 @@ public class StandByUntils {
         // Content matches from the child table bring in their parent note. This happens only if
         // the parent is not already a title match or already added. The parent's team id must also
         // equal the child's, which keeps other spaces out.
-        for (StandBysChildBean standBysChildBean : list2) {
+        for (StandBysChildBean standBysChildBean : childMatches) {
             String note_id = standBysChildBean.getNote_id();
             if (!note_id_List.contains(note_id) && !isExists(note_id, newStandBysBeans)
                     && !StringUtils.isNull(standBysChildBean.getNote_id())) {

@@ -540,50 +540,50 @@ public class TimeLineUntils {
     public List<TimeLineBean> getSearch(String contain, FolderModel model) {
         List<TimeLineBean> outputList = new ArrayList<>();
 
-        List<TimeLineBean> list1;
-        list1 = getModelQuery(model)
+        List<TimeLineBean> matches;
+        matches = getModelQuery(model)
                 .where(TimeLineBeanDao.Properties.Title.like("%" + contain + "%"))
                 .list();
 
-        List<TimeLineModeBean> list2 = TimeLineChildUntils.getInstance().selectContent(contain, model);
+        List<TimeLineModeBean> childMatches = TimeLineChildUntils.getInstance().selectContent(contain, model);
 
-        // 筛选 list1中的note_id,再添加List2中的note_id
+        // 筛选 matches中的note_id,再添加childMatches中的note_id
         Set<String> noteIdSet = new HashSet<>();
-        for (int i = 0; i < list1.size(); i++) {
-            noteIdSet.add(list1.get(i).getNote_id());
+        for (int i = 0; i < matches.size(); i++) {
+            noteIdSet.add(matches.get(i).getNote_id());
         }
 
-        List<String> list3 = new ArrayList<>();
-        for (int i = 0; i < list2.size(); i++) {
-            TimeLineModeBean childModel = list2.get(i);
+        List<String> childNoteIds = new ArrayList<>();
+        for (int i = 0; i < childMatches.size(); i++) {
+            TimeLineModeBean childModel = childMatches.get(i);
             String noteId = childModel.getNote_id();
             if (!noteIdSet.contains(noteId)) {
                 // A note can match in several children. The list keeps only its first occurrence,
                 // in the order selectContent returned.
-                if (!list3.contains(noteId)) {
-                    list3.add(noteId);
+                if (!childNoteIds.contains(noteId)) {
+                    childNoteIds.add(noteId);
                 }
             }
         }
 
-        List<TimeLineBean> notelist3 = new ArrayList<>();
-        for (String id : list3) {
-            TimeLineBean model1 = TimeLineUntils.getInstance().selectNoteId(id);
-            if (model1 != null) {
-                notelist3.add(model1);
+        List<TimeLineBean> childNotes = new ArrayList<>();
+        for (String id : childNoteIds) {
+            TimeLineBean note = TimeLineUntils.getInstance().selectNoteId(id);
+            if (note != null) {
+                childNotes.add(note);
             }
         }
 
-        list1.addAll(notelist3);
+        matches.addAll(childNotes);
 
         //除却置顶笔记
         List<TimeLineBean> topBean = new ArrayList<>();
         List<TimeLineBean> bottomList = new ArrayList<>();
-        for (int i = 0; i < list1.size(); i++) {
-            if ("on".equals(list1.get(i).getTop())) {
-                topBean.add(list1.get(i));
+        for (int i = 0; i < matches.size(); i++) {
+            if ("on".equals(matches.get(i).getTop())) {
+                topBean.add(matches.get(i));
             } else {
-                bottomList.add(list1.get(i));
+                bottomList.add(matches.get(i));
             }
         }
         //首先对置顶的笔记进行排序
