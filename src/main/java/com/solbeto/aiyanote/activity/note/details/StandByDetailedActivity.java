@@ -1573,12 +1573,12 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         if (bean == null)
             return;
         String json = JSONObject.toJSONString(bean);
-        List<StandBysChildBean> list1 = StandByChildUntils.getInstance().selectNoteId(bean.getNote_id());
+        List<StandBysChildBean> chunks = StandByChildUntils.getInstance().selectNoteId(bean.getNote_id());
         // All five conditions must hold before the note is thrown away: it was opened with Middle,
         // its JSON equals the snapshot from the first load, it was never uploaded, standbyString1
         // is "Middle", and it has no chunks. Renaming it, changing its skin or adding one item
         // makes the JSON or the chunk count differ, so the note is kept.
-        if (Middle && json.equals(oldBean) && Util.isLocal(bean.getServer_id()) && !Util.isLocal(bean.getStandbyString1()) && bean.getStandbyString1().equals("Middle") && list1.size() == 0) {
+        if (Middle && json.equals(oldBean) && Util.isLocal(bean.getServer_id()) && !Util.isLocal(bean.getStandbyString1()) && bean.getStandbyString1().equals("Middle") && chunks.size() == 0) {
             StandByUntils.getInstance().delete(bean);
             PrivacyShowUtil.removeKey(bean.getNote_id());
             finish();
