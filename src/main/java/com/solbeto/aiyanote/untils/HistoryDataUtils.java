@@ -128,28 +128,28 @@ public class HistoryDataUtils {
             // The blocks text must be a JSON array. Any other JSON value fails this cast.
             JSONArray jsonArray = (JSONArray) JSON.parse(data.getBlocks());
             for (int i=0;i<jsonArray.size();i++){
-                StandBysChildBean bean1 = (StandBysChildBean) JsonUtil.getBean(jsonArray.getString(i), StandBysChildBean.class);
+                StandBysChildBean block = (StandBysChildBean) JsonUtil.getBean(jsonArray.getString(i), StandBysChildBean.class);
                 // Unparsable blocks, and blocks with a positive delete_at, are left out of the
                 // restore.
-                if (bean1 == null || bean1.getDelete_at() > 0) {
+                if (block == null || block.getDelete_at() > 0) {
                     continue;
                 }
                 // The block gets a new chunk id, a blank server id and a null row id, and is
                 // re-linked to the restored note and team before being handed to the recover call.
-                bean1.setChunk_id((System.currentTimeMillis()+i)+"");
-                bean1.setServer_id("");
-                bean1.setId(null);
-                bean1.setNote_id(bean.getNote_id());
-                bean1.setTeam_id(bean.getTeam_id());
-                bean1.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
-                String notify_popup = bean1.getNotify_popup();
+                block.setChunk_id((System.currentTimeMillis()+i)+"");
+                block.setServer_id("");
+                block.setId(null);
+                block.setNote_id(bean.getNote_id());
+                block.setTeam_id(bean.getTeam_id());
+                block.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
+                String notify_popup = block.getNotify_popup();
                 // Only the value "on" turns on both the mobile and desktop popups. Any other value
                 // leaves them as stored.
                 if(!StringUtils.isNull(notify_popup)&&"on".equals(notify_popup)){
-                    bean1.setNotify_mobile_popup("on");
-                    bean1.setNotify_desktop_popup("on");
+                    block.setNotify_mobile_popup("on");
+                    block.setNotify_desktop_popup("on");
                 }
-                childBean.add(bean1);
+                childBean.add(block);
             }
         }
 
@@ -186,23 +186,23 @@ public class HistoryDataUtils {
         if(!TextUtils.isEmpty(data.getBlocks())){
             JSONArray jsonArray = (JSONArray) JSON.parse(data.getBlocks());
             for (int i=0;i<jsonArray.size();i++){
-                RemindChildBean bean1 = (RemindChildBean) JsonUtil.getBean(jsonArray.getString(i), RemindChildBean.class);
-                if (bean1 == null || bean1.getDelete_at() > 0) {
+                RemindChildBean block = (RemindChildBean) JsonUtil.getBean(jsonArray.getString(i), RemindChildBean.class);
+                if (block == null || block.getDelete_at() > 0) {
                     continue;
                 }
-                bean1.setChunk_id((System.currentTimeMillis()+i)+"");
-                bean1.setServer_id("");
-                bean1.setNote_id(bean.getNote_id());
-                bean1.setId(null);
-                bean1.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
-                String notify_popup = bean1.getRemind_popup();
+                block.setChunk_id((System.currentTimeMillis()+i)+"");
+                block.setServer_id("");
+                block.setNote_id(bean.getNote_id());
+                block.setId(null);
+                block.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
+                String notify_popup = block.getRemind_popup();
                 // The reminder popup flag "on" turns on both the desktop and mobile reminder
                 // popups.
                 if(!StringUtils.isNull(notify_popup)&&"on".equals(notify_popup)){
-                    bean1.setRemind_desktop_popup("on");
-                    bean1.setRemind_mobile_popup("on");
+                    block.setRemind_desktop_popup("on");
+                    block.setRemind_mobile_popup("on");
                 }
-                list.add(bean1);
+                list.add(block);
             }
         }
         NoteOperationHelper.getInstance().remind_note_recover(bean.getTeam_id(), bean.getNote_id(), list, new NoteOperationHelper.UpdateNoteCallBack() {
@@ -238,22 +238,22 @@ public class HistoryDataUtils {
         if(!TextUtils.isEmpty(data.getBlocks())){
             JSONArray jsonArray = (JSONArray) JSON.parse(data.getBlocks());
             for (int i=0;i<jsonArray.size();i++){
-                TimeLineModeBean bean1 = (TimeLineModeBean) JsonUtil.getBean(jsonArray.getString(i), TimeLineModeBean.class);
-                if (bean1 == null) {
+                TimeLineModeBean block = (TimeLineModeBean) JsonUtil.getBean(jsonArray.getString(i), TimeLineModeBean.class);
+                if (block == null) {
                     continue;
                 }
                 // Each block is detached from its old ids and re-linked to the restored note.
-                bean1.setChunk_id((System.currentTimeMillis()+i)+"");
-                bean1.setServer_id("");
-                bean1.setNote_id(bean.getNote_id());
-                bean1.setId(null);
-                bean1.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
-                String notify_popup = bean1.getRemind_popup();
+                block.setChunk_id((System.currentTimeMillis()+i)+"");
+                block.setServer_id("");
+                block.setNote_id(bean.getNote_id());
+                block.setId(null);
+                block.setLocal_at(SystemUtil.getlongcurrentTimeMillis());
+                String notify_popup = block.getRemind_popup();
                 if(!StringUtils.isNull(notify_popup)&&"on".equals(notify_popup)){
-                    bean1.setRemind_desktop_popup("on");
-                    bean1.setRemind_mobile_popup("on");
+                    block.setRemind_desktop_popup("on");
+                    block.setRemind_mobile_popup("on");
                 }
-                list.add(bean1);
+                list.add(block);
             }
         }
         NoteOperationHelper.getInstance().timeline_note_recover(bean.getTeam_id(), bean.getNote_id(), list, new NoteOperationHelper.UpdateNoteCallBack() {
