@@ -795,17 +795,17 @@ public class RecoveryDataUtils {
             StandByUntils.getInstance().insert(standBysBean);
             List<StandBysChildBean> childBeans = StandByChildUntils.getInstance().selectNoteId(standBysBean.getNote_id());
             for (int i = 0; i < childBeans.size(); i++) {
-                StandBysChildBean bean1 = childBeans.get(i);
-                bean1.setTeam_id("");
-                bean1.setNotify_user_ids("");
-                bean1.setNotify_mobile_popup("off");
-                bean1.setNotify_desktop_popup("off");
+                StandBysChildBean child = childBeans.get(i);
+                child.setTeam_id("");
+                child.setNotify_user_ids("");
+                child.setNotify_mobile_popup("off");
+                child.setNotify_desktop_popup("off");
 
-                bean1.setCreater_id(userMessageBean.getUser_id());
-                bean1.setCreater_nickname(userMessageBean.getNickname());
-                bean1.setCreater_username(userMessageBean.getUsername());
+                child.setCreater_id(userMessageBean.getUser_id());
+                child.setCreater_nickname(userMessageBean.getNickname());
+                child.setCreater_username(userMessageBean.getUsername());
 
-                StandByChildUntils.getInstance().insert(bean1);
+                StandByChildUntils.getInstance().insert(child);
             }
 
 
@@ -833,13 +833,13 @@ public class RecoveryDataUtils {
             RemindUntils.getInstance().insert(remindBean);
             List<RemindChildBean> childBeans = RemindChildUntils.getInstance().selectNoteId(remindBean.getNote_id());
             for (int i = 0; i < childBeans.size(); i++) {
-                RemindChildBean bean1 = childBeans.get(i);
-                bean1.setTeam_id("");
-                bean1.setRemind_user_ids("");
-                bean1.setRemind_mobile_popup("off");
-                bean1.setRemind_desktop_popup("off");
+                RemindChildBean child = childBeans.get(i);
+                child.setTeam_id("");
+                child.setRemind_user_ids("");
+                child.setRemind_mobile_popup("off");
+                child.setRemind_desktop_popup("off");
 
-                RemindChildUntils.getInstance().insert(bean1);
+                RemindChildUntils.getInstance().insert(child);
             }
 
 
@@ -865,13 +865,13 @@ public class RecoveryDataUtils {
             TimeLineUntils.getInstance().insert(timeLineBean);
             List<TimeLineModeBean> childBeans = TimeLineChildUntils.getInstance().selectNoteId(timeLineBean.getNote_id());
             for (int i = 0; i < childBeans.size(); i++) {
-                TimeLineModeBean bean1 = childBeans.get(i);
-                bean1.setTeam_id("");
-                bean1.setRemind_user_ids("");
-                bean1.setRemind_mobile_popup("off");
-                bean1.setRemind_desktop_popup("off");
+                TimeLineModeBean child = childBeans.get(i);
+                child.setTeam_id("");
+                child.setRemind_user_ids("");
+                child.setRemind_mobile_popup("off");
+                child.setRemind_desktop_popup("off");
 
-                TimeLineChildUntils.getInstance().insert(bean1);
+                TimeLineChildUntils.getInstance().insert(child);
             }
 
 
