@@ -2806,15 +2806,15 @@ public class UserNoteOperationHelper {
                     } else if (object instanceof RemindBean) {
                         RemindUntils.getInstance().insert((RemindBean) object);
                     } else if (object instanceof StandBysBean) {
-                        StandBysBean bean1 = (StandBysBean) object;
-                        if (StringUtils.isNull(bean1.getNote_id())) {
+                        StandBysBean todoNote = (StandBysBean) object;
+                        if (StringUtils.isNull(todoNote.getNote_id())) {
                             UserMessageBean userMessageBean = UserMessageHelper.getInstance().getUserMessageBean();
                             if (userMessageBean != null) {
                                 ThemeBean themeBean = userMessageBean.getDefault_todo_setting_bean();
-                                themeBean.setTheme(bean1.getTheme());
-                                themeBean.setCustom_theme(bean1.getCustom_theme());
-                                themeBean.setCustom_style(bean1.getCustom_style());
-                                themeBean.setCustom_bg_color(bean1.getCustom_bg_color());
+                                themeBean.setTheme(todoNote.getTheme());
+                                themeBean.setCustom_theme(todoNote.getCustom_theme());
+                                themeBean.setCustom_style(todoNote.getCustom_style());
+                                themeBean.setCustom_bg_color(todoNote.getCustom_bg_color());
                                 themeBean.setError_data("");
                                 userMessageBean.setDefault_todo_setting_bean(themeBean);
                                 UserMessageHelper.getInstance().setUserMessageBean(userMessageBean);
@@ -4527,16 +4527,16 @@ public class UserNoteOperationHelper {
             local_timeline_chunk_modify(updates, updateBean, callBack);
         } else {
             //开始同步图片到服务器
-            List<String> list1 = StringUtils.getImageList(updateBean.getContent());
-            List<String> list2 = new ArrayList<>();
-            for (int i = 0; i < list1.size(); i++) {
+            List<String> images = StringUtils.getImageList(updateBean.getContent());
+            List<String> missingImages = new ArrayList<>();
+            for (int i = 0; i < images.size(); i++) {
                 // Only images that AliOssUtil does not report as existing are uploaded, each at
                 // most once.
-                if (AliOssUtil.getInstance().exist(list1.get(i)) == false && !list2.contains(list1.get(i))) {
-                    list2.add(list1.get(i));
+                if (AliOssUtil.getInstance().exist(images.get(i)) == false && !missingImages.contains(images.get(i))) {
+                    missingImages.add(images.get(i));
                 }
             }
-            List<String> imageUrls = deduplicationImages(list2);
+            List<String> imageUrls = deduplicationImages(missingImages);
             startUploadImages(imageUrls, new OperationCallBack() {
                 @Override
                 public void onFinish() {
@@ -5264,21 +5264,21 @@ public class UserNoteOperationHelper {
         }
 
         // 强制上传便签需要的图片
-        List<String> list2 = new ArrayList<>();
+        List<String> images = new ArrayList<>();
         // Image URLs are collected once across all live chunks in first-seen order. Two chunks
         // both referencing a.png give one entry.
         for (int i = 0; i < new_chunks.size(); i++) {
-            List<String> list1 = StringUtils.getImageList(new_chunks.get(i).getContent());
-            for (int j = 0; j < list1.size(); j++) {
-                if (!list2.contains(list1.get(j))) {
-                    list2.add(list1.get(j));
+            List<String> chunkImages = StringUtils.getImageList(new_chunks.get(i).getContent());
+            for (int j = 0; j < chunkImages.size(); j++) {
+                if (!images.contains(chunkImages.get(j))) {
+                    images.add(chunkImages.get(j));
                 }
             }
         }
 
         // 强制上传图片
         FolderBean finalFolderBean1 = finalFolderBean;
-        uploadImages(list2, 0, new OperationCallBack() {
+        uploadImages(images, 0, new OperationCallBack() {
             @Override
             public void onFinish() {
                 upload_after_todo_note_create(finalFolderBean1, noteBean, new_chunks, data_chunks, callBack);
@@ -5312,17 +5312,17 @@ public class UserNoteOperationHelper {
                 standBysBean.setServer_id(standBysBean.getNote_id());
                 standBysBean.setDelete_at(0);
 
-                List<StandBysChildBean> list1 = new ArrayList<>();
+                List<StandBysChildBean> serverChunks = new ArrayList<>();
 
-                // A missing or unparsable chunks array leaves list1 empty. The local chunks are
+                // A missing or unparsable chunks array leaves serverChunks empty. The local chunks are
                 // still deleted below and none are inserted.
                 List list = JsonUtil.getArrays(responseResult.getData().getJSONObject("note").getString("chunks"), StandBysChildBean.class);
                 if (list != null) {
-                    list1.addAll(list);
+                    serverChunks.addAll(list);
                 }
 
-                for (int i = 0; i < list1.size(); i++) {
-                    list1.get(i).setServer_id(list1.get(i).getChunk_id());
+                for (int i = 0; i < serverChunks.size(); i++) {
+                    serverChunks.get(i).setServer_id(serverChunks.get(i).getChunk_id());
                 }
 
                 // Operation records were keyed by the local note id. They are rekeyed to the
@@ -5337,14 +5337,14 @@ public class UserNoteOperationHelper {
                 }
 
                 // 对比更新
-                DataComparisonUtil.DataComparisonTodoChunk(data_chunks, list1, standBysBean);
+                DataComparisonUtil.DataComparisonTodoChunk(data_chunks, serverChunks, standBysBean);
 
                 // The local note and its chunks are removed by the old local note id before the
                 // server copies are stored, so the note is not kept twice.
                 StandByUntils.getInstance().delete(noteBean);
                 StandByChildUntils.getInstance().deleteByNoteId(noteBean.getNote_id());
                 StandByUntils.getInstance().insert(standBysBean);
-                StandByChildUntils.getInstance().insertInTx(list1);
+                StandByChildUntils.getInstance().insertInTx(serverChunks);
 
                 // The caller receives the server bean, not the one passed in, and must use it from
                 // here on.
@@ -5477,7 +5477,7 @@ public class UserNoteOperationHelper {
         new_noteBean.setParent_folder_id(parentFolderBean.getParent_folder_id());
         new_noteBean.setDelete_at(0);
 
-        List<StandBysChildBean> list2 = new ArrayList<>();
+        List<StandBysChildBean> copiedChunks = new ArrayList<>();
         for (int i = 0; i < new_chunks.size(); i++) {
             // Each chunk clone is reattached to the copied note's id and given its own new chunk
             // id.
@@ -5486,11 +5486,11 @@ public class UserNoteOperationHelper {
             standBysChildBean.setServer_id("");
             standBysChildBean.setChunk_id(SystemUtil.getcurrentTimeMillis());
             standBysChildBean.setNote_id(new_noteBean.getNote_id());
-            list2.add(standBysChildBean);
+            copiedChunks.add(standBysChildBean);
         }
 
         StandByUntils.getInstance().insert(new_noteBean);
-        StandByChildUntils.getInstance().insertInTx(list2);
+        StandByChildUntils.getInstance().insertInTx(copiedChunks);
         // false tells the caller the copy exists only locally.
         callBack.onFinish(new_noteBean, false);
     }
@@ -6144,8 +6144,8 @@ public class UserNoteOperationHelper {
                     // Done chunks from the server are stored with server_id set to their chunk_id,
                     // so they count as synced.
                     for (int i = 0; i < list.size(); i++) {
-                        StandBysChildBean bean1 = list.get(i);
-                        bean1.setServer_id(bean1.getChunk_id());
+                        StandBysChildBean chunk = list.get(i);
+                        chunk.setServer_id(chunk.getChunk_id());
                     }
                     StandByChildUntils.getInstance().insertInTx(list);
                     // The sound plays on both the server and local paths, including when the
