@@ -773,8 +773,8 @@ public class LoadDateUtils {
                 message.what = 100;
                 sendMessage(message);
             } else {
-                OrdinaryBean bean1 = beanList.get(successNum);
-                LoadOr(bean1, successNum, beanList);
+                OrdinaryBean nextNote = beanList.get(successNum);
+                LoadOr(nextNote, successNum, beanList);
             }
         } else {
             // Deletion is checked before the server id. A note flagged as deleted is therefore
@@ -981,18 +981,18 @@ public class LoadDateUtils {
             } else {
                 // The next item is re-classified from fresh child rows. Earlier requests may have
                 // re-keyed chunks, so rows are not reused from a previous pass.
-                StandBysBean bean1 = standBysBeanList.get(successNum);
-                List<StandBysChildBean> standBysChildBeanList = StandByChildUntils.getInstance().selectNoteId(bean1.getNote_id());
+                StandBysBean nextNote = standBysBeanList.get(successNum);
+                List<StandBysChildBean> standBysChildBeanList = StandByChildUntils.getInstance().selectNoteId(nextNote.getNote_id());
                 List<StandBysChildBean> newBeans = new ArrayList<>();
                 List<StandBysChildBean> upadtaBeans = new ArrayList<>();
                 List<StandBysChildBean> deleteBeans = new ArrayList<>();
-                if (Util.isLocal(bean1.getServer_id())) {
+                if (Util.isLocal(nextNote.getServer_id())) {
                     newBeans.addAll(standBysChildBeanList);
-                    LoadStandbyNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, standBysBeanList);
+                    LoadStandbyNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, standBysBeanList);
                 } else {
-                    if (bean1.getDelete_at() > 0) {
+                    if (nextNote.getDelete_at() > 0) {
                         deleteBeans.addAll(standBysChildBeanList);
-                        LoadStandbyNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, standBysBeanList);
+                        LoadStandbyNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, standBysBeanList);
                     } else {
                         for (StandBysChildBean standBysChildBean : standBysChildBeanList) {
                             if (standBysChildBean.getDelete_at() > 0) {
@@ -1004,7 +1004,7 @@ public class LoadDateUtils {
                                     upadtaBeans.add(standBysChildBean);
                             }
                         }
-                        LoadStandbyNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, standBysBeanList);
+                        LoadStandbyNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, standBysBeanList);
                     }
                 }
             }
@@ -1399,18 +1399,18 @@ public class LoadDateUtils {
                 message.what = 100;
                 sendMessage(message);
             } else {
-                RemindBean bean1 = remindBeanList.get(successNum);
-                List<RemindChildBean> remindChildBeanList = RemindChildUntils.getInstance().selectNoteId(bean1.getNote_id());
+                RemindBean nextNote = remindBeanList.get(successNum);
+                List<RemindChildBean> remindChildBeanList = RemindChildUntils.getInstance().selectNoteId(nextNote.getNote_id());
                 List<RemindChildBean> newBeans = new ArrayList<>();
                 List<RemindChildBean> upadtaBeans = new ArrayList<>();
                 List<RemindChildBean> deleteBeans = new ArrayList<>();
-                if (Util.isLocal(bean1.getServer_id())) {
+                if (Util.isLocal(nextNote.getServer_id())) {
                     newBeans.addAll(remindChildBeanList);
-                    LoadRemindNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, remindBeanList);
+                    LoadRemindNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, remindBeanList);
                 } else {
-                    if (bean1.getDelete_at() > 0) {
+                    if (nextNote.getDelete_at() > 0) {
                         deleteBeans.addAll(remindChildBeanList);
-                        LoadRemindNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, remindBeanList);
+                        LoadRemindNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, remindBeanList);
                     } else {
                         for (RemindChildBean remindChildBean : remindChildBeanList) {
                             if (remindChildBean.getDelete_at() > 0) {
@@ -1422,7 +1422,7 @@ public class LoadDateUtils {
                                     upadtaBeans.add(remindChildBean);
                             }
                         }
-                        LoadRemindNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, remindBeanList);
+                        LoadRemindNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, remindBeanList);
                     }
                 }
             }
@@ -1798,18 +1798,18 @@ public class LoadDateUtils {
                 message.what = 100;
                 sendMessage(message);
             } else {
-                TimeLineBean bean1 = timeLineBeanList.get(successNum);
-                List<TimeLineModeBean> timeLineModeBeans = TimeLineChildUntils.getInstance().selectNoteId(bean1.getNote_id());
+                TimeLineBean nextNote = timeLineBeanList.get(successNum);
+                List<TimeLineModeBean> timeLineModeBeans = TimeLineChildUntils.getInstance().selectNoteId(nextNote.getNote_id());
                 List<TimeLineModeBean> newBeans = new ArrayList<>();
                 List<TimeLineModeBean> upadtaBeans = new ArrayList<>();
                 List<TimeLineModeBean> deleteBeans = new ArrayList<>();
-                if (Util.isLocal(bean1.getServer_id())) {
+                if (Util.isLocal(nextNote.getServer_id())) {
                     newBeans.addAll(timeLineModeBeans);
-                    LoadTimeLineNote(bean1, newBeans, upadtaBeans, deleteBeans, 0, timeLineBeanList);
+                    LoadTimeLineNote(nextNote, newBeans, upadtaBeans, deleteBeans, 0, timeLineBeanList);
                 } else {
-                    if (bean1.getDelete_at() > 0) {
+                    if (nextNote.getDelete_at() > 0) {
                         deleteBeans.addAll(timeLineModeBeans);
-                        LoadTimeLineNote(bean1, newBeans, upadtaBeans, deleteBeans, 0, timeLineBeanList);
+                        LoadTimeLineNote(nextNote, newBeans, upadtaBeans, deleteBeans, 0, timeLineBeanList);
                     } else {
                         for (TimeLineModeBean timeLineModeBean : timeLineModeBeans) {
                             if (timeLineModeBean.getDelete_at() > 0) {
@@ -1822,7 +1822,7 @@ public class LoadDateUtils {
                             }
 
                         }
-                        LoadTimeLineNote(bean1, newBeans, upadtaBeans, deleteBeans, successNum, timeLineBeanList);
+                        LoadTimeLineNote(nextNote, newBeans, upadtaBeans, deleteBeans, successNum, timeLineBeanList);
                     }
                 }
             }
