@@ -231,17 +231,17 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                 List<StandBysChildBean> list = StandByChildUntils.getInstance().selectNoteIdDelete(mData.get(position).getTeam_id(), mData.get(position).getNote_id());
                 // The list actually previewed and counted is the one returned by this helper, not
                 // the raw database result.
-                List<StandBysChildBean> list2 = NoteOperationHelper.getInstance().get_update_setting_done_todo(mData.get(position).getTeam_id(), list);
-                List<StandBysChildBean> list3 = new ArrayList<>();
+                List<StandBysChildBean> filtered = NoteOperationHelper.getInstance().get_update_setting_done_todo(mData.get(position).getTeam_id(), list);
+                List<StandBysChildBean> preview = new ArrayList<>();
                 boolean isVisble;
-                if (list2.size() > 6) {
+                if (filtered.size() > 6) {
                     for (int i = 0; i < 6; i++) {
-                        list3.add(list2.get(i));
+                        preview.add(filtered.get(i));
                     }
                 } else {
-                    list3.addAll(list2);
+                    preview.addAll(filtered);
                 }
-                if (list2.size() > 6) {
+                if (filtered.size() > 6) {
                     isVisble = true;
                     if ("on".equals(mData.get(position).getPrivacy())) {
                         if (isExist("all") || isExist(mData.get(position).getNote_id())) {
@@ -256,25 +256,25 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                     isVisble = false;
                     holder1.tvMore.setVisibility(View.GONE);
                 }
-                if (list3.isEmpty()) {
+                if (preview.isEmpty()) {
                     holder1.tvMore.setVisibility(View.INVISIBLE);
                 }
                 // A new child adapter is built on every bind. Its flag is true only when the
                 // preview was cut short.
-                StandByChildAdapter adpter = new StandByChildAdapter(mContext, list3, isVisble, theme,"");
+                StandByChildAdapter adpter = new StandByChildAdapter(mContext, preview, isVisble, theme,"");
                 holder1.mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 holder1.mRecyclerView.setAdapter(adpter);
             } else if (mData.get(position).getType() == 2) {
                 // Type 2 uses the same six-item preview rule as type 1.
                 List<RemindChildBean> list = RemindChildUntils.getInstance().selectNoteIdUnDelete(mData.get(position).getNote_id());
-                List<RemindChildBean> list1 = new ArrayList<>();
+                List<RemindChildBean> preview = new ArrayList<>();
                 boolean isVisble;
                 if (list.size() > 6) {
                     for (int i = 0; i < 6; i++) {
-                        list1.add(list.get(i));
+                        preview.add(list.get(i));
                     }
                 } else {
-                    list1.addAll(list);
+                    preview.addAll(list);
                 }
                 if (list.size() > 6) {
                     isVisble = true;
@@ -291,10 +291,10 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                     isVisble = false;
                     holder1.tvMore.setVisibility(View.GONE);
                 }
-                if (list1.isEmpty()) {
+                if (preview.isEmpty()) {
                     holder1.tvMore.setVisibility(View.INVISIBLE);
                 }
-                RemindChildAdapter adpter = new RemindChildAdapter(mContext, list1, isVisble, theme,"");
+                RemindChildAdapter adpter = new RemindChildAdapter(mContext, preview, isVisble, theme,"");
                 holder1.mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 holder1.mRecyclerView.setAdapter(adpter);
             } else if (mData.get(position).getType() == 3) {
@@ -302,17 +302,17 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                 // this note.
                 List<TimeLineModeBean> list
                         = TimeLineChildUntils.getInstance().selectNoteIdUnDelete(mData.get(position).getNote_id(), StringUtils.isInverted(mData.get(position).getNote_id()));
-                List<TimeLineModeBean> list1 = new ArrayList<>();
+                List<TimeLineModeBean> preview = new ArrayList<>();
                 boolean isVisble;
                 // The timeline preview stops at five items, one fewer than the other card types.
                 // For example, 7 entries show 5 with tvMore.
                 int index = 5;
                 if (list.size() > index) {
                     for (int i = 0; i < index; i++) {
-                        list1.add(list.get(i));
+                        preview.add(list.get(i));
                     }
                 } else {
-                    list1.addAll(list);
+                    preview.addAll(list);
                 }
                 if (list.size() > index) {
                     isVisble = true;
@@ -329,10 +329,10 @@ public class MoveAdpter extends RecyclerView.Adapter<MoveAdpter.BaseViewHolder> 
                     isVisble = false;
                     holder1.tvMore.setVisibility(View.GONE);
                 }
-                if (list1.isEmpty()) {
+                if (preview.isEmpty()) {
                     holder1.tvMore.setVisibility(View.INVISIBLE);
                 }
-                TimeLineChildAdapter adpter = new TimeLineChildAdapter(mContext, list1, isVisble, theme,"");
+                TimeLineChildAdapter adpter = new TimeLineChildAdapter(mContext, preview, isVisble, theme,"");
 
                 holder1.mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 holder1.mRecyclerView.setAdapter(adpter);
