@@ -79,16 +79,16 @@ public class ContactManagementMyselfDetailsActivity extends BaseActivity {
                         break;
                     case R.id.ivMenu:
                         //团队创建者可以有移除成员，邀请好友的权限
-                        List<MenuItemBean> data1 = new ArrayList<>();
+                        List<MenuItemBean> menuItems = new ArrayList<>();
                         // my_team_role starts empty, so until the top menu has been opened,
                         // neither branch matches and the row menu is shown with no items.
                         if ("team_creater".equals(my_team_role)) {
                             if ("team_manager".equals(data.getTeam_role())) {
-                                data1.add(new MenuItemBean("设为普通团员", R.mipmap.contact_yg_1, 19));
-                                data1.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
+                                menuItems.add(new MenuItemBean("设为普通团员", R.mipmap.contact_yg_1, 19));
+                                menuItems.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
                             } else if ("team_member".equals(data.getTeam_role())) {
-                                data1.add(new MenuItemBean("设为管理员", R.mipmap.contact_yg_1, 19));
-                                data1.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
+                                menuItems.add(new MenuItemBean("设为管理员", R.mipmap.contact_yg_1, 19));
+                                menuItems.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
                             } else {
                                 // Rows whose team role is neither manager nor member, such as the
                                 // creator's own row, get no menu at all.
@@ -97,11 +97,11 @@ public class ContactManagementMyselfDetailsActivity extends BaseActivity {
                         } else {
                             if ("team_manager".equals(my_team_role)) {
                                 if ("team_manager".equals(data.getTeam_role())) {
-                                    data1.add(new MenuItemBean("设为普通团员", R.mipmap.contact_yg_1, 19, true));
-                                    data1.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
+                                    menuItems.add(new MenuItemBean("设为普通团员", R.mipmap.contact_yg_1, 19, true));
+                                    menuItems.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
                                 } else if ("team_member".equals(data.getTeam_role())) {
-                                    data1.add(new MenuItemBean("设为管理员", R.mipmap.contact_yg_1, 19));
-                                    data1.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
+                                    menuItems.add(new MenuItemBean("设为管理员", R.mipmap.contact_yg_1, 19));
+                                    menuItems.add(new MenuItemBean("移出团队", R.mipmap.contact_yc, 19));
                                 } else {
                                     return;
                                 }
@@ -109,7 +109,7 @@ public class ContactManagementMyselfDetailsActivity extends BaseActivity {
                         }
 
 
-                        DialogUtil.ShowTeamMenuBottomDialog(activity, data1, new DialogUtil.MenuCallBack() {
+                        DialogUtil.ShowTeamMenuBottomDialog(activity, menuItems, new DialogUtil.MenuCallBack() {
                             @Override
                             public void onSelectData(MenuItemBean menuItemBean) {
                                 // Disabled items stay visible in the menu. Picking one only shows
@@ -258,23 +258,23 @@ public class ContactManagementMyselfDetailsActivity extends BaseActivity {
                 //通过团队成员的权限来判断
                 //判断团队成员权限
                 my_team_role = "team_creater";
-                List<MenuItemBean> data1 = new ArrayList<>();
+                List<MenuItemBean> menuItems = new ArrayList<>();
                 //默认是团队创建者权限
                 if ("team_creater".equals(my_team_role)) {
-                    data1.add(new MenuItemBean("邀请好友加入团队", R.mipmap.contact_yq_1, 19));
-                    data1.add(new MenuItemBean("删除团队", R.mipmap.contact_sc, 19));
-                    data1.add(new MenuItemBean("解散团队", R.mipmap.contact_js, 19));
-                    data1.add(new MenuItemBean("转让团队", R.mipmap.contact_zr, 19));
-                    data1.add(new MenuItemBean("重命名", R.mipmap.contact_cmm_1, 19));
-                    data1.add(new MenuItemBean("修改入团口令", R.mipmap.contact_xg, 19));
+                    menuItems.add(new MenuItemBean("邀请好友加入团队", R.mipmap.contact_yq_1, 19));
+                    menuItems.add(new MenuItemBean("删除团队", R.mipmap.contact_sc, 19));
+                    menuItems.add(new MenuItemBean("解散团队", R.mipmap.contact_js, 19));
+                    menuItems.add(new MenuItemBean("转让团队", R.mipmap.contact_zr, 19));
+                    menuItems.add(new MenuItemBean("重命名", R.mipmap.contact_cmm_1, 19));
+                    menuItems.add(new MenuItemBean("修改入团口令", R.mipmap.contact_xg, 19));
                 } else if ("team_manager".equals(my_team_role) || "team_member".equals(my_team_role)) {
-                    data1.add(new MenuItemBean("邀请好友加入团队", R.mipmap.contact_yq_1, 19, true));
-                    data1.add(new MenuItemBean("重命名", R.mipmap.contact_cmm_1, 19, true));
-                    data1.add(new MenuItemBean("退出团队", R.mipmap.contact_tc, 19));
+                    menuItems.add(new MenuItemBean("邀请好友加入团队", R.mipmap.contact_yq_1, 19, true));
+                    menuItems.add(new MenuItemBean("重命名", R.mipmap.contact_cmm_1, 19, true));
+                    menuItems.add(new MenuItemBean("退出团队", R.mipmap.contact_tc, 19));
                 } else {
                     return;
                 }
-                DialogUtil.ShowTeamMenuBottomDialog(activity, data1, new DialogUtil.MenuCallBack() {
+                DialogUtil.ShowTeamMenuBottomDialog(activity, menuItems, new DialogUtil.MenuCallBack() {
                     @Override
                     public void onSelectData(MenuItemBean menuItemBean) {
                         if (menuItemBean.isDisable()) {
@@ -282,7 +282,7 @@ public class ContactManagementMyselfDetailsActivity extends BaseActivity {
                             return;
                         }
                         // Dispatch is by label text, so each case must match exactly a string
-                        // added to data1 above.
+                        // added to menuItems above.
                         switch (menuItemBean.getContent()) {
                             case "退出团队":
                                 break;
