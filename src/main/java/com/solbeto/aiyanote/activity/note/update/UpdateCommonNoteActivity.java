@@ -404,8 +404,8 @@ public class UpdateCommonNoteActivity extends BaseActivity {
         List<String> list = StringUtils.getImageList(common_note.getContent());
         List<String> list1 = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            File file1 = new File(KeyUtil.appFile, list.get(i));
-            if (!Util.fileIsExists(file1)) {
+            File imageFile = new File(KeyUtil.appFile, list.get(i));
+            if (!Util.fileIsExists(imageFile)) {
                 list1.add(list.get(i));
             }
         }
@@ -707,11 +707,11 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                 if (teamBean != null && !StringUtils.isNull(common_note.getTeam_id())) {
                     DraftNoteModel draftNoteModel = DraftNoteUtils.getInstance().selectByModelId(common_note.getNote_id(), "common_note");
                     isShow = draftNoteModel != null;
-                    boolean show = !("team_creater".equals(teamBean.getMy_team_role()) || "team_manager".equals(teamBean.getMy_team_role()));
+                    boolean restricted = !("team_creater".equals(teamBean.getMy_team_role()) || "team_manager".equals(teamBean.getMy_team_role()));
                     // The isEnabled check keeps an editor that was already locked for length
                     // locked, even for creators and managers.
                     if (binding.richEditText.isEnabled()) {
-                        binding.richEditText.setEnabled(!show);
+                        binding.richEditText.setEnabled(!restricted);
                     }
                     binding.trb.setupWith(activity, binding.target);
                     binding.trb.setRelated_views(binding.tvTop, binding.tvSkin, binding.tvMenu);
@@ -722,7 +722,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                     }
                     // Members without edit rights leave the runnable here, so the draft bar
                     // visibility and the title fallback below are not updated for them.
-                    if (show) {
+                    if (restricted) {
                         ToastUtil.show("团队成员无权限编辑,如需编辑请联系团队创建者");
                         return;
                     }
@@ -1024,9 +1024,9 @@ public class UpdateCommonNoteActivity extends BaseActivity {
     public void onClick(View v) {
         // True only for a team note whose user is neither creator nor manager. Personal notes
         // never set it.
-        boolean show = false;
+        boolean restricted = false;
         if (teamBean != null) {
-            show = !("team_creater".equals(teamBean.getMy_team_role()) || "team_manager".equals(teamBean.getMy_team_role()));
+            restricted = !("team_creater".equals(teamBean.getMy_team_role()) || "team_manager".equals(teamBean.getMy_team_role()));
         }
         switch (v.getId()) {
             case R.id.clBackgroundColor:
@@ -1162,7 +1162,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                 ShowMenu(binding.tvMenu);
                 break;
             case R.id.tvAddImg:
-                if (show) {
+                if (restricted) {
                     NoteJudgeUtils.showDisableDialog(activity, teamBean);
                     return;
                 }
@@ -1254,7 +1254,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
             case R.id.llTitleLayout:
             case R.id.tvTitle:
                 hintKbTwo();
-                if (show) {
+                if (restricted) {
                     NoteJudgeUtils.showDisableDialog(activity, teamBean);
                     return;
                 }
@@ -1622,26 +1622,26 @@ public class UpdateCommonNoteActivity extends BaseActivity {
         final boolean isTop = "on".equals(common_note.getTop());
         final boolean isPrivate = "on".equals(common_note.getPrivacy());
         final boolean isShow = "on".equals(common_note.getVisibility());
-        boolean show = false;
+        boolean restricted = false;
         if (teamBean != null) {
-            show = !("team_creater".equals(teamBean.getMy_team_role()) || "team_manager".equals(teamBean.getMy_team_role()));
+            restricted = !("team_creater".equals(teamBean.getMy_team_role()) || "team_manager".equals(teamBean.getMy_team_role()));
         }
-        List<MenuItemBean> strings = new ArrayList<>();
-        strings.add(new MenuItemBean("重命名该便签", R.mipmap.pt_cmm, Gravity.CENTER_VERTICAL | Gravity.LEFT, show));
+        List<MenuItemBean> menuItemBeans = new ArrayList<>();
+        menuItemBeans.add(new MenuItemBean("重命名该便签", R.mipmap.pt_cmm, Gravity.CENTER_VERTICAL | Gravity.LEFT, restricted));
         MenuItemBean menuItemBean = new MenuItemBean(isPrivate ? "变为个人非私密便签"
                 : "变为个人私密便签", R.mipmap.pt_sm, true);
-        menuItemBean.setDisable(show);
-        strings.add(menuItemBean);
-        strings.add(new MenuItemBean("复制到", R.mipmap.pt_fz, Gravity.CENTER_VERTICAL | Gravity.LEFT));
-        strings.add(new MenuItemBean("移动到", R.mipmap.pt_yd, Gravity.CENTER_VERTICAL | Gravity.LEFT, show));
-        strings.add(new MenuItemBean("分享", R.mipmap.pt_fx, Gravity.CENTER_VERTICAL | Gravity.LEFT, show));
-        strings.add(new MenuItemBean(isTop ? "取消置顶" : "置顶", isTop ? R.mipmap.pt_qxzd : R.mipmap.pt_zd, Gravity.CENTER_VERTICAL | Gravity.LEFT));
-        strings.add(new MenuItemBean("导出当前便签", R.mipmap.pt_dc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
-        strings.add(new MenuItemBean("当前便签历史记录", R.mipmap.pt_lsjl, Gravity.CENTER_VERTICAL | Gravity.LEFT));
-        strings.add(new MenuItemBean(isShow ? "隐藏该便签" : "显示该便签", R.mipmap.note_yc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
-        strings.add(new MenuItemBean("删除该便签", R.mipmap.pt_sc, Gravity.CENTER_VERTICAL | Gravity.LEFT, show));
+        menuItemBean.setDisable(restricted);
+        menuItemBeans.add(menuItemBean);
+        menuItemBeans.add(new MenuItemBean("复制到", R.mipmap.pt_fz, Gravity.CENTER_VERTICAL | Gravity.LEFT));
+        menuItemBeans.add(new MenuItemBean("移动到", R.mipmap.pt_yd, Gravity.CENTER_VERTICAL | Gravity.LEFT, restricted));
+        menuItemBeans.add(new MenuItemBean("分享", R.mipmap.pt_fx, Gravity.CENTER_VERTICAL | Gravity.LEFT, restricted));
+        menuItemBeans.add(new MenuItemBean(isTop ? "取消置顶" : "置顶", isTop ? R.mipmap.pt_qxzd : R.mipmap.pt_zd, Gravity.CENTER_VERTICAL | Gravity.LEFT));
+        menuItemBeans.add(new MenuItemBean("导出当前便签", R.mipmap.pt_dc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
+        menuItemBeans.add(new MenuItemBean("当前便签历史记录", R.mipmap.pt_lsjl, Gravity.CENTER_VERTICAL | Gravity.LEFT));
+        menuItemBeans.add(new MenuItemBean(isShow ? "隐藏该便签" : "显示该便签", R.mipmap.note_yc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
+        menuItemBeans.add(new MenuItemBean("删除该便签", R.mipmap.pt_sc, Gravity.CENTER_VERTICAL | Gravity.LEFT, restricted));
 
-        DialogUtil.ShowRightTopMenuDialog(activity, view, strings, Util.dp2px(activity, 210),
+        DialogUtil.ShowRightTopMenuDialog(activity, view, menuItemBeans, Util.dp2px(activity, 210),
                 new DialogUtil.MenuCallBack() {
                     @Override
                     public void onSelectData(MenuItemBean bean) {
@@ -2250,8 +2250,8 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                     binding.richEditText.setEnabled(true);
                     binding.myScroll.removeAllViews();
                     binding.myScroll.setVisibility(View.GONE);
-                    File file1 = new File(KeyUtil.appFile, (String) msg.obj);
-                    if (TextUtils.isEmpty(file1.getPath())) {
+                    File file = new File(KeyUtil.appFile, (String) msg.obj);
+                    if (TextUtils.isEmpty(file.getPath())) {
                         ToastUtil.show("文件不存在，请重新选择");
                         return false;
                     }
@@ -2260,10 +2260,10 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                     // FileProvider Uri is used, whose authority must match the provider declared
                     // for the app.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
-                        uri = Uri.fromFile(file1);
+                        uri = Uri.fromFile(file);
                     } else {
                         uri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote" +
-                                ".fileprovider", file1);
+                                ".fileprovider", file);
                     }
                     Intent share_intent = new Intent();
                     share_intent.setAction(Intent.ACTION_SEND);
@@ -2438,19 +2438,19 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                 // Title, a dash, the current milliseconds and ".txt". For example, title A saved
                 // at 1000 ms gives "A-1000.txt".
                 StringBuilder path = new StringBuilder(local.getTitle()).append("-" + System.currentTimeMillis()).append(".txt");
-                File file1 = new File(KeyUtil.appFile, path.toString());
+                File file = new File(KeyUtil.appFile, path.toString());
                 String txt = StringUtils.getCopyContent(local.getContent());
-                FileUtils.saveAsFileWriter(file1.getPath(), txt);
-                if (TextUtils.isEmpty(file1.getPath())) {
+                FileUtils.saveAsFileWriter(file.getPath(), txt);
+                if (TextUtils.isEmpty(file.getPath())) {
                     ToastUtil.show("文件不存在，请重新选择");
                     return;
                 }
                 Uri uri;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
-                    uri = Uri.fromFile(file1);
+                    uri = Uri.fromFile(file);
                 } else {
                     uri = FileProvider.getUriForFile(activity, "com.solbeto.aiyanote" +
-                            ".fileprovider", file1);
+                            ".fileprovider", file);
                 }
 
                 Intent share_intent = new Intent();
@@ -2459,7 +2459,7 @@ public class UpdateCommonNoteActivity extends BaseActivity {
                 share_intent.putExtra(Intent.EXTRA_STREAM, uri);//添加分享内容
                 share_intent.setType("*/*");
                 activity.startActivity(Intent.createChooser(share_intent, "分享"));
-                ToastUtil.show("保存路径为" + file1);
+                ToastUtil.show("保存路径为" + file);
             } else {
                 //导出
                 isZip = false;
