@@ -1365,10 +1365,10 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         final TextView tvZip = view.findViewById(R.id.tvZip);
         final TextView tvTxt = view.findViewById(R.id.tvTxt);
         final TextView tvWord = view.findViewById(R.id.tvWord);
-        final List<TextView> list2 = new ArrayList<>();
-        list2.add(tvZip);
-        list2.add(tvTxt);
-        list2.add(tvWord);
+        final List<TextView> textViews = new ArrayList<>();
+        textViews.add(tvZip);
+        textViews.add(tvTxt);
+        textViews.add(tvWord);
         // A one-element array, so the anonymous listeners can change the chosen type. Its values
         // are 0 for none yet, 1 for llZip, 2 for llTXT and 3 for llWord.
         final int[] type = {0};
@@ -1376,7 +1376,7 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         llZip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setNormlBg(list, list2);
+                setNormlBg(list, textViews);
                 tvSubmit.setBackground(activity.getResources().getDrawable(R.drawable.login_bt_check));
                 tvSubmit.setTextColor(activity.getResources().getColor(R.color.white));
                 type[0] = 1;
@@ -1391,7 +1391,7 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         llTXT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setNormlBg(list, list2);
+                setNormlBg(list, textViews);
                 tvSubmit.setBackground(activity.getResources().getDrawable(R.drawable.login_bt_check));
                 tvSubmit.setTextColor(activity.getResources().getColor(R.color.white));
                 type[0] = 2;
@@ -1405,7 +1405,7 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         llWord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setNormlBg(list, list2);
+                setNormlBg(list, textViews);
                 tvSubmit.setBackground(activity.getResources().getDrawable(R.drawable.login_bt_check));
                 tvSubmit.setTextColor(activity.getResources().getColor(R.color.white));
                 type[0] = 3;
@@ -1479,12 +1479,12 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
      * Clears the highlight on every option and resets its text to black before one is marked
      * selected.
      */
-    private void setNormlBg(List<LinearLayout> list, List<TextView> list2) {
+    private void setNormlBg(List<LinearLayout> list, List<TextView> textViews) {
         for (int i = 0; i < list.size(); i++) {
             list.get(i).setBackground(null);
         }
-        for (int i = 0; i < list2.size(); i++) {
-            list2.get(i).setTextColor(activity.getResources().getColor(R.color.black));
+        for (int i = 0; i < textViews.size(); i++) {
+            textViews.get(i).setTextColor(activity.getResources().getColor(R.color.black));
         }
     }
 
@@ -1562,8 +1562,8 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
                     }
                     // msg.obj carries the file name, so the path here is built from the same name
                     // that was saved.
-                    File file1 = new File(KeyUtil.appFile, (String) msg.obj);
-                    if (TextUtils.isEmpty(file1.getPath())) {
+                    File file = new File(KeyUtil.appFile, (String) msg.obj);
+                    if (TextUtils.isEmpty(file.getPath())) {
                         ToastUtil.show("文件不存在，请重新选择");
                         return false;
                     }
@@ -1573,9 +1573,9 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
                     // FileProvider is used. Its authority must match the provider declared for the
                     // app.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && !SystemUtil.isHarmonyOs()) {
-                        imageUri = Uri.fromFile(file1);
+                        imageUri = Uri.fromFile(file);
                     } else {
-                        imageUri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote.fileprovider", file1);
+                        imageUri = FileProvider.getUriForFile(context, "com.solbeto.aiyanote.fileprovider", file);
                     }
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
