@@ -1039,23 +1039,23 @@ public class ChangeStandByActivity extends BaseActivity {
      * the path. "/a/photo.jpg" gives "<md5>.jpg", but "/a/photo.jpeg" gives "<md5>jpeg" with no
      * dot. An existing target is not copied again, so identical images share one file.
      */
-    private void NotecopyFile(File newFile, List<String> images, int i) {
+    private void NotecopyFile(File file, List<String> images, int i) {
 
-        String oldPath = newFile.getPath();
-        String lastStr = oldPath.substring(oldPath.length() - 4);
-        String curentTime = MD5Utils.getFileMD5(newFile) + lastStr;
+        String oldPath = file.getPath();
+        String extension = oldPath.substring(oldPath.length() - 4);
+        String fileName = MD5Utils.getFileMD5(file) + extension;
         // The content entry is rewritten from the original path to the new name before the copy.
         // getContentJson therefore stores names relative to KeyUtil.appFile.
-        content = replaceBuffer(content, oldPath, curentTime);
-        File file = new File(KeyUtil.appFile);
-        if (!file.exists()) {
-            file.mkdir();
+        content = replaceBuffer(content, oldPath, fileName);
+        File appDir = new File(KeyUtil.appFile);
+        if (!appDir.exists()) {
+            appDir.mkdir();
         }
-        File file1 = new File(file, curentTime);
-        if (!Util.fileIsExists(file1)) {
-            Util.copyFile(oldPath, file1.getPath());
+        File newFile = new File(appDir, fileName);
+        if (!Util.fileIsExists(newFile)) {
+            Util.copyFile(oldPath, newFile.getPath());
         }
-        StringUtils.ChangeMagnify(oldPath, file1.getPath(), etContent);
+        StringUtils.ChangeMagnify(oldPath, newFile.getPath(), etContent);
         // After the last image the content is serialised and Submit runs on the main thread
         // through the sumit handler. Until then each image calls the next one, so the call depth
         // grows by one per image.
@@ -1877,23 +1877,23 @@ public class ChangeStandByActivity extends BaseActivity {
         }
     }
 
-    private void SaveNotecopyFile(File newFile, List<String> images, int i) {
+    private void SaveNotecopyFile(File file, List<String> images, int i) {
 
-        String oldPath = newFile.getPath();
-        String lastStr = oldPath.substring(oldPath.length() - 4);
-        String curentTime = MD5Utils.getFileMD5(newFile) + lastStr;
-        File file = new File(KeyUtil.appFile);
-        if (!file.exists()) {
-            file.mkdir();
+        String oldPath = file.getPath();
+        String extension = oldPath.substring(oldPath.length() - 4);
+        String fileName = MD5Utils.getFileMD5(file) + extension;
+        File appDir = new File(KeyUtil.appFile);
+        if (!appDir.exists()) {
+            appDir.mkdir();
         }
-        File file1 = new File(file, curentTime);
-        if (!Util.fileIsExists(file1)) {
-            Util.copyFile(oldPath, file1.getPath());
+        File newFile = new File(appDir, fileName);
+        if (!Util.fileIsExists(newFile)) {
+            Util.copyFile(oldPath, newFile.getPath());
         }
         // Here the copy happens before the path is rewritten in content, the reverse of
         // NotecopyFile. The resulting name is the same.
-        content = replaceBuffer(content, oldPath, curentTime);
-        StringUtils.ChangeMagnify(oldPath, file1.getPath(), etContent);
+        content = replaceBuffer(content, oldPath, fileName);
+        StringUtils.ChangeMagnify(oldPath, newFile.getPath(), etContent);
         if (i + 1 >= images.size()) {
             contentJson = getContentJson(content);
             SaveDate();
