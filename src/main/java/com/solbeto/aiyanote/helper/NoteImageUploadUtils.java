@@ -109,11 +109,11 @@ public class NoteImageUploadUtils {
         }
         String path = file.getPath();
         //截取照片的文件类型 例如 .jpg .png
-        String substring = ".png";
+        String extension = ".png";
         // Keeps the last four characters as the extension, e.g. "/sd/a/b.jpg" gives ".jpg". Paths
         // of four characters or fewer fall back to ".png".
         if (path.length() > 4) {
-            substring = path.substring(path.length() - 4);
+            extension = path.substring(path.length() - 4);
         }
         //获取文件的md5值
         String md5 = MD5Utils.getFileMD5(file);
@@ -122,22 +122,22 @@ public class NoteImageUploadUtils {
         }
 
         //将本地文件名称换成md5值+文件类型
-        String newFile = md5 + substring;
+        String fileName = md5 + extension;
         // Mutates the caller's FontBean before the copy runs, so the entry points at the
         // app-folder name whatever copyFile does.
-        n.setFilepath(newFile);
+        n.setFilepath(fileName);
         File appFile = new File(KeyUtil.appFile);
         if (!appFile.exists()) {
             appFile.mkdir();
         }
-        File file2 = new File(appFile, newFile);
+        File newFile = new File(appFile, fileName);
         // Identical content hashes to the same name, so a repeated image is copied only once and
         // later notes reuse the file.
-        if (!Util.fileIsExists(file2)) {
-            Util.copyFile(path, file2.getPath());
+        if (!Util.fileIsExists(newFile)) {
+            Util.copyFile(path, newFile.getPath());
         }
         if (isNewVersion) {
-            StringUtils.ChangeMagnify(path, file2.getPath(), spannableString, imageHeight);
+            StringUtils.ChangeMagnify(path, newFile.getPath(), spannableString, imageHeight);
         }
 
         return n;
@@ -208,9 +208,9 @@ public class NoteImageUploadUtils {
             File file = new File(filepath.get(i));
             String path = file.getPath();
             //截取照片的文件类型 例如 .jpg .png
-            String substring = ".png";
+            String extension = ".png";
             if (path.length() > 4) {
-                substring = path.substring(path.length() - 4);
+                extension = path.substring(path.length() - 4);
             }
             //获取文件的md5值
             String md5 = MD5Utils.getFileMD5(file);
@@ -219,12 +219,12 @@ public class NoteImageUploadUtils {
             }
 
             //将本地文件名称换成md5值+文件类型
-            String newFile = md5 + substring;
-            File file2 = new File(appFile, newFile);
-            if (!Util.fileIsExists(file2)) {
-                Util.copyFile(path, file2.getPath());
+            String fileName = md5 + extension;
+            File newFile = new File(appFile, fileName);
+            if (!Util.fileIsExists(newFile)) {
+                Util.copyFile(path, newFile.getPath());
             }
-            strings.add(file2.getPath());
+            strings.add(newFile.getPath());
         }
         callBack.onSuccess(strings);
     }
