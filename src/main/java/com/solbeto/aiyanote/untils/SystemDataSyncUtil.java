@@ -186,18 +186,18 @@ public class SystemDataSyncUtil {
                 }
             });
         }else if(maps.containsKey("priority")) {
-            PrioritySettingBean bean1 = (PrioritySettingBean) maps.get("priority");
-            List<String> list = ConversionBean.StatusConversion(bean1.getError_data());
+            PrioritySettingBean prioritySettingBean = (PrioritySettingBean) maps.get("priority");
+            List<String> list = ConversionBean.StatusConversion(prioritySettingBean.getError_data());
             // The list is deduplicated keeping first-seen order. syncPrioritySetting removes one
             // occurrence per request, so a duplicate would send the same priority twice. Example:
             // [nui, ui, nui] becomes [nui, ui].
-            List<String> list1 = new ArrayList<>();
+            List<String> upload_priority = new ArrayList<>();
             for(int i=0;i<list.size();i++){
-                if(!list1.contains(list.get(i))){
-                    list1.add(list.get(i));
+                if(!upload_priority.contains(list.get(i))){
+                    upload_priority.add(list.get(i));
                 }
             }
-            syncPrioritySetting(bean1, list1, new SyncPriorityCallBack() {
+            syncPrioritySetting(prioritySettingBean, upload_priority, new SyncPriorityCallBack() {
                 @Override
                 public void onFinish(PrioritySettingBean bean) {
                     userMessageBean.setPriority_setting_bean(bean);
