@@ -289,8 +289,8 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
             if (o instanceof UserMessageBean) {
                 key = "user_default_folder_setting";
             } else if (o instanceof ContactManagementBean) {
-                ContactManagementBean data1 = (ContactManagementBean) o;
-                key = data1.getTeam_id() + "_default_folder_setting";
+                ContactManagementBean team = (ContactManagementBean) o;
+                key = team.getTeam_id() + "_default_folder_setting";
             }
             binding.ivMenu.setVisibility(View.VISIBLE);
         } else if (o1 instanceof FolderListBean) {
@@ -346,8 +346,8 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
                 if (o instanceof UserMessageBean) {
                     key3 = "user_default_folder_setting";
                 } else {
-                    ContactManagementBean data1 = (ContactManagementBean) o;
-                    key3 = data1.getTeam_id() + "_default_folder_setting";
+                    ContactManagementBean team = (ContactManagementBean) o;
+                    key3 = team.getTeam_id() + "_default_folder_setting";
                 }
                 toggleFolderUnfold(key3);
             }
@@ -377,8 +377,8 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
                     if (o instanceof UserMessageBean) {
                         key3 = "user_default_folder_setting";
                     } else {
-                        ContactManagementBean data1 = (ContactManagementBean) o;
-                        key3 = data1.getTeam_id() + "_default_folder_setting";
+                        ContactManagementBean team = (ContactManagementBean) o;
+                        key3 = team.getTeam_id() + "_default_folder_setting";
                     }
                     toggleFolderUnfold(key3);
                 }
@@ -450,8 +450,8 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
             if (o instanceof UserMessageBean) {
                 key3 = "user_default_folder_setting";
             } else {
-                ContactManagementBean data1 = (ContactManagementBean) o;
-                key3 = data1.getTeam_id() + "_default_folder_setting";
+                ContactManagementBean team = (ContactManagementBean) o;
+                key3 = team.getTeam_id() + "_default_folder_setting";
             }
             return FolderUnfoldHelper.getInstance().getFolderUnfold(key3);
         }
