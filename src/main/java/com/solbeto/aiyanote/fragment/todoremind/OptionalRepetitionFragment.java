@@ -147,12 +147,12 @@ public class OptionalRepetitionFragment extends Fragment implements View.OnClick
                 // without a message.
                 if (!Util.isLocal(s) && Pattern.matches("\\d{4}-\\d{2}-\\d{2}", s)) {
                     try {
-                        Date data1 = simpleDateFormat.parse(s);
-                        int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(data1));
+                        Date date = simpleDateFormat.parse(s);
+                        int year = Integer.parseInt(new SimpleDateFormat("yyyy").format(date));
                         // The "MM" output is 1-based, which is the month numbering the calendar
                         // view's Calendar uses.
-                        int month = Integer.parseInt(new SimpleDateFormat("MM").format(data1));
-                        int day = Integer.parseInt(new SimpleDateFormat("dd").format(data1));
+                        int month = Integer.parseInt(new SimpleDateFormat("MM").format(date));
+                        int day = Integer.parseInt(new SimpleDateFormat("dd").format(date));
                         Calendar calendar1 = new Calendar();
                         calendar1.setYear(year);
                         calendar1.setMonth(month);
