@@ -127,27 +127,27 @@ public class LunarRepetitionFragment extends Fragment implements View.OnClickLis
                 // lunar date.
                 if (!Util.isLocal(childBean.getConstant_pattern()) && childBean.getConstant_pattern().equals("every_lunar_year")) {
                     constant_days_of_year = childBean.getConstant_days_of_year();
-                    String[] tmp = constant_days_of_year.split(" ");
+                    String[] days = constant_days_of_year.split(" ");
                     SimpleDateFormat sdfdisplay = new SimpleDateFormat("MM-dd");
 
-                    StringBuilder tmp2=new StringBuilder();
-                    for (int i = 0; i < tmp.length; i++) {
+                    StringBuilder daysText=new StringBuilder();
+                    for (int i = 0; i < days.length; i++) {
                         if (i > 0) {
-                           tmp2.append("、");
+                           daysText.append("、");
                         }
                         try {
                             // The stored "MM-dd" is checked and split to get integer month
                             // and day. The month is an index into monthNong, so it must be 1-12.
-                            sdfdisplay.parse(tmp[i]);
-                            int[] monthDay = parseMonthDay(tmp[i]);
+                            sdfdisplay.parse(days[i]);
+                            int[] monthDay = parseMonthDay(days[i]);
                             int month = monthDay[0];
                             int day = monthDay[1];
-                            tmp2.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(day));
+                            daysText.append(CalendarUtil.monthNong[month] + "月" + LunarCalender.cDay(day));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                     }
-                    tvEveryLoop.setText(tmp2);
+                    tvEveryLoop.setText(daysText);
                 }
             }
         }
