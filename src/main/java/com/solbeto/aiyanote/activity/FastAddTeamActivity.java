@@ -194,14 +194,14 @@ public class FastAddTeamActivity extends BaseActivity implements View.OnClickLis
 
             tempList.addAll(searchList);
 
-            List<CrewBean> list1 = searchUsername(key, tempList);
-            List<CrewBean> list2 = searchNickname(key, tempList);
-            for (CrewBean crewBean : list1) {
+            List<CrewBean> usernameList = searchUsername(key, tempList);
+            List<CrewBean> nicknameList = searchNickname(key, tempList);
+            for (CrewBean crewBean : usernameList) {
                 if (!isExist(crewBean.getCrew_id())) {
                     list.add(crewBean);
                 }
             }
-            for (CrewBean crewBean : list2) {
+            for (CrewBean crewBean : nicknameList) {
                 if (!isExist(crewBean.getCrew_id())) {
                     list.add(crewBean);
                 }
