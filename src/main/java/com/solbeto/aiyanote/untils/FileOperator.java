@@ -32,9 +32,9 @@ public class FileOperator {
         }
         if (file.isDirectory()) {//如果是目录，遍历目录
             File[] filelist = file.listFiles();  //取得所有File文件并放入filelist
-            File file2 = new File(newPath); //构造目录
-            if (!file2.exists()) { //如果不存在，创建目录
-                file2.mkdirs();
+            File targetDir = new File(newPath); //构造目录
+            if (!targetDir.exists()) { //如果不存在，创建目录
+                targetDir.mkdirs();
             }
             for (int i = 0; i < filelist.length; i++) {
                 if (filelist[i].isDirectory()) { //如果遍历到目录，执行该方法

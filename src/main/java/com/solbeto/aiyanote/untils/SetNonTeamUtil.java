@@ -367,9 +367,9 @@ public class SetNonTeamUtil {
                 TimeLineChildUntils.getInstance().DeleteList(oldBean.getNote_id());
                 JSONArray array = (JSONArray) JSON.parse(object.getString("chunks"));
                 for (int i = 0; i < array.size(); i++) {
-                    TimeLineModeBean bean2 = JsonUtil.getBean(array.getString(i), TimeLineModeBean.class);
-                    bean2.setServer_id(bean2.getChunk_id());
-                    TimeLineChildUntils.getInstance().insert(bean2);
+                    TimeLineModeBean chunk = JsonUtil.getBean(array.getString(i), TimeLineModeBean.class);
+                    chunk.setServer_id(chunk.getChunk_id());
+                    TimeLineChildUntils.getInstance().insert(chunk);
                 }
                 callBack.onSuccess(newId, oldId);
             }
