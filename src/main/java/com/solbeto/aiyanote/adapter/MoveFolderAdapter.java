@@ -139,10 +139,10 @@ public class MoveFolderAdapter extends GroupedRecyclerViewAdapter {
     @Override
     public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         AdapterNoteFolderChildChildLayoutBinding binding = (AdapterNoteFolderChildChildLayoutBinding) holder.getBinding();
-        FolderBean bean1 = keyList.get(groupPosition);
+        FolderBean groupFolder = keyList.get(groupPosition);
         // The list cannot be null here, because getChildrenCount returns 0 for a null list and no
         // child is bound then.
-        FolderBean bean = mData.get(bean1).get(childPosition);
+        FolderBean bean = mData.get(groupFolder).get(childPosition);
         ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, bean.getFolder_icon());
         binding.tvName.setText(bean.getFolder_name());
         binding.ivMenu.setVisibility(View.GONE);

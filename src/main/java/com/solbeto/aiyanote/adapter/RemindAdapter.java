@@ -247,9 +247,9 @@ public class RemindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 resInt = R.mipmap.search_wjj;
             } else {
                 if (StringUtils.isNull(bean.getFolder_id())) {
-                    FolderSettingBean bean1 = UserMessageHelper.getInstance().getUserMessageBean().getDefault_folder_setting_bean();
-                    if (bean1 != null) {
-                        name = bean1.getFolder_name();
+                    FolderSettingBean folderSetting = UserMessageHelper.getInstance().getUserMessageBean().getDefault_folder_setting_bean();
+                    if (folderSetting != null) {
+                        name = folderSetting.getFolder_name();
                         resInt = R.mipmap.search_wfl;
                         folder_icon = R.mipmap.search_wfl;
                     }
