@@ -41,8 +41,8 @@ public class InternalTestActivity extends BaseActivity
             // The database name comes from preferences, falling back to "aiyanoteText", so this
             // button follows whichever database is currently active.
             String dbName = SPUtil.getString("current_database_name", "aiyanoteText");
-            File file1 = new File(KeyUtil.appFile + "/database/" + dbName);
-            LocalDataActivity.gotoActivity(activity, file1.getPath(), "备份数据");
+            File dbFile = new File(KeyUtil.appFile + "/database/" + dbName);
+            LocalDataActivity.gotoActivity(activity, dbFile.getPath(), "备份数据");
         });
     }
 

@@ -469,9 +469,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 String name = System.currentTimeMillis() + ".txt";
 
 
-                                File file2 = new File(KeyUtil.appFile, name);
-                                FileUtils.saveAsFileWriter(file2.getPath(), Content2);
-                                ExportUtils.getInstance().openFileThirdApp(activity, file2.getPath());
+                                File file = new File(KeyUtil.appFile, name);
+                                FileUtils.saveAsFileWriter(file.getPath(), Content2);
+                                ExportUtils.getInstance().openFileThirdApp(activity, file.getPath());
                             }
 
                             @Override
