@@ -530,10 +530,10 @@ public class CalendarSxxSideBarView extends ConstraintLayout {
         }
 
         if (!RoleCheckUtil.isAnonymity()) {
-            ContactManagementBean bean6 = new ContactManagementBean();
-            bean6.setTeam_id(FolderKeyUtils.all);
-            bean6.setTeam_name("个人及全部所在团队");
-            mData.add(bean6);
+            ContactManagementBean allTeams = new ContactManagementBean();
+            allTeams.setTeam_id(FolderKeyUtils.all);
+            allTeams.setTeam_name("个人及全部所在团队");
+            mData.add(allTeams);
         }
 
         ContactManagementBean bean = new ContactManagementBean();
