@@ -124,22 +124,22 @@ public class ConversionBean {
      * items. The unfinished group always comes first. Returns an empty list when there are no
      * items.
      */
-    public static ArrayList<ToDoBean> getTodoList(List<StandBysChildBean> bean, ThemeBean themeBean) {
+    public static ArrayList<ToDoBean> getTodoList(List<StandBysChildBean> childBeans, ThemeBean themeBean) {
         ArrayList<ToDoBean> mtodoLists = new ArrayList<>();
         ArrayList<StandBysChildBean> mDoneChildBeans = new ArrayList<>();
         ArrayList<StandBysChildBean> mUnfinishedChildBeans = new ArrayList<>();
         if (SPUtil.getBoolean(KeyUtil.automatic_sorting)) {
-            for (StandBysChildBean bean1 : bean) {
-                if (NoteJudgeUtils.isDone(bean1)) {
-                    mDoneChildBeans.add(bean1);
+            for (StandBysChildBean child : childBeans) {
+                if (NoteJudgeUtils.isDone(child)) {
+                    mDoneChildBeans.add(child);
                 } else {
-                    mUnfinishedChildBeans.add(bean1);
+                    mUnfinishedChildBeans.add(child);
                 }
             }
         } else {
             // With automatic sorting off, every item goes into the id "1" group and no id "0"
             // group is created.
-            mDoneChildBeans.addAll(bean);
+            mDoneChildBeans.addAll(childBeans);
         }
         if (mUnfinishedChildBeans.isEmpty() && mDoneChildBeans.isEmpty()) {
             return new ArrayList<>();
