@@ -1798,14 +1798,14 @@ public class TeamNoteOperationHelper {
     /**
      * 根据目标便签是否属于团队选择接口，在服务器上直接移动数据块
      */
-    private void post_timeline_chunk_move_all_http(TimeLineModeBean local_chunk, TimeLineBean bean1, NoteOperationHelper.UpdateTimeLineChunkCallBack callBack) {
+    private void post_timeline_chunk_move_all_http(TimeLineModeBean local_chunk, TimeLineBean target_note, NoteOperationHelper.UpdateTimeLineChunkCallBack callBack) {
         PostRequest request;
         // A non-empty team_id on the target note selects the team move endpoint; otherwise the
         // user move endpoint is used.
-        if (!StringUtils.isNull(bean1.getTeam_id())) {
-            request = TeamApi.getSingleton().post_timeline_chunk_move_to_team(local_chunk, bean1);
+        if (!StringUtils.isNull(target_note.getTeam_id())) {
+            request = TeamApi.getSingleton().post_timeline_chunk_move_to_team(local_chunk, target_note);
         } else {
-            request = TeamApi.getSingleton().post_timeline_chunk_move_to_user(local_chunk, bean1);
+            request = TeamApi.getSingleton().post_timeline_chunk_move_to_user(local_chunk, target_note);
         }
         HttpRequest.getSingleton().post(request, new HttpRequest.ModelCallBack() {
             @Override
