@@ -1446,14 +1446,14 @@ public class StringUtils {
     }
 
     public static List<ClassSelectBean> getAheadRemindList(String remindAheadMinutes) {
-        String[] aaa = remindAheadMinutes.split(" ");
+        String[] remind_strs = remindAheadMinutes.split(" ");
         List<ClassSelectBean> beans = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             ClassSelectBean bean = new ClassSelectBean();
             bean.setId(i);
             bean = getBean(bean, i);
 
-            for (String remind_str : aaa) {
+            for (String remind_str : remind_strs) {
                 if (bean.getTimes() == 0) {
                     if ("right".equals(remind_str)) {
                         bean.setIscheck(true);
@@ -1552,13 +1552,13 @@ public class StringUtils {
     }
 
     public static List<String> getReminderParam(String remindAheadMinutes) {
-        String[] aaa = remindAheadMinutes.split(" ");
-        List<String> aaaa = new ArrayList<>();
-        for (String remind_str : aaa) {
+        String[] remind_strs = remindAheadMinutes.split(" ");
+        List<String> labels = new ArrayList<>();
+        for (String remind_str : remind_strs) {
             if (Util.isLocal(remind_str))
                 continue;
             if (remind_str.equals("right")) {
-                aaaa.add("准时提醒");
+                labels.add("准时提醒");
             } else {
                 StringBuilder strings = new StringBuilder();
                 String number = remind_str.replaceAll("\\D", "");
@@ -1573,10 +1573,10 @@ public class StringUtils {
                 }
                 strings.append("提醒");
 
-                aaaa.add(strings.toString());
+                labels.add(strings.toString());
             }
         }
-        return aaaa;
+        return labels;
     }
 
     public static int getRemindType(String remind_pattern) {
@@ -1804,26 +1804,26 @@ public class StringUtils {
         List<WordContent.ContentBean> contentBeans = wordContent.getContent();
         if (contentBeans == null)
             contentBeans = new ArrayList<>();
-        JSONObject aaaa = new JSONObject();
+        JSONObject json = new JSONObject();
 
-        aaaa.put("version", "101");
-        JSONArray aaa = new JSONArray();
+        json.put("version", "101");
+        JSONArray contentArray = new JSONArray();
         for (WordContent.ContentBean contentBean : contentBeans) {
             if (contentBean.getType() == 0) {
-                JSONObject bbb = new JSONObject();
-                bbb.put("type", "0");
-                bbb.put("text", contentBean.getText());
-                aaa.add(bbb);
+                JSONObject item = new JSONObject();
+                item.put("type", "0");
+                item.put("text", contentBean.getText());
+                contentArray.add(item);
             } else {
-                JSONObject bbb = new JSONObject();
+                JSONObject item = new JSONObject();
 
-                bbb.put("type", "1");
-                bbb.put("filepath", contentBean.getFilepath());
-                aaa.add(bbb);
+                item.put("type", "1");
+                item.put("filepath", contentBean.getFilepath());
+                contentArray.add(item);
             }
         }
-        aaaa.put("content", aaa);
-        note_content = JSONObject.toJSONString(aaaa);
+        json.put("content", contentArray);
+        note_content = JSONObject.toJSONString(json);
         return note_content;
     }
 
@@ -1929,40 +1929,40 @@ public class StringUtils {
         }
 
 
-        SpannableStringBuilder ddd = stringBuilderHashMap.get("天数");
-        if (ddd != null) {
+        SpannableStringBuilder day = stringBuilderHashMap.get("天数");
+        if (day != null) {
             if (NoteJudgeUtils.isAssignMe(child) || isNull(child.getNotify_user_ids())) {
-                spannableStringBuilder.append(ddd);
+                spannableStringBuilder.append(day);
             }
         }
 
-        SpannableStringBuilder ttt = stringBuilderHashMap.get("时间");
-        if (ttt != null) {
+        SpannableStringBuilder time = stringBuilderHashMap.get("时间");
+        if (time != null) {
             if (NoteJudgeUtils.isAssignMe(child) || isNull(child.getNotify_user_ids())) {
                 if (spannableStringBuilder.length() > 0) {
                     spannableStringBuilder.append(" ");
                 }
-                spannableStringBuilder.append(ttt);
+                spannableStringBuilder.append(time);
             }
         }
 
-        SpannableStringBuilder rrr = stringBuilderHashMap.get("人数");
-        if (rrr != null) {
+        SpannableStringBuilder people = stringBuilderHashMap.get("人数");
+        if (people != null) {
 
             if (spannableStringBuilder.length() > 0) {
                 spannableStringBuilder.append(" ");
             }
-            spannableStringBuilder.append(rrr);
+            spannableStringBuilder.append(people);
 
         }
 
-        SpannableStringBuilder ppp = stringBuilderHashMap.get("提醒人");
-        if (ppp != null) {
+        SpannableStringBuilder assignees = stringBuilderHashMap.get("提醒人");
+        if (assignees != null) {
 
             if (spannableStringBuilder.length() > 0) {
                 spannableStringBuilder.append(" ");
             }
-            spannableStringBuilder.append(ppp);
+            spannableStringBuilder.append(assignees);
 
         }
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(Util.dp2px(BaseApplication.getInstance(), 13)), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1985,17 +1985,17 @@ public class StringUtils {
             if (SPUtil.getBoolean(KeyUtil.ToDoDoShowTimeLine)) {
                 if (child.getDone().equals("on") || child.getClosed().equals("on")) {
                     String create_at = Util.isLocal(child.getConstant_pattern())?Util.ShowYearstampToDate(child.getCreate_at()):Util.getConstant_atString(child);
-                    SpannableStringBuilder aaa = new SpannableStringBuilder("开始: " + create_at);
+                    SpannableStringBuilder begin = new SpannableStringBuilder("开始: " + create_at);
                     int color = context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color);
-                    aaa.setSpan(new ForegroundColorSpan(color), 0, aaa.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    aaa.setSpan(new AbsoluteSizeSpan(Util.dp2px(BaseApplication.getInstance(), 13)), 0, aaa.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    stringBuilderHashMap.put("开始", aaa);
+                    begin.setSpan(new ForegroundColorSpan(color), 0, begin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    begin.setSpan(new AbsoluteSizeSpan(Util.dp2px(BaseApplication.getInstance(), 13)), 0, begin.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stringBuilderHashMap.put("开始", begin);
                 }
             }
             if (SPUtil.getBoolean(KeyUtil.ToDoDoShowDoneTimeLine)) {
                 if (child.getDone().equals("on") || child.getClosed().equals("on")) {
 
-                    SpannableStringBuilder aaa = new SpannableStringBuilder();
+                    SpannableStringBuilder finish = new SpannableStringBuilder();
                     String finishTime = Util.ShowYearstampToDate(child.getDone_at());
                     if ("on".equals(child.getClosed())) {
                         finishTime = "放弃：" + finishTime;
@@ -2005,22 +2005,22 @@ public class StringUtils {
                     int color = context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color);
 
 
-                    aaa.append(SpanUtils.toAbsoluteSizeAndColorSpanAll(finishTime, Util.dp2px(BaseApplication.getInstance(), 13), color));
-                    stringBuilderHashMap.put("完成", aaa);
+                    finish.append(SpanUtils.toAbsoluteSizeAndColorSpanAll(finishTime, Util.dp2px(BaseApplication.getInstance(), 13), color));
+                    stringBuilderHashMap.put("完成", finish);
                 }
             }
             if (SPUtil.getBoolean(KeyUtil.ToDoDoShowDoneTimeLine)) {
                 int creater_at = Util.dp2px(BaseApplication.getInstance(), 13);
-                SpannableStringBuilder aaa = new SpannableStringBuilder();
-                aaa.append(SpanUtils.getImageSpannableString(context, R.mipmap.db_list_wc));
+                SpannableStringBuilder doer = new SpannableStringBuilder();
+                doer.append(SpanUtils.getImageSpannableString(context, R.mipmap.db_list_wc));
 
                 int color = context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color);
                 String works = isNull(child.getDoer_nickname()) ? child.getDoer_username() : child.getDoer_nickname();
 
-                aaa.append(" ");
-                aaa.append(SpanUtils.toAbsoluteSizeAndColorSpanAll(works, creater_at, color));
+                doer.append(" ");
+                doer.append(SpanUtils.toAbsoluteSizeAndColorSpanAll(works, creater_at, color));
                 if (!isNull(child.getTeam_id()))
-                    stringBuilderHashMap.put("完成人", aaa);
+                    stringBuilderHashMap.put("完成人", doer);
             }
 
             SpannableStringBuilder begin = stringBuilderHashMap.get("开始");
@@ -2091,11 +2091,11 @@ public class StringUtils {
             boolean UnDo_ToDo_Show_Create = SPUtil.getBoolean(KeyUtil.UnDo_ToDo_Show_Create);
             if (UnDo_ToDo_Show_Create && !Util.isLocal(child.getDone()) && !Util.isLocal(child.getClosed())
                     && (child.getDone().equals("off") || child.getClosed().equals("off"))) {
-                SpannableStringBuilder aaa = new SpannableStringBuilder();
+                SpannableStringBuilder createTime = new SpannableStringBuilder();
                 String create_atstring = Util.ShowYearstampToDate(child.getCreate_at()) + " " + "新增";
                 int creater_at = context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color);
-                aaa.append(SpanUtils.toColorSpanAll(create_atstring, creater_at));
-                stringBuilderHashMap.put("未完成创建时间", aaa);
+                createTime.append(SpanUtils.toColorSpanAll(create_atstring, creater_at));
+                stringBuilderHashMap.put("未完成创建时间", createTime);
             }
 
 
@@ -2118,12 +2118,12 @@ public class StringUtils {
             boolean show_user = SPUtil.getBoolean(KeyUtil.UnDo_ToDo_Show_Create);
             if (show_user) {
 
-                SpannableStringBuilder aaa = new SpannableStringBuilder();
-                aaa.append(SpanUtils.getImageSpannableString(context, R.mipmap.db_list_cj));
+                SpannableStringBuilder creator = new SpannableStringBuilder();
+                creator.append(SpanUtils.getImageSpannableString(context, R.mipmap.db_list_cj));
                 String name = isNull(child.getCreater_nickname()) ?child.getCreater_username()  : child.getCreater_nickname();
-                aaa.append(" ");
-                aaa.append(SpanUtils.toColorSpanAll(name, context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color)));
-                stringBuilderHashMap.put("创建人", aaa);
+                creator.append(" ");
+                creator.append(SpanUtils.toColorSpanAll(name, context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color)));
+                stringBuilderHashMap.put("创建人", creator);
             }
 
 
@@ -2190,19 +2190,19 @@ public class StringUtils {
             if (SPUtil.getBoolean(KeyUtil.ToDoDoShowTimeLine)) {
                 if (child.getDone().equals("on") || child.getClosed().equals("on")) {
                     String create_at = "开始: " + (Util.isLocal(child.getConstant_pattern())?Util.ShowYearstampToDate(child.getCreate_at()):Util.getConstant_atString(child));
-                    SpannableStringBuilder aaa = new SpannableStringBuilder(create_at);
+                    SpannableStringBuilder begin = new SpannableStringBuilder(create_at);
                     int color = context.getResources().getColor(mode ? R.color.text_gay_color : R.color.white_text_gay_color);
-                    aaa.setSpan(new ForegroundColorSpan(color), 0, aaa.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    begin.setSpan(new ForegroundColorSpan(color), 0, begin.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int creater_at = Util.dp2px(BaseApplication.getInstance(), 13);
-                    aaa.setSpan(new AbsoluteSizeSpan(creater_at), 0, aaa.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    stringBuilderHashMap.put("开始", aaa);
+                    begin.setSpan(new AbsoluteSizeSpan(creater_at), 0, begin.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stringBuilderHashMap.put("开始", begin);
                 }
             }
             if (SPUtil.getBoolean(KeyUtil.ToDoDoShowTimeLine)) {
                 if (child.getDone().equals("on") || child.getClosed().equals("on")) {
-                    SpannableStringBuilder aaa = new SpannableStringBuilder();
-                    if (aaa.length() > 0) {
-                        aaa.append("  ");
+                    SpannableStringBuilder finish = new SpannableStringBuilder();
+                    if (finish.length() > 0) {
+                        finish.append("  ");
                     }
                     String done_at = "完成: " + Util.ShowYearstampToDate(child.getDone_at());
                     SpannableString ssb = new SpannableString(done_at);
@@ -2211,8 +2211,8 @@ public class StringUtils {
                     ssb.setSpan(new ForegroundColorSpan(color), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     int creater_at = Util.dp2px(BaseApplication.getInstance(), 13);
                     ssb.setSpan(new AbsoluteSizeSpan(creater_at), 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    aaa.append(ssb);
-                    stringBuilderHashMap.put("完成", aaa);
+                    finish.append(ssb);
+                    stringBuilderHashMap.put("完成", finish);
                 }
             }
 
