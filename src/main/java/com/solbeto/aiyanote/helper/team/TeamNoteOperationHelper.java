@@ -8507,7 +8507,7 @@ public class TeamNoteOperationHelper {
         notes_delete(from_team_id, allHttpNotes, move_note_typ, new NoteOperationHelper.BathNoteCallBack() {
             @Override
             public void onFinish(List<Object> e, boolean isOnline) {
-                List<Object> nnnnn = new ArrayList<>();
+                List<Object> moved_notes = new ArrayList<>();
                 if ("common_note".equals(move_note_typ)) {
                     List<OrdinaryBean> all_notes = new ArrayList<>();
                     all_notes.addAll(local_comm_notes);
@@ -8526,7 +8526,7 @@ public class TeamNoteOperationHelper {
                         local_bean.setId(null);
                         local_bean.setFolder_id(selectFolderBean.getFolder_id());
                         local_bean.setParent_folder_id(selectFolderBean.getParent_folder_id());
-                        nnnnn.add(local_bean);
+                        moved_notes.add(local_bean);
                     }
                     // Common notes are inserted in one batch after the loop. The other kinds
                     // insert each note inside the loop, followed by its chunks.
@@ -8550,7 +8550,7 @@ public class TeamNoteOperationHelper {
                         local_bean.setFolder_id(selectFolderBean.getFolder_id());
                         local_bean.setParent_folder_id(selectFolderBean.getParent_folder_id());
                         StandByUntils.getInstance().insert(local_bean);
-                        nnnnn.add(local_bean);
+                        moved_notes.add(local_bean);
                         if (local_bean_child != null && !local_bean_child.isEmpty()) {
                             for (StandBysChildBean c : local_bean_child) {
                                 n++;
@@ -8582,7 +8582,7 @@ public class TeamNoteOperationHelper {
                         local_bean.setFolder_id(selectFolderBean.getFolder_id());
                         local_bean.setParent_folder_id(selectFolderBean.getParent_folder_id());
                         RemindUntils.getInstance().insert(local_bean);
-                        nnnnn.add(local_bean);
+                        moved_notes.add(local_bean);
                         if (local_bean_child != null && !local_bean_child.isEmpty()) {
                             for (RemindChildBean c : local_bean_child) {
                                 n++;
@@ -8613,7 +8613,7 @@ public class TeamNoteOperationHelper {
                         local_bean.setFolder_id(selectFolderBean.getFolder_id());
                         local_bean.setParent_folder_id(selectFolderBean.getParent_folder_id());
                         TimeLineUntils.getInstance().insert(local_bean);
-                        nnnnn.add(local_bean);
+                        moved_notes.add(local_bean);
                         if (local_bean_child != null && !local_bean_child.isEmpty()) {
                             for (TimeLineModeBean c : local_bean_child) {
                                 n++;
@@ -8630,7 +8630,7 @@ public class TeamNoteOperationHelper {
                     }
                 }
                 // false marks a move done only on the device, with no server copy.
-                callBack.onFinish(nnnnn, false);
+                callBack.onFinish(moved_notes, false);
             }
 
             @Override
