@@ -4406,9 +4406,9 @@ public class UserNoteOperationHelper {
                         List<RemindChildBean> remindChildBeans = new ArrayList<>();
                         // The created chunks come back nested inside the "note" object. A missing
                         // or unparsable list leaves an empty list.
-                        List<RemindChildBean> hhh = JsonUtil.getArrays(result.getData().getJSONObject("note").getString("chunks"), RemindChildBean.class);
-                        if (hhh != null) {
-                            remindChildBeans.addAll(hhh);
+                        List<RemindChildBean> serverChunks = JsonUtil.getArrays(result.getData().getJSONObject("note").getString("chunks"), RemindChildBean.class);
+                        if (serverChunks != null) {
+                            remindChildBeans.addAll(serverChunks);
                         }
                         for (int i = 0; i < remindChildBeans.size(); i++) {
                             remindChildBeans.get(i).setServer_id(remindChildBeans.get(i).getChunk_id());
