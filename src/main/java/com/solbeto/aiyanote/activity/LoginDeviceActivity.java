@@ -180,10 +180,10 @@ public class LoginDeviceActivity extends BaseActivity
                         JSONArray jsonArray = jsonObject.getJSONArray("devices");
                         for (int i = 0; i < jsonArray.size(); i++)
                         {
-                            DeviceBean test02 = (DeviceBean) JsonUtil.getBean(jsonArray.getString(i), DeviceBean.class);
-                            if (test02 != null)
+                            DeviceBean device = (DeviceBean) JsonUtil.getBean(jsonArray.getString(i), DeviceBean.class);
+                            if (device != null)
                             {
-                                deviceBeans.add(test02);
+                                deviceBeans.add(device);
                             }
                         }
                         adapter.notifyDataSetChanged();
