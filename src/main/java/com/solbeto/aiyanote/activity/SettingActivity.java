@@ -302,32 +302,32 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             SPUtil.putString(KeyUtil.channal_id, "default");
         }
         RingType = SPUtil.getString(KeyUtil.channal_id);
-        String temp="";
+        String ringName="";
         // Maps the stored id to its label. An id not listed leaves the label empty.
         switch (SPUtil.getString(KeyUtil.channal_id)) {
             case "daozhang":
-                temp = "到账";
+                ringName = "到账";
                 break;
             case "shaosheng":
-                temp = "哨声";
+                ringName = "哨声";
                 break;
             case "xiaoxi":
-                temp = "消息";
+                ringName = "消息";
                 break;
             case "wanju":
-                temp = "玩具";
+                ringName = "玩具";
                 break;
             case "qiaomen":
-                temp = "敲门";
+                ringName = "敲门";
                 break;
             case "dingding":
-                temp = "叮叮";
+                ringName = "叮叮";
                 break;
             case "default":
-                temp = "默认";
+                ringName = "默认";
                 break;
         }
-        ReminderRing.setText(temp);
+        ReminderRing.setText(ringName);
     }
 
 

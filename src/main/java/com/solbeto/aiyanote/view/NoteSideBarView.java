@@ -273,8 +273,8 @@ public class NoteSideBarView extends ConstraintLayout {
             binding.UnLoginGroup.setVisibility(GONE);
             binding.LoginGroup.setVisibility(VISIBLE);
             // 解析名字/////
-            String temp = SPUtil.getString(Util.isLocal(SPUtil.getString(KeyUtil.nickname)) ? KeyUtil.username : KeyUtil.nickname);
-            binding.tvUserName.setText(temp);
+            String userName = SPUtil.getString(Util.isLocal(SPUtil.getString(KeyUtil.nickname)) ? KeyUtil.username : KeyUtil.nickname);
+            binding.tvUserName.setText(userName);
             // 解析手机号/////
             String namePhone = SPUtil.getString(KeyUtil.username);
             binding.tvPhone.setText(namePhone);
