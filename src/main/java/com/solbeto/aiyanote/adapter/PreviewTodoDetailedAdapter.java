@@ -437,10 +437,10 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
         }
         String content1 = StringUtils.getNoImgContent(todoChildBean.getContent());
         SpannableStringBuilder builder;
-        String s1 = "";
+        String prefix = "";
         // With numbering on, the row gets a prefix such as "5. ".
         if (SPUtil.getBoolean(KeyUtil.ToDo_Show_Number)) {
-            s1 = row + ". ";
+            prefix = row + ". ";
         }
         builder = new SpannableStringBuilder();
         if (todoChildBean.getDone().equals("on")) {
@@ -448,10 +448,10 @@ public class PreviewTodoDetailedAdapter extends GroupedRecyclerViewAdapter {
             SpannableString ss = new SpannableString(content1);
             // Only done items are struck through, and only the text, not the number prefix.
             ss.setSpan(new StrikethroughSpan(), 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            builder.append(s1).append(ss);
+            builder.append(prefix).append(ss);
             tv.setText(builder);
         } else {
-            builder.append(s1).append(content1);
+            builder.append(prefix).append(content1);
             tv.setText(builder);
         }
         // The text view is hidden when Util.isLocal holds for its trimmed text, for example when

@@ -69,10 +69,10 @@ public class ToDoRemindTypeDialog extends Dialog implements View.OnClickListener
         SpannableStringBuilder text = new SpannableStringBuilder("手机app通知 ");
         binding.tvAPP.setText(text);
 
-        SpannableStringBuilder s1 = new SpannableStringBuilder("短信提醒 ");
+        SpannableStringBuilder smsText = new SpannableStringBuilder("短信提醒 ");
         // The VIP icon follows the label's trailing space.
-        s1.append(SpanUtils.getImageAdaptiveSpannableString(activity, R.mipmap.main_vip));
-        binding.tvSMS.setText(s1);
+        smsText.append(SpanUtils.getImageAdaptiveSpannableString(activity, R.mipmap.main_vip));
+        binding.tvSMS.setText(smsText);
         binding.tvClose.setOnClickListener(this);
         binding.tvPc.setOnClickListener(this);
         binding.tvSMS.setOnClickListener(this);
