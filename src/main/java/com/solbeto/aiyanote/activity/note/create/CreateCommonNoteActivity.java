@@ -1306,7 +1306,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
     public void ShowMenu(View view) {
         boolean top = "on".equals(common_note.getTop());
         boolean privacy = "on".equals(common_note.getPrivacy());
-        boolean hideNote = "on".equals(common_note.getVisibility());
+        boolean visible = "on".equals(common_note.getVisibility());
         List<MenuItemBean> data = new ArrayList<>();
         data.add(new MenuItemBean("重命名该便签", R.mipmap.pt_cmm, Gravity.CENTER_VERTICAL | Gravity.LEFT));
 
@@ -1317,7 +1317,7 @@ public class CreateCommonNoteActivity extends BaseActivity {
         data.add(new MenuItemBean(top ? "取消置顶" : "置顶", top ? R.mipmap.pt_qxzd : R.mipmap.pt_zd, Gravity.CENTER_VERTICAL | Gravity.LEFT));
         data.add(new MenuItemBean("导出当前便签", R.mipmap.pt_dc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
         data.add(new MenuItemBean("当前便签历史记录", R.mipmap.pt_lsjl, Gravity.CENTER_VERTICAL | Gravity.LEFT));
-        data.add(new MenuItemBean(hideNote ? "隐藏该便签" : "显示该便签", R.mipmap.note_yc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
+        data.add(new MenuItemBean(visible ? "隐藏该便签" : "显示该便签", R.mipmap.note_yc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
         data.add(new MenuItemBean("删除该便签", R.mipmap.pt_sc, Gravity.CENTER_VERTICAL | Gravity.LEFT));
 
         DialogUtil.ShowRightTopMenuDialog(activity, view, data, Util.dp2px(activity, 185), new DialogUtil.MenuCallBack() {
