@@ -181,8 +181,8 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
         }
         boolean isExpand = isFirstExpand(i);
         binding.ivUnfold.setImageResource(isExpand ? R.mipmap.folder_zk : R.mipmap.folder_sq);
-        LinkedHashMap<Object, List<FolderBean>> secondList = mData.get(o);
-        if (secondList != null && !secondList.isEmpty()) {
+        LinkedHashMap<Object, List<FolderBean>> map = mData.get(o);
+        if (map != null && !map.isEmpty()) {
             binding.ivUnfold.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the arrow's width, which the width cap below
@@ -276,8 +276,8 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
     public void onBindSecondHeaderViewHolder(BaseViewHolder baseViewHolder, int i, int i2) {
         AdapterNoteFolderChildGroupLayoutBinding binding = (AdapterNoteFolderChildGroupLayoutBinding) baseViewHolder.getBinding();
         Object o = firstGroupList.get(i);
-        LinkedHashMap<Object, List<FolderBean>> folderBeanList = mData.get(o);
-        Object o1 = new ArrayList<>(folderBeanList.keySet()).get(i2);
+        LinkedHashMap<Object, List<FolderBean>> map = mData.get(o);
+        Object o1 = new ArrayList<>(map.keySet()).get(i2);
         // Unfold key for this second-level node. Example: team id "t1" gives
         // "t1_default_folder_setting", and the personal group uses "user_default_folder_setting".
         String key = "";
@@ -305,7 +305,7 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
             FolderBean data = (FolderBean) o1;
             ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, data.getFolder_icon());
             binding.tvName.setText(data.getFolder_name());
-            List<FolderBean> list = folderBeanList.get(o1);
+            List<FolderBean> list = map.get(o1);
             // Only a FolderBean can have children, so setting and private nodes never show an
             // arrow.
             size = list == null ? 0 : list.size();
@@ -400,9 +400,9 @@ public class NoteFolderAdapter extends ThreeLevelRecyclerViewAdapter {
     public void onBindChildViewHolder(BaseViewHolder baseViewHolder, int i, int i2, int i3) {
         AdapterNoteFolderChildChildLayoutBinding binding = (AdapterNoteFolderChildChildLayoutBinding) baseViewHolder.getBinding();
         Object o = firstGroupList.get(i);
-        LinkedHashMap<Object, List<FolderBean>> folderBeanList = mData.get(o);
-        Object o1 = new ArrayList<>(folderBeanList.keySet()).get(i2);
-        List<FolderBean> list = folderBeanList.get(o1);
+        LinkedHashMap<Object, List<FolderBean>> map = mData.get(o);
+        Object o1 = new ArrayList<>(map.keySet()).get(i2);
+        List<FolderBean> list = map.get(o1);
         FolderBean d = list.get(i3);
         ImageViewAdapter.loadFolderUrl(binding.ivFolderIcon, d.getFolder_icon());
         binding.tvName.setText(d.getFolder_name());
