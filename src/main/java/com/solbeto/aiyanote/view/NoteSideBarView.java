@@ -248,21 +248,21 @@ public class NoteSideBarView extends ConstraintLayout {
         List<ContactManagementBean> contactManagementBeans = ContactManagementUtils.getInstance().selectAll();
         for (int i = 0; i < contactManagementBeans.size(); i++) {
             ContactManagementBean contactManagementBean = contactManagementBeans.get(i);
-            LinkedHashMap<Object, List<FolderBean>> contactManagementBeanList = new LinkedHashMap<>();
+            LinkedHashMap<Object, List<FolderBean>> teamFolderMap = new LinkedHashMap<>();
             List<FolderBean> teamNoParentFolderBeans = FolderBeanUntils.getInstance().getTeamNoParentFolderBeans(contactManagementBean.getTeam_id());
             // As for the user, a team's default-folder entry is added only when the team has
             // top-level folders.
             if(!teamNoParentFolderBeans.isEmpty()){
                 FolderSettingBean folderListBean1 = contactManagementBean.getDefault_folder_setting_bean();
-                contactManagementBeanList.put(folderListBean1, null);
+                teamFolderMap.put(folderListBean1, null);
             }
             for (int y = 0; y < teamNoParentFolderBeans.size(); y++) {
                 FolderBean teamFolderBean = teamNoParentFolderBeans.get(y);
                 List<FolderBean> shildList =  FolderBeanUntils.getInstance().getTeamChildFolderBeans(contactManagementBean.getTeam_id(), teamFolderBean.getFolder_id());
                 List<FolderBean> teamShildList = new ArrayList<>(shildList);
-                contactManagementBeanList.put(teamFolderBean, teamShildList);
+                teamFolderMap.put(teamFolderBean, teamShildList);
             }
-            mData.put(contactManagementBean, contactManagementBeanList);
+            mData.put(contactManagementBean, teamFolderMap);
         }
         adapter.setModel(model);
         adapter.notifyData();
