@@ -209,7 +209,7 @@ public class AccountJobsTest {
         assertEquals("free", profile().getString("role"));
     }
 
-    /** Job 44: 设置 → 检查更新 says the app is the latest, until the server holds a newer version: then the update dialog shows it. */
+    /** 设置 → 检查更新 says the app is the latest, until the server holds a newer version: then the update dialog shows it. */
     @Test
     public void checkForUpdateOffersTheServersNewerVersion() {
         AppSettingActivity settings = start(AppSettingActivity.class);

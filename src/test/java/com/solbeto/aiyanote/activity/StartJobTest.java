@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The start (job 2.1): consent on the first start, the guide pages, then MainActivity with its
+ * The start: consent on the first start, the guide pages, then MainActivity with its
  * module fragments switched by the bottom bar.
  */
 @RunWith(RobolectricTestRunner.class)

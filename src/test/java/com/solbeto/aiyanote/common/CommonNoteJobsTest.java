@@ -57,7 +57,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 14, 15, 16 and 33: common notes in the 普通 tab, their editors and the storage box. */
+/** Common notes in the 普通 tab, their editors and the storage box. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNoteJobsTest {
 
@@ -73,7 +73,7 @@ public class CommonNoteJobsTest {
         DraftNoteUtils.initDao();
     }
 
-    /** Job 15: the 普通 tab's "+" opens the editor; text with a bold span is saved, listed and stored. */
+    /** The 普通 tab's "+" opens the editor; text with a bold span is saved, listed and stored. */
     @Test
     public void createdNoteIsListedAndStored() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -100,7 +100,7 @@ public class CommonNoteJobsTest {
         assertTrue(texts(list), texts(list).contains("shopping list milk"));
     }
 
-    /** Job 15's 图片: a PNG picked in the system picker is inserted into the note and stored with it. */
+    /** The editor's 图片: a PNG picked in the system picker is inserted into the note and stored with it. */
     @Test
     public void pickedPictureIsStoredWithTheNote() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -149,7 +149,7 @@ public class CommonNoteJobsTest {
         return OrdinaryUntils.getInstance().selectNoteId(bean.getNote_id());
     }
 
-    /** Job 16: a tap on the listed note opens its editor; the changed text is stored and listed. */
+    /** A tap on the listed note opens its editor; the changed text is stored and listed. */
     @Test
     public void editedNoteShowsTheChange() throws Exception {
         OrdinaryBean note = newNote("old words");
@@ -169,7 +169,7 @@ public class CommonNoteJobsTest {
         assertTrue(texts(list), texts(list).contains("new words"));
     }
 
-    /** Job 33: the side bar opens the storage box, which lists a hidden note; its switch shows it again. */
+    /** The side bar opens the storage box, which lists a hidden note; its switch shows it again. */
     @Test
     public void storageBoxShowsHiddenNote() throws Exception {
         OrdinaryBean note = newNote("hidden words");
@@ -203,7 +203,7 @@ public class CommonNoteJobsTest {
         assertEquals(0, notes.getAdapter().getItemCount());
     }
 
-    /** Gate of job 15: with ten notes a free user's "+" shows the VIP dialog and opens no editor. */
+    /** With ten notes a free user's "+" shows the VIP dialog and opens no editor. */
     @Test
     public void eleventhNoteOfFreeUserShowsVipDialog() {
         for (int i = 0; i < 10; i++) {

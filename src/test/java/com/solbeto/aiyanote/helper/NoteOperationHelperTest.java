@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Issue 5: personal notes of the four types go through the note helper as the screens hand them
+ * Personal notes of the four types go through the note helper as the screens hand them
  * over, logged out and with no server, and the free account's note limit.
  */
 @RunWith(RobolectricTestRunner.class)

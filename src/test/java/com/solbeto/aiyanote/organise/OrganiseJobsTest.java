@@ -62,14 +62,14 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 30–32 and 34–38: folders, the note menu, privacy, recycle bin, history, search, export. */
+/** Folders, the note menu, privacy, recycle bin, history, search, export. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class OrganiseJobsTest {
     private static final String PHONE = "13800000002";
     private static final String PASSWORD = "secret123";
 
-    /** Job 30: the side bar's menu creates a folder, its menu renames it, and a note moves into it. */
+    /** The side bar's menu creates a folder, its menu renames it, and a note moves into it. */
     @Test
     public void folderCreatedRenamedAndANoteMovedIn() {
         OrdinaryBean note = note("groceries");
@@ -107,7 +107,7 @@ public class OrganiseJobsTest {
         waitFor(() -> folder.getFolder_id().equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getFolder_id()));
     }
 
-    /** Job 31: after a long-press a second note is chosen by a tap, and the batch bar's 置顶 pins both; the menu then hides one. */
+    /** After a long-press a second note is chosen by a tap, and the batch bar's 置顶 pins both; the menu then hides one. */
     @Test
     public void notePinnedAndHiddenFromTheMenu() {
         OrdinaryBean note = note("tickets");
@@ -128,7 +128,7 @@ public class OrganiseJobsTest {
         waitFor(() -> withText(list, "tickets") == null && withText(list, "receipts") != null);
     }
 
-    /** Job 35: a note deleted from the list waits in the recycle bin, which deletes it for good. */
+    /** A note deleted from the list waits in the recycle bin, which deletes it for good. */
     @Test
     public void deletedNoteIsInTheRecycleBinAndDeletedForGood() {
         note("old draft");
@@ -158,7 +158,7 @@ public class OrganiseJobsTest {
         waitFor(() -> withText(items, "old draft") == null);
     }
 
-    /** Job 35: logged out, a team to-do from the recycle bin comes back as a personal note with its items. */
+    /** Logged out, a team to-do from the recycle bin comes back as a personal note with its items. */
     @Test
     public void teamTodoRestoredLoggedOutTakesItsItemsAlong() {
         long now = System.currentTimeMillis();
@@ -193,7 +193,7 @@ public class OrganiseJobsTest {
         assertEquals("", StandByChildUntils.getInstance().selectChunkId(item.getChunk_id()).getTeam_id());
     }
 
-    /** Job 34: a VIP makes a note private from the list; opening it asks for the account password. */
+    /** A VIP makes a note private from the list; opening it asks for the account password. */
     @Test
     public void privateNoteNeedsThePasswordToOpen() {
         Intent enter = logInAsVip();
@@ -220,7 +220,7 @@ public class OrganiseJobsTest {
         assertEquals(View.GONE, lock.getVisibility());
     }
 
-    /** Job 34: the list shows none of a locked private note's text, not even as its title. */
+    /** The list shows none of a locked private note's text, not even as its title. */
     @Test
     public void lockedPrivateNoteShowsNoTextInTheList() {
         OrdinaryBean bean = unsaved("secret plan");
@@ -232,7 +232,7 @@ public class OrganiseJobsTest {
         assertTrue(texts(list), !texts(list).contains("secret"));
     }
 
-    /** Job 37: the list's search finds a note by a word of its text and opens it. */
+    /** The list's search finds a note by a word of its text and opens it. */
     @Test
     public void searchFindsANoteByAWordOfItsText() {
         OrdinaryBean note = note("buy milk today");
@@ -250,7 +250,7 @@ public class OrganiseJobsTest {
         assertEquals(note.getNote_id(), open.getStringExtra("note_id"));
     }
 
-    /** Job 36: the note menu's history lists the version saved before an edit and previews it. */
+    /** The note menu's history lists the version saved before an edit and previews it. */
     @Test
     public void historyShowsAnEarlierVersion() {
         OrdinaryBean note = unsaved("first draft");
@@ -274,7 +274,7 @@ public class OrganiseJobsTest {
         waitFor(() -> texts(preview.getWindow().getDecorView()).contains("first draft"));
     }
 
-    /** Job 38: exporting from the note menu shows a free user the VIP dialog instead. */
+    /** Exporting from the note menu shows a free user the VIP dialog instead. */
     @Test
     public void exportForANonVipUserShowsTheVipDialog() {
         OrdinaryBean note = note("tax notes");

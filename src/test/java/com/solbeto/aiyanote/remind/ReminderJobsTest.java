@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 22–25: reminder items, their local alarms, the alarm's notification and sorting. */
+/** Reminder items, their local alarms, the alarm's notification and sorting. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderJobsTest {
 
@@ -182,7 +182,7 @@ public class ReminderJobsTest {
         return last;
     }
 
-    /** Job 22: the note's "add" opens the item editor; saving a time arms the item's alarm. */
+    /** The note's "add" opens the item editor; saving a time arms the item's alarm. */
     @Test
     public void createdItemGetsItsAlarm() throws Exception {
         RemindBean note = newNote();
@@ -207,7 +207,7 @@ public class ReminderJobsTest {
         assertEquals(KeepAliveReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 
-    /** Job 22: a loop item's alarm comes back at the item's interval from its next reminder time. */
+    /** A loop item's alarm comes back at the item's interval from its next reminder time. */
     @Test
     public void loopItemAlarmRepeatsAtItsInterval() {
         newItem(newNote(), "c-loop", 1, daysAhead(0), item -> {
@@ -222,7 +222,7 @@ public class ReminderJobsTest {
         assertTrue(alarm.triggerAtTime >= System.currentTimeMillis() - 60 * 1000L);
     }
 
-    /** Job 22: a yearly lunar item made last year rings on the next solar day of its lunar date. */
+    /** A yearly lunar item made last year rings on the next solar day of its lunar date. */
     @Test
     public void lunarYearlyItemRingsOnItsLunarDate() {
         newItem(newNote(), "c-lunar", 1, daysAhead(-366), item -> {
@@ -238,7 +238,7 @@ public class ReminderJobsTest {
         assertTrue(at.getTimeInMillis() < daysAhead(390).getTimeInMillis());
     }
 
-    /** Job 25: the alarm reaches the receiver, which stores a notification row and posts one that opens the item. */
+    /** The alarm reaches the receiver, which stores a notification row and posts one that opens the item. */
     @Test
     public void firedAlarmPostsAndStoresTheNotification() {
         RemindBean note = newNote();
@@ -265,7 +265,7 @@ public class ReminderJobsTest {
         assertEquals("便签不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 23: an item whose text is cleared is refused and keeps its text. */
+    /** An item whose text is cleared is refused and keeps its text. */
     @Test
     public void emptiedItemIsRefused() {
         RemindChildBean item = newItem(newNote(), "c-empty", 1, daysAhead(1));
@@ -280,7 +280,7 @@ public class ReminderJobsTest {
         assertEquals(item.getContent(), RemindChildUntils.getInstance().selectChunkId("c-empty").getContent());
     }
 
-    /** Job 23: a new day picked in the item's editor moves the item's alarm there; a day in the past drops it. */
+    /** A new day picked in the item's editor moves the item's alarm there; a day in the past drops it. */
     @Test
     public void editedTimeMovesOrDropsTheAlarm() throws Exception {
         RemindBean note = newNote();
@@ -310,7 +310,7 @@ public class ReminderJobsTest {
         assertEquals(null, alarmOf("c-edit"));
     }
 
-    /** Job 24: an item dragged to the top of the sort screen is stored first. */
+    /** An item dragged to the top of the sort screen is stored first. */
     @Test
     public void sortScreenStoresTheDraggedOrder() {
         RemindBean note = newNote();

@@ -68,7 +68,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
-/** Jobs 38, 43 and 46: export, settings that show on the main screen, and the home-screen widgets. */
+/** Export, settings that show on the main screen, and the home-screen widgets. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsWidgetJobsTest {
 
@@ -155,7 +155,7 @@ public class SettingsWidgetJobsTest {
         return follow(main, AppSettingActivity.class).get();
     }
 
-    /** Job 43: a larger text size restarts the main screen with larger text; a module taken out and put back moves to the end of the bottom bar. */
+    /** A larger text size restarts the main screen with larger text; a module taken out and put back moves to the end of the bottom bar. */
     @Test
     public void textSizeAndModuleOrderShowOnMainScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -196,7 +196,7 @@ public class SettingsWidgetJobsTest {
         assertEquals("待办,日历,四象限,提醒,更多", tabs(larger));
     }
 
-    /** Job 43: 设置's 底部导航排序 opens 功能管理, whose saved order the bottom bar is built from. */
+    /** 设置's 底部导航排序 opens 功能管理, whose saved order the bottom bar is built from. */
     @Test
     public void tabSortInSettingsOpensFeatureManagement() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -236,7 +236,7 @@ public class SettingsWidgetJobsTest {
         return findText(first, "old") != null ? "old" : findText(first, "new") != null ? "new" : "?";
     }
 
-    /** Job 43: "sort by creation" in the settings puts the newer note first in the common list. */
+    /** "sort by creation" in the settings puts the newer note first in the common list. */
     @Test
     public void noteSortRuleReordersTheList() {
         long now = System.currentTimeMillis();
@@ -256,7 +256,7 @@ public class SettingsWidgetJobsTest {
         assertEquals("new", firstListed(main));
     }
 
-    /** Job 38: with a private note, 导出全部 offers the encrypted backup, which asks for the password. */
+    /** With a private note, 导出全部 offers the encrypted backup, which asks for the password. */
     @Test
     public void exportAllWithAPrivateNoteAsksForThePassword() {
         long now = System.currentTimeMillis();
@@ -278,7 +278,7 @@ public class SettingsWidgetJobsTest {
         assertEquals("导出私密便签需验证密码", title.getText().toString());
     }
 
-    /** Job 38: 恢复 as 普通 on a listed file that is no backup, here a crash log, says there is nothing to restore. */
+    /** 恢复 as 普通 on a listed file that is no backup, here a crash log, says there is nothing to restore. */
     @Test
     public void restoringAFileThatIsNoBackupSaysSo() throws Exception {
         File logs = new File(KeyUtil.appFile, "crash");
@@ -300,7 +300,7 @@ public class SettingsWidgetJobsTest {
         assertEquals("没有数据可供恢复", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 38: a member of a team picks what to export from 个人 and the team, with its member count. */
+    /** A member of a team picks what to export from 个人 and the team, with its member count. */
     @Test
     public void exportAllForATeamMemberListsTheTeams() {
         ContactManagementBean team = new ContactManagementBean();
@@ -404,7 +404,7 @@ public class SettingsWidgetJobsTest {
         return StandByChildUntils.getInstance().selectChunkId(chunkId);
     }
 
-    /** Job 46: the todo widget lists the chosen note's open items of today; ticking one stores it as done. */
+    /** The todo widget lists the chosen note's open items of today; ticking one stores it as done. */
     @Test
     public void todoWidgetListsTodayAndTicksItemDone() {
         StandBysBean note = new StandBysBean();
@@ -442,7 +442,7 @@ public class SettingsWidgetJobsTest {
         assertEquals("off", StandByChildUntils.getInstance().selectChunkId("c1").getDone());
     }
 
-    /** Job 46: a tap on a common-note widget opens the main screen, which opens the note's editor. */
+    /** A tap on a common-note widget opens the main screen, which opens the note's editor. */
     @Test
     public void widgetTapOpensItsNote() {
         long now = System.currentTimeMillis();

@@ -73,7 +73,7 @@ import cn.jpush.android.api.NotificationMessage;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 26, 39, 40 and 42: teams, shared links, the notification centre and push, against the server replacement. */
+/** Teams, shared links, the notification centre and push, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamJobsTest {
     private static final String PASSWORD = "secret123";
@@ -92,7 +92,7 @@ public class TeamJobsTest {
         StubServer.stop();
     }
 
-    /** Job 40: a VIP creates a team in the contacts screen; a second VIP joins it with its code. */
+    /** A VIP creates a team in the contacts screen; a second VIP joins it with its code. */
     @Test
     public void aVipCreatesATeamAndASecondAccountJoinsByCode() {
         MainActivity main = enter(register("13800000011", 30));
@@ -152,7 +152,7 @@ public class TeamJobsTest {
         assertEquals(1, chosen.getIntExtra("max_crew_count", 0));
     }
 
-    /** Job 40: a team dissolved from its screen leaves the contacts list, though a sync refreshed the teams meanwhile. */
+    /** A team dissolved from its screen leaves the contacts list, though a sync refreshed the teams meanwhile. */
     @Test
     public void aDissolvedTeamLeavesTheList() {
         MainActivity main = enter(register("13800000016", 30));
@@ -183,7 +183,7 @@ public class TeamJobsTest {
         assertNull(find(list, "Gone"));
     }
 
-    /** Job 40's gate: without VIP the join entry opens the VIP dialog, not the join dialog. */
+    /** Without VIP the join entry opens the VIP dialog, not the join dialog. */
     @Test
     public void aFreeAccountIsStoppedByTheVipDialog() {
         MainActivity main = enter(register("13800000013", 0));
@@ -198,7 +198,7 @@ public class TeamJobsTest {
         assertTrue(ContactManagementUtils.getInstance().selectAll().isEmpty());
     }
 
-    /** Job 39: a synced note shared from its menu gets a link, and share management lists it. */
+    /** A synced note shared from its menu gets a link, and share management lists it. */
     @Test
     public void aSharedNoteGetsALinkAndIsListedInShareManagement() {
         MainActivity main = enter(register("13800000014", 0));
@@ -220,7 +220,7 @@ public class TeamJobsTest {
         waitFor(() -> find(list, "shared words") != null);
     }
 
-    /** Job 42: a server notification shows unread in the centre; 全部已读 marks it read there and on the server. */
+    /** A server notification shows unread in the centre; 全部已读 marks it read there and on the server. */
     @Test
     public void aServerNotificationShowsUnreadAndIsMarkedRead() {
         MainActivity main = enter(register("13800000015", 0));
@@ -244,7 +244,7 @@ public class TeamJobsTest {
         assertTrue(read.findViewById(R.id.notification_title).getLeft() < read.getWidth() / 2);
     }
 
-    /** Job 26: a team message handed to the push receiver posts a notification; opening a pushed item starts the app. */
+    /** A team message handed to the push receiver posts a notification; opening a pushed item starts the app. */
     @Test
     public void aPushMessagePostsItsNotification() {
         CustomMessage message = new CustomMessage();

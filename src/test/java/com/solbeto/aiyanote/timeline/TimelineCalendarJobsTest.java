@@ -72,7 +72,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 27–29: timeline notes and entries, and the calendar views. */
+/** Timeline notes and entries, and the calendar views. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineCalendarJobsTest {
 
@@ -113,7 +113,7 @@ public class TimelineCalendarJobsTest {
         throw new AssertionError("no " + cls);
     }
 
-    /** Job 27: 时间轴 "+" makes a note, its entry editor opens; two entries are listed newest time first. */
+    /** 时间轴 "+" makes a note, its entry editor opens; two entries are listed newest time first. */
     @Test
     public void timelineNoteWithTwoEntriesListsThemInOrder() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
@@ -150,7 +150,7 @@ public class TimelineCalendarJobsTest {
         assertTrue(shown, train >= 0 && bags > train);
     }
 
-    /** Job 27's list modes: back from 分栏模式, 宫格模式 lists the notes again. */
+    /** List modes: back from 分栏模式, 宫格模式 lists the notes again. */
     @Test
     public void listModesShowTheNotes() {
         noteWithEntry("pack the bags");
@@ -166,7 +166,7 @@ public class TimelineCalendarJobsTest {
         assertNotNull(texts(page), findText(page.findViewById(R.id.recyclerview), "trip"));
     }
 
-    /** Job 27 logged in: the note the server makes of a new timeline note stays in the 时间轴 list. */
+    /** Logged in: the note the server makes of a new timeline note stays in the 时间轴 list. */
     @Test
     public void timelineNoteMadeLoggedInStaysListed() {
         startServer();
@@ -241,7 +241,7 @@ public class TimelineCalendarJobsTest {
         idle();
     }
 
-    /** Job 28: a tapped entry opens its editor; new text, priority and a day picked twice are stored and listed. */
+    /** A tapped entry opens its editor; new text, priority and a day picked twice are stored and listed. */
     @Test
     public void editedEntryIsStoredAndListed() throws Exception {
         TimeLineModeBean entry = noteWithEntry("buy tickets");
@@ -330,7 +330,7 @@ public class TimelineCalendarJobsTest {
         tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label));
     }
 
-    /** Job 29: the calendar's day shows today's todo (added with its "+") and reminder; the month view marks today. */
+    /** The calendar's day shows today's todo (added with its "+") and reminder; the month view marks today. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
     public void todaysTodoAndReminderShowOnTheCalendar() throws Exception {
@@ -403,7 +403,7 @@ public class TimelineCalendarJobsTest {
         assertEquals("2025-01-19", CalendarUtil.formatTimestampToDateString(next));
     }
 
-    /** Job 28's reminder: an entry given app notification and a day in its editor arms and moves its alarm; a day already past leaves none. */
+    /** An entry's reminder: an entry given app notification and a day in its editor arms and moves its alarm; a day already past leaves none. */
     @Test
     public void remindedEntryMovesTheAlarmAndAPastDayStopsIt() throws Exception {
         TimeLineModeBean entry = noteWithEntry("board the ferry");

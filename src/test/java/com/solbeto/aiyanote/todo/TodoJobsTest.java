@@ -79,7 +79,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 17–21: todo notes and items, their views, repeat, sorting and the four quadrants. */
+/** Todo notes and items, their views, repeat, sorting and the four quadrants. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoJobsTest {
 
@@ -229,7 +229,7 @@ public class TodoJobsTest {
         idle();
     }
 
-    /** Job 17: 待办 "+" makes a note and opens it; its "add" opens the item editor; saved items land in the note. */
+    /** 待办 "+" makes a note and opens it; its "add" opens the item editor; saved items land in the note. */
     @Test
     public void createTodoNoteWithItems() {
         MainActivity main = startOnTodo();
@@ -258,7 +258,7 @@ public class TodoJobsTest {
         assertEquals(items.get(1).getSort() + 1, items.get(0).getSort());
     }
 
-    /** Job 17: in the todo notes' 移动到 dialog, a team's 收集箱 hands back that team as the destination. */
+    /** In the todo notes' 移动到 dialog, a team's 收集箱 hands back that team as the destination. */
     @Test
     public void teamTodoBoxIsPickedAsThatTeam() {
         ContactManagementBean team = new ContactManagementBean();
@@ -281,7 +281,7 @@ public class TodoJobsTest {
         assertEquals("t-crew", picked[0].getTeam_id());
     }
 
-    /** Job 19: an item shows its text in its note; ticking it marks it done and the 已完成 view lists it. */
+    /** An item shows its text in its note; ticking it marks it done and the 已完成 view lists it. */
     @Test
     public void doneItemMovesToCompleted() {
         StandBysBean note = newNote();
@@ -304,7 +304,7 @@ public class TodoJobsTest {
         assertNull(row(completed, "water plants"));
     }
 
-    /** Job 19 logged in as VIP: batch 放弃 of an item the server holds sends its update, and the item is closed. */
+    /** Logged in as VIP: batch 放弃 of an item the server holds sends its update, and the item is closed. */
     @Test
     public void batchGiveUpOfAServerItem() {
         StubServer server = startServer();
@@ -343,7 +343,7 @@ public class TodoJobsTest {
         }
     }
 
-    /** Job 19: 放弃 in the swipe menu of an item due tomorrow, in the 未来7天 view, gives it up. */
+    /** 放弃 in the swipe menu of an item due tomorrow, in the 未来7天 view, gives it up. */
     @Test
     public void giveUpOfAFutureItem() {
         StandBysChildBean item = newItem(newNote(), "c-future", 1, "book the train");
@@ -364,7 +364,7 @@ public class TodoJobsTest {
         assertEquals("off", given.getDone());
     }
 
-    /** Job 19 without VIP: batch 放弃 of an item the server already holds keeps it pending for the next sync. */
+    /** Without VIP: batch 放弃 of an item the server already holds keeps it pending for the next sync. */
     @Test
     public void batchGiveUpOfAServerItemWithoutVip() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -389,7 +389,7 @@ public class TodoJobsTest {
         assertTrue(ConversionBean.StatusConversion(stored.getStandbyString2()).contains("update"));
     }
 
-    /** Job 19: in one batch 放弃, an item with a further repeat date moves to it even after an item without one. */
+    /** In one batch 放弃, an item with a further repeat date moves to it even after an item without one. */
     @Test
     public void batchGiveUpMovesARepeatingItemOn() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -426,7 +426,7 @@ public class TodoJobsTest {
         assertTrue(moved.getConstant_at(), moved.getConstant_at().startsWith(nextWeek));
     }
 
-    /** Job 18: an item's weekly repeat on today's weekday dates it today; done moves it a week on. */
+    /** An item's weekly repeat on today's weekday dates it today; done moves it a week on. */
     @Test
     public void weeklyRepeatGivesTheNextDate() {
         StandBysBean note = newNote();
@@ -467,7 +467,7 @@ public class TodoJobsTest {
         assertTrue(item.getConstant_at(), item.getConstant_at().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(week.getTime())));
     }
 
-    /** Job 18: a yearly lunar repeat picked on 二月廿九 is stored as 02-29, not rolled over to 03-01. */
+    /** A yearly lunar repeat picked on 二月廿九 is stored as 02-29, not rolled over to 03-01. */
     @Test
     public void yearlyLunarRepeatKeepsTheLastDaysOfTheSecondMonth() {
         newItem(newNote(), "c-lunar", 1, "spring rites");
@@ -507,7 +507,7 @@ public class TodoJobsTest {
         assertTrue(item.getConstant_days_of_year(), item.getConstant_days_of_year().contains("02-29"));
     }
 
-    /** Job 20: the note menu's 快速排序 opens the sort screen; an item dragged to the top is stored first. */
+    /** The note menu's 快速排序 opens the sort screen; an item dragged to the top is stored first. */
     @Test
     public void sortScreenStoresTheDraggedOrder() {
         StandBysBean note = newNote();
@@ -535,7 +535,7 @@ public class TodoJobsTest {
         assertTrue(sort.isFinishing());
     }
 
-    /** Job 20: the note menu's 置顶 pins the note and stores when it was pinned. */
+    /** The note menu's 置顶 pins the note and stores when it was pinned. */
     @Test
     public void pinFromTheNoteMenuStoresThePinTime() {
         StandBysBean note = newNote();
@@ -549,7 +549,7 @@ public class TodoJobsTest {
         assertTrue("top_at " + stored.getTop_at(), stored.getTop_at() > 0);
     }
 
-    /** Job 21: an item opened from its quadrant and given another priority moves to that quadrant. */
+    /** An item opened from its quadrant and given another priority moves to that quadrant. */
     @Test
     public void priorityChangeMovesTheQuadrant() {
         StandBysBean note = newNote();
@@ -576,7 +576,7 @@ public class TodoJobsTest {
         assertNull(row(main.findViewById(R.id.rvNuni), "file taxes"));
     }
 
-    /** Job 18 in a team: member 12 ticking an item assigned to 123 and 45 is told it is not assigned, and the item stays open. */
+    /** In a team: member 12 ticking an item assigned to 123 and 45 is told it is not assigned, and the item stays open. */
     @Test
     public void aMemberNotAssignedCannotCompleteTheTeamItem() {
         SPUtil.putString(KeyUtil.user_id, "12");
@@ -630,7 +630,7 @@ public class TodoJobsTest {
         idle();
     }
 
-    /** Job 18's reminder: a day picked in the item's 提醒 screen arms and moves its alarm; a day already past leaves none. */
+    /** An item's reminder: a day picked in the item's 提醒 screen arms and moves its alarm; a day already past leaves none. */
     @Test
     public void remindedDayMovesTheAlarmAndAPastDayStopsIt() {
         newItem(newNote(), "c-alarm", 1, "call mum");
@@ -659,7 +659,7 @@ public class TodoJobsTest {
         }
     }
 
-    /** Job 18's reminder: a reminder set hours ahead is named in hours in the item's 提醒 screen. */
+    /** An item's reminder: a reminder set hours ahead is named in hours in the item's 提醒 screen. */
     @Test
     public void remindScreenNamesAnHoursAheadReminderInHours() {
         StandBysChildBean item = newItem(newNote(), "c-ahead", 1, "pack bags");
