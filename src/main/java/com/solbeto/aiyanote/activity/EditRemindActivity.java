@@ -2615,9 +2615,8 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 2000 is CHOOSE_PHOTO. The returned URIs are turned into file paths and inserted at
-        // SelectEnd.
-        if (requestCode == 2000) {
+        // The returned URIs are turned into file paths and inserted at SelectEnd.
+        if (requestCode == CHOOSE_PHOTO) {
             if (resultCode == RESULT_OK) {
                 mSelected = (ArrayList<Uri>) Matisse.obtainResult(data);
                 for (int i = 0; i < mSelected.size(); i++) {
