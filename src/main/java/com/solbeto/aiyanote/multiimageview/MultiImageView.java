@@ -88,16 +88,14 @@ public class MultiImageView<T> extends ViewGroup {
 
     private void init(Context context, AttributeSet attrs) {
         mContext = context;
-        // The raw indexes 0 to 4 below follow the attribute order of R.styleable.MultiImageView
-        // and must move with it.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MultiImageView);
-        mGap = (int) array.getDimension(0, 0);
+        mGap = (int) array.getDimension(R.styleable.MultiImageView_miv_gap, 0);
         // -1 marks the size as not set, so a single image then uses the column width like any
         // other.
-        mSingleImgSize = array.getDimensionPixelSize(4, -1);
-        mMaxSize = array.getInteger(2, 3);
-        isShowText = array.getBoolean(1, true);
-        int index = array.getInt(3, -1);
+        mSingleImgSize = array.getDimensionPixelSize(R.styleable.MultiImageView_miv_singleImgSize, -1);
+        mMaxSize = array.getInteger(R.styleable.MultiImageView_miv_maxSize, 3);
+        isShowText = array.getBoolean(R.styleable.MultiImageView_miv_isShowText, true);
+        int index = array.getInt(R.styleable.MultiImageView_miv_scaleType, -1);
         if (index >= 0) {
             mScaleType = sScaleTypeArray[index];
         }
