@@ -46,8 +46,8 @@ public class NoteLongClickableLinkMovementMethod extends LinkMovementMethod {
                 }
                 break;
             default:
-                // 1 is ACTION_UP, so only UP clicks. CANCEL and other actions just reset.
-                if (mPressedSpan != null && 1 == action) {
+                // Only UP clicks. CANCEL and other actions just reset.
+                if (mPressedSpan != null && MotionEvent.ACTION_UP == action) {
                     mPressedSpan.onClick(widget);
                 }
                 mPressedSpan = null;
