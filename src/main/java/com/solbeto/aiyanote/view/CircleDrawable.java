@@ -3,6 +3,7 @@ package com.solbeto.aiyanote.view;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.ShapeDrawable;
 
 public class CircleDrawable extends ShapeDrawable {
@@ -43,7 +44,7 @@ public class CircleDrawable extends ShapeDrawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since the pixels outside the circle stay transparent.
-        return -3;
+        // Translucent, since the pixels outside the circle stay transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 }
