@@ -248,10 +248,9 @@ public class SolarRepetitionFragment extends Fragment implements View.OnClickLis
         });
 
         // The current attributes are read first and written back after gravity and size are set.
-        // The size -2 means WRAP_CONTENT for both width and height.
         WindowManager.LayoutParams attributes = showLongTextDialog.getWindow().getAttributes();
         showLongTextDialog.getWindow().setGravity(Gravity.CENTER);
-        showLongTextDialog.getWindow().setLayout(-2, -2);
+        showLongTextDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         showLongTextDialog.getWindow().setAttributes(attributes);
         showLongTextDialog.show();
     }
