@@ -533,18 +533,22 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         .setCancelOutside(false).create();
                 loadingdialog.show();
 
-                // All local note and child tables are emptied before the full sync request starts,
-                // so what the server returns replaces local data rather than being merged into it.
-                // The callbacks here only close the dialog and show a toast; they do not restore
-                // any rows.
-                OrdinaryUntils.getInstance().deleteAll();
-                StandByUntils.getInstance().deleteAll();
-                StandByChildUntils.getInstance().deleteAll();
-                RemindUntils.getInstance().deleteAll();
-                RemindChildUntils.getInstance().deleteAll();
-                TimeLineUntils.getInstance().deleteAll();
-                TimeLineChildUntils.getInstance().deleteAll();
+                // All local note and child tables are emptied once the server has answered with
+                // its data and before that data is stored, so what the server returns replaces
+                // local data rather than being merged into it. A failed request leaves them as
+                // they are; the other callbacks only close the dialog and show a toast.
                 SyncNoteUtil.getInstance().SyncAllNoteRequest(activity, new SyncNoteUtil.CallBack() {
+                    @Override
+                    public void onAnswered() {
+                        OrdinaryUntils.getInstance().deleteAll();
+                        StandByUntils.getInstance().deleteAll();
+                        StandByChildUntils.getInstance().deleteAll();
+                        RemindUntils.getInstance().deleteAll();
+                        RemindChildUntils.getInstance().deleteAll();
+                        TimeLineUntils.getInstance().deleteAll();
+                        TimeLineChildUntils.getInstance().deleteAll();
+                    }
+
                     @Override
                     public void onSuccess() {
                         if (loadingdialog.isShowing()) {

@@ -89,6 +89,7 @@ public class SyncNoteUtil {
         String code = json.getString("code");
         String msg = json.getString("msg");
         if (code.equals("OperationSuccess")) {
+            callBack.onAnswered();
             String common_notes = json.getString("common_notes");
             String remind_notes = json.getString("remind_notes");
             String todo_notes = json.getString("todo_notes");
@@ -2395,6 +2396,10 @@ public class SyncNoteUtil {
         void onSuccess();
 
         void onFailed();
+
+        /** The full download answered with data; called before that data is stored. */
+        default void onAnswered() {
+        }
     }
 
     /**

@@ -34,6 +34,7 @@ import com.solbeto.aiyanote.activity.LoginActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.RenewActivity;
 import com.solbeto.aiyanote.activity.SessionExpiredDialogActivity;
+import com.solbeto.aiyanote.activity.SettingActivity;
 import com.solbeto.aiyanote.activity.VerificationLoginActivity;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
@@ -177,6 +178,21 @@ public class AccountJobsTest {
         assertEquals("todo one", StandByUntils.getInstance().selectAll().get(0).getTitle());
         assertEquals("remind one", RemindUntils.getInstance().selectAll().get(0).getTitle());
         assertEquals("timeline one", TimeLineUntils.getInstance().selectAll().get(0).getTitle());
+    }
+
+    /** 设置 → 同步 while the server cannot be reached: the sync fails and the notes on the device stay. */
+    @Test
+    public void aFailedSyncKeepsTheNotesOnTheDevice() {
+        enter(register(PHONE, PASSWORD));
+        OrdinaryUntils.getInstance().insert(note(OrdinaryBean.class, "common one", 1));
+        StandByUntils.getInstance().insert(note(StandBysBean.class, "todo one", 2));
+        StubServer.stop();
+        SettingActivity settings = start(SettingActivity.class);
+        ShadowToast.reset();
+        settings.findViewById(R.id.Sync).performClick();
+        waitFor(() -> "同步失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("common one", OrdinaryUntils.getInstance().selectAll().get(0).getTitle());
+        assertEquals("todo one", StandByUntils.getInstance().selectAll().get(0).getTitle());
     }
 
     @Test
