@@ -66,10 +66,11 @@ public class UserMessageHelper {
         UserNoteSyncHelper.getInstance().sync_user_message(userMessageBean, new UserNoteSyncHelper.SyncCallBack() {
             @Override
             public void onFinish(boolean success) {
-                // callBack fires only on success. A failed sync leaves the caller without any
-                // callback.
+                // A failed sync reaches the caller as onFailed, so it can go on or show the error.
                 if (success) {
                     callBack.onSuccess();
+                } else {
+                    callBack.onFailed("同步失败");
                 }
             }
         });

@@ -195,6 +195,17 @@ public class AccountJobsTest {
         assertEquals("todo one", StandByUntils.getInstance().selectAll().get(0).getTitle());
     }
 
+    /** The account tab opened while the server cannot be reached: the failed profile sync is shown and the account's rows still fill in. */
+    @Test
+    public void theAccountTabShowsTheAccountWhenTheProfileSyncFails() {
+        MainActivity main = enter(register(PHONE, PASSWORD));
+        StubServer.stop();
+        ShadowToast.reset();
+        EventBus.getDefault().post(new Event("GoAccount"));
+        waitFor(() -> "同步失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PHONE, ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
     @Test
     public void anExpiredSessionOpensTheSessionExpiredDialog() throws Exception {
         enter(register(PHONE, PASSWORD));
