@@ -716,6 +716,7 @@ public class FolderSyncUntil {
     private void SyncOrNotes(Activity activity, boolean isLogin, int SyncType, CallBack callBack) {
         if (!Util.isVip()) {
             callBack.onSuccess();
+            return;
         }
         // When offline nothing is uploaded and the call reports success rather than failure.
         if (!NetUtil.isNetConnected(BaseApplication.getInstance())) {

@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,6 +52,7 @@ import com.solbeto.aiyanote.fragment.RenewPayFragment;
 import com.solbeto.aiyanote.greendao.GreenDaoHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
+import com.solbeto.aiyanote.untils.FolderSyncUntil;
 import com.solbeto.aiyanote.untils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -204,6 +207,27 @@ public class AccountJobsTest {
         EventBus.getDefault().post(new Event("GoAccount"));
         waitFor(() -> "同步失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PHONE, ((TextView) main.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    /** Sync all started by a free account without a connection reports its outcome once. */
+    @Test
+    public void syncAllByAFreeAccountAnswersOnce() {
+        enter(register(PHONE, PASSWORD));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int[] answers = new int[1];
+        FolderSyncUntil.getInstance().SyncAllFolderAndNotes(start(SettingActivity.class), true, 100, new FolderSyncUntil.CallBack() {
+            @Override
+            public void onSuccess() {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailed() {
+                answers[0]++;
+            }
+        });
+        assertEquals(1, answers[0]);
     }
 
     @Test
