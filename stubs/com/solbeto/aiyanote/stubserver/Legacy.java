@@ -50,7 +50,7 @@ final class Legacy {
             rest = "chunk";
         }
         if (kind == null || !(rest.isEmpty() || rest.equals("team") || rest.equals("chunks") || rest.equals("hard")
-                || rest.equals("to_folder") || rest.equals("chunk"))) {
+                || rest.equals("to_folder") || rest.equals("chunk") || rest.equals("chunk_sorts"))) {
             return null;
         }
         Req r = new Req();
@@ -155,6 +155,19 @@ final class Legacy {
             }
             n.put("update_at", s.tick());
             return obj("note_id", n.getString("note_id"), "update_at", n.getLongValue("update_at"), "new_chunk_ids", ids);
+        }
+        if ("chunk_sorts".equals(rest) && "PUT".equals(m)) {
+            // A note's item order (Api.NoteSort): each listed item of the note takes its sort and pin.
+            JSONObject n = note(r, kind, r.query.get("note_id"));
+            for (Object o : StubServer.elements(r.body, "chunks")) {
+                JSONObject el = (JSONObject) o;
+                JSONObject c = s.notes.chunks(kind).getJSONObject(String.valueOf(el.getString("chunk_id")));
+                if (c != null && n.getString("note_id").equals(c.getString("note_id"))) {
+                    s.notes.merge(c, el, "chunk_id");
+                }
+            }
+            n.put("update_at", s.tick());
+            return obj("note_id", n.getString("note_id"), "update_at", n.getLongValue("update_at"));
         }
         if ("to_folder".equals(rest) && "POST".equals(m)) {
             JSONObject n = note(r, kind, r.body.getString("note_id"));

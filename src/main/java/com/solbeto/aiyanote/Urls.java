@@ -39,7 +39,7 @@ public class Urls {
     public static String upgrade_todo_chunk = "/upgrade/todo_chunk";
     public static String upgrade_todo_chunk_top = "/upgrade/todo_chunk/top";
     public static String upgrade_todo_chunk_move = "/upgrade/todo_chunk/move";
-    public static String upgrade_todo_chunk_chunk_sorts = "/upgrade/todo_note/chunk_tsorts";
+    public static String upgrade_todo_chunk_chunk_sorts = "/upgrade/todo_note/chunk_sorts";
     ////////////普通模块接口/////////////////////////
     public static String common_notes = "/common_notes";
     public static String common_note_move_to_folders = "/common_note/to_folder";

@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
@@ -44,6 +46,7 @@ import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.FolderBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
+import com.solbeto.aiyanote.bean.StandyBySortBean;
 import com.solbeto.aiyanote.database.ContactManagementUtils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
@@ -54,7 +57,9 @@ import com.solbeto.aiyanote.fragment.todo.ToDoWithinFutureFragment;
 import com.solbeto.aiyanote.fragment.todo.ToDoWithinTodayFragment;
 import com.solbeto.aiyanote.fragment.todoremind.LunarRepetitionFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.http.Api;
 import com.solbeto.aiyanote.http.ConversionBean;
+import com.solbeto.aiyanote.http.HttpRequest;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.CalendarUtil;
@@ -533,6 +538,60 @@ public class TodoJobsTest {
         }
         assertEquals(Arrays.asList("c-3", "c-1", "c-2"), stored);
         assertTrue(sort.isFinishing());
+    }
+
+    /** Logged in as VIP: a new item order sent for a note the server holds is stored by the server. */
+    @Test
+    public void itemOrderReachesTheServer() {
+        StubServer server = startServer();
+        try {
+            Intent load = register("13800000023", "secret123");
+            server.markVip("13800000023", 30);
+            enter(load);
+            newItem(newNote(), "c-order-1", 1, "first");
+            waitFor(() -> !StringUtils.isNull(StandByChildUntils.getInstance().selectAll().get(0).getServer_id()));
+            // The note now goes by the server's id.
+            newItem(StandByUntils.getInstance().selectAll().get(0), "c-order-2", 2, "second");
+            waitFor(() -> StandByChildUntils.getInstance().selectAll().size() == 2
+                    && !StringUtils.isNull(StandByChildUntils.getInstance().selectAll().get(1).getServer_id()));
+            List<StandyBySortBean> order = new ArrayList<>();
+            for (StandBysChildBean item : StandByChildUntils.getInstance().selectAll()) {
+                StandyBySortBean sort = new StandyBySortBean();
+                sort.setChunk_id(item.getServer_id());
+                sort.setSort(3 - item.getSort());
+                sort.setTop("off");
+                order.add(sort);
+            }
+            String noteId = StandByChildUntils.getInstance().selectAll().get(0).getNote_id();
+            String[] answer = new String[1];
+            HttpRequest.CallBack done = new HttpRequest.CallBack() {
+                @Override
+                public void onFailed(String msg) {
+                    answer[0] = "failed:" + msg;
+                }
+
+                @Override
+                public void onSuccess(String json) {
+                    answer[0] = json;
+                }
+            };
+            HttpRequest.getSingleton().okhttpPut(Api.getSingleton().NoteSort(noteId, order), done);
+            waitFor(() -> answer[0] != null);
+            assertTrue(answer[0], answer[0].contains("OperationSuccess"));
+
+            answer[0] = null;
+            HttpRequest.getSingleton().okhttpGet(Api.getSingleton().GetToDoChunks(noteId), done);
+            waitFor(() -> answer[0] != null);
+            List<String> sorted = new ArrayList<>();
+            for (Object o : JSON.parseObject(answer[0]).getJSONArray("chunks")) {
+                JSONObject chunk = (JSONObject) o;
+                sorted.add(chunk.getIntValue("sort") + ":" + StringUtils.getCopyContent(chunk.getString("content")));
+            }
+            sorted.sort(null);
+            assertEquals(Arrays.asList("1:second", "2:first"), sorted);
+        } finally {
+            StubServer.stop();
+        }
     }
 
     /** The note menu's 置顶 pins the note and stores when it was pinned. */
