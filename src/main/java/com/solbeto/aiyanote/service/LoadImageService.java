@@ -264,8 +264,10 @@ public class LoadImageService extends IntentService {
                                 }
                             }
                         } else {
-                            // No usable id came back. With the team flag set, only setTeam runs;
-                            // otherwise the fragment is told the id is unchanged.
+                            // No usable id came back. The loading mark is cleared; with the team
+                            // flag set, only setTeam runs, otherwise the fragment is told the id
+                            // is unchanged.
+                            LoadNoteShowUtil.removeKey(noteid);
                             if (teamhttp){
                                 setTeam(id, type);
                             }else{
