@@ -847,6 +847,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
         IntentFilter filter = new IntentFilter();
         filter.addAction(RemindFragment.DELETE_TEAM);
         filter.addAction(RemindDetailedActivity.DELETE_NOTE);
+        filter.addAction(RemindFragment.CHANGE_DATE);
         registerReceiver(receiver, filter);
     }
 
