@@ -903,7 +903,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.tvSubmit:
                 // Empty content is refused before any time checks.
-                if (getEditData().equals("")) {
+                if (TextUtils.isEmpty(etContent.getText())) {
                     ToastUtil.show("请输入内容");
                     return;
                 }
