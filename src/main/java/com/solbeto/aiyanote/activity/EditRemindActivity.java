@@ -3037,9 +3037,9 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
     }
 
     private void SaveLoad() {
-        // Runs off the main thread. Image copying and the database write do not block the UI while
-        // state is being saved.
-        new Thread(new Runnable() {
+        // Runs on the main thread, like submit. The editor is read and its image spans are
+        // renamed there, and content and contentJson are never written by two threads at once.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 content = getEditData();
@@ -3052,7 +3052,7 @@ public class EditRemindActivity extends BaseActivity implements View.OnClickList
                 }
                 SaveCompressImage(imagePaths, 0);
             }
-        }).start();
+        });
 
     }
 
