@@ -480,6 +480,14 @@ public class EditStandByRemindActivity extends BaseActivity implements View.OnCl
                 dialogview.setVisibility(View.VISIBLE);
                 pvOnceCalendar.show();
                 break;
+            case R.id.ReminderObject_layout://提醒对象
+                StandBysBean standBysBean = StandByUntils.getInstance().selectNoteId(bean.getNote_id(),team_id);
+                Intent teamIntent = new Intent(this, AddTeamActivity.class);
+                teamIntent.putExtra("TeamId", standBysBean.getTeam_id());
+                teamIntent.putExtra("Role", standBysBean.getTeam_role());
+                teamIntent.putExtra("chose", remindDate);
+                startActivityForResult(teamIntent, REQUEST_CODE);
+                break;
             case R.id.tvDelete://删除
                 // Deleting a reminder turns both channels off and then saves it the same way as a
                 // submit, but without rescheduling any alarm.

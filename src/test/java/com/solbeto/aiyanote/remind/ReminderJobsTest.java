@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.activity.AddTeamActivity;
+import com.solbeto.aiyanote.activity.EditStandByRemindActivity;
 import com.solbeto.aiyanote.activity.RemindSortActivity;
 import com.solbeto.aiyanote.activity.note.create.EditRemindActivity;
 import com.solbeto.aiyanote.activity.note.details.RemindDetailedActivity;
@@ -34,9 +36,13 @@ import com.solbeto.aiyanote.alarmtime.KeepAliveReceiver;
 import com.solbeto.aiyanote.bean.NotificationBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.bean.StandBysBean;
+import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.database.NotificationUntils;
 import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.database.StandByChildUntils;
+import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.untils.LunarCalendarUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
@@ -370,5 +376,55 @@ public class ReminderJobsTest {
 
         page.get().findViewById(R.id.add).performClick();
         assertEquals(first.getNote_id(), shadowOf(page.get()).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    /** On a team todo item's reminder screen the member row opens the team's member picker, and the members picked are saved with the reminder. */
+    @Test
+    public void todoReminderMembersArePickedAndSaved() {
+        StandBysBean note = new StandBysBean();
+        note.setNote_id(SystemUtil.getcurrentTimeMillis());
+        note.setServer_id("");
+        note.setTeam_id("t-crew");
+        note.setTeam_role("team_creater");
+        note.setTitle("team todos");
+        note.setCreate_at(System.currentTimeMillis());
+        note.setUpdate_at(System.currentTimeMillis());
+        StandByUntils.getInstance().insert(note);
+        Calendar at = daysAhead(2);
+        StandBysChildBean item = new StandBysChildBean();
+        item.setNote_id(note.getNote_id());
+        item.setChunk_id("c-team-todo");
+        item.setTeam_id("t-crew");
+        item.setTop("off");
+        item.setDone("off");
+        item.setConstant("off");
+        item.setContent("{\"version\":\"101\",\"content\":[{\"text\":\"plan the trip\",\"type\":0}]}");
+        item.setRemind_sms("off");
+        item.setRemind_popup("on");
+        item.setRemind_year(at.get(Calendar.YEAR) + "");
+        item.setRemind_month(at.get(Calendar.MONTH) + 1 + "");
+        item.setRemind_day(at.get(Calendar.DAY_OF_MONTH) + "");
+        item.setRemind_hour("9");
+        item.setRemind_minute("5");
+        StandByChildUntils.getInstance().insert(item);
+
+        Intent edit = new Intent(app, EditStandByRemindActivity.class).putExtra("Chunk_id", "c-team-todo")
+                .putExtra("team_id", "t-crew").putExtra("type", 5).putExtra("remindDate", "");
+        EditStandByRemindActivity screen = Robolectric.buildActivity(EditStandByRemindActivity.class, edit).setup().visible().get();
+        idle();
+        screen.findViewById(R.id.ReminderObject_layout).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the member row opens nothing", picker);
+        assertEquals(AddTeamActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("t-crew", picker.getStringExtra("TeamId"));
+        assertEquals("team_creater", picker.getStringExtra("Role"));
+
+        Intent picked = new Intent().putExtra("remind_user_ids", "[{\"user_id\":\"u-1\"},{\"user_id\":\"u-2\"}]").putExtra("isall", "off");
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        screen.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals("u-1,u-2", StandByChildUntils.getInstance().selectChunkId("c-team-todo").getRemind_user_ids());
     }
 }
