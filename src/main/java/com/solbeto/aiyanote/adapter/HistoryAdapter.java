@@ -159,11 +159,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHold
 
     /**
      * Removes the record from the same list that was passed to the constructor and is returned by
-     * getDataList, and notifies only that row.
+     * getDataList, and rebinds the rows after it so their listeners read their new positions.
      */
     public void onItemDissmiss(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

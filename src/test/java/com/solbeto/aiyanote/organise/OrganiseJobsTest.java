@@ -31,11 +31,14 @@ import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.activity.recycle.RecycleBinActivity;
 import com.solbeto.aiyanote.activity.recycle.RecycleBinRichDetailsActivity;
 import com.solbeto.aiyanote.activity.search.SearchActivity;
+import com.solbeto.aiyanote.adapter.HistoryAdapter;
 import com.solbeto.aiyanote.bean.FolderBean;
+import com.solbeto.aiyanote.bean.OperatingRecordBean;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.database.FolderBeanUntils;
+import com.solbeto.aiyanote.database.OperatingRecordUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.RecycleNoteUntils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
@@ -272,6 +275,38 @@ public class OrganiseJobsTest {
         click(versions.getChildAt(0));
         Activity preview = follow(history, PreviewOrdinaryActivity.class);
         waitFor(() -> texts(preview.getWindow().getDecorView()).contains("first draft"));
+    }
+
+    /** After the newest version is taken out of the history list, a tap on the row that moved up previews that row's version. */
+    @Test
+    public void historyRowBelowARemovedOnePreviewsItsOwnVersion() {
+        OrdinaryBean note = unsaved("first draft");
+        NoteOperationHelper.getInstance().createCommonNote(note, (saved, server) -> { });
+        OrdinaryBean edited = unsaved("second draft");
+        edited.setId(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getId());
+        edited.setNote_id(note.getNote_id());
+        OrdinaryUntils.getInstance().insert(edited);
+        OperatingRecordBean newest = OperatingRecordUntils.getInstance().selectLocalId("", note.getNote_id()).get(0);
+        OperatingRecordBean older = JSON.parseObject(JSON.toJSONString(newest), OperatingRecordBean.class);
+        older.setId(null);
+        older.setNote_id(newest.getNote_id() + "0");
+        older.setCreate_at(newest.getCreate_at() - 60000);
+        older.setContent(newest.getContent().replace("first draft", "older draft"));
+        OperatingRecordUntils.getInstance().insertInTx(java.util.Collections.singletonList(older));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        UpdateCommonNoteActivity.gotoActivity(main, note.getNote_id());
+        Activity editor = follow(main, UpdateCommonNoteActivity.class);
+        click(editor.findViewById(R.id.tvMenu));
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "当前便签历史记录");
+        Activity history = follow(editor, HistoryActivity.class);
+        RecyclerView versions = history.findViewById(R.id.recyclerview);
+        waitFor(() -> versions.getChildCount() == 2);
+        ((HistoryAdapter) versions.getAdapter()).onItemDissmiss(0);
+        waitFor(() -> versions.getChildCount() == 1);
+        click(versions.getChildAt(0));
+        Activity preview = follow(history, PreviewOrdinaryActivity.class);
+        waitFor(() -> texts(preview.getWindow().getDecorView()).contains("older draft"));
     }
 
     /** Exporting from the note menu shows a free user the VIP dialog instead. */
