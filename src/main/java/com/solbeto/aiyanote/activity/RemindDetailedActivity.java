@@ -1921,7 +1921,9 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
         // DeleteMiddle runs here as well, so a placeholder left by any other route is still
         // removed.
         activity.unregisterReceiver(receiver);
-        DeleteMiddle();
+        if (!isChangingConfigurations()) {
+            DeleteMiddle();
+        }
     }
 
     /**

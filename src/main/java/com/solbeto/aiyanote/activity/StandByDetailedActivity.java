@@ -2196,7 +2196,9 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         activity.unregisterReceiver(receiver);
-        DeleteMiddle();
+        if (!isChangingConfigurations()) {
+            DeleteMiddle();
+        }
     }
 
     /**

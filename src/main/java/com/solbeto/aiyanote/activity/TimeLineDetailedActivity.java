@@ -1877,7 +1877,9 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         activity.unregisterReceiver(receiver);
         // Running DeleteMiddle here makes the auto-delete check happen on every way out, not only
         // the back button and back key.
-        DeleteMiddle();
+        if (!isChangingConfigurations()) {
+            DeleteMiddle();
+        }
     }
 
     private void DeleteMiddle() {

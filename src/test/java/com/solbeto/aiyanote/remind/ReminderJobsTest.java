@@ -3,6 +3,7 @@ package com.solbeto.aiyanote.remind;
 import static com.solbeto.aiyanote.AppTestSupport.idle;
 import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -358,6 +360,23 @@ public class ReminderJobsTest {
 
         assertNotNull(RemindUntils.getInstance().selectNoteId(note.getNote_id()));
         assertEquals("groceries", RemindUntils.getInstance().selectNoteId(note.getNote_id()).getTitle());
+    }
+
+    /** An untouched placeholder note outlives turning the device while its page is open. */
+    @Test
+    public void placeholderNoteOutlivesTurningTheDevice() {
+        RemindBean note = newNote();
+        note.setStandbyString1("Middle");
+        RemindUntils.getInstance().update(note);
+        Intent details = new Intent(app, RemindDetailedActivity.class).putExtra("Note_id", note.getNote_id()).putExtra("Middle", true);
+        ActivityController<RemindDetailedActivity> page = Robolectric.buildActivity(RemindDetailedActivity.class, details).setup();
+        Configuration turned = new Configuration(page.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        page.configurationChange(turned);
+        idle();
+
+        assertNotNull(RemindUntils.getInstance().selectNoteId(note.getNote_id()));
+        assertFalse(page.get().isFinishing());
     }
 
     /** Back from a second note's page, the first page's "add" still adds to the first note. */

@@ -13,6 +13,7 @@ import static com.solbeto.aiyanote.AppTestSupport.texts;
 import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -148,6 +150,23 @@ public class TimelineCalendarJobsTest {
         String shown = texts(details.findViewById(R.id.recyclerview));
         int train = shown.indexOf("catch the train"), bags = shown.indexOf("pack the bags");
         assertTrue(shown, train >= 0 && bags > train);
+    }
+
+    /** 时间轴 "+" opens its new, still empty note; turning the device keeps the note and its page. */
+    @Test
+    public void newNoteOutlivesTurningTheDevice() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        openTab(main, "时间轴");
+        page(main, TimeLineFragment.class).findViewById(R.id.ibNoteAdd).performClick();
+        ActivityController<TimeLineDetailedActivity> detailsScreen = open(main, TimeLineDetailedActivity.class);
+        String noteId = TimeLineUntils.getInstance().selectAll().get(0).getNote_id();
+        Configuration turned = new Configuration(detailsScreen.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        detailsScreen.configurationChange(turned);
+        idle();
+
+        assertNotNull(TimeLineUntils.getInstance().selectNoteId(noteId));
+        assertFalse(detailsScreen.get().isFinishing());
     }
 
     /** List modes: back from 分栏模式, 宫格模式 lists the notes again. */

@@ -5,10 +5,12 @@ import static com.solbeto.aiyanote.AppTestSupport.enter;
 import static com.solbeto.aiyanote.AppTestSupport.follow;
 import static com.solbeto.aiyanote.AppTestSupport.idle;
 import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
+import static com.solbeto.aiyanote.AppTestSupport.open;
 import static com.solbeto.aiyanote.AppTestSupport.register;
 import static com.solbeto.aiyanote.AppTestSupport.startServer;
 import static com.solbeto.aiyanote.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -75,6 +78,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -261,6 +265,22 @@ public class TodoJobsTest {
         assertEquals("buy milk", items.get(1).getContent_text());
         assertEquals("buy bread", items.get(0).getContent_text());
         assertEquals(items.get(1).getSort() + 1, items.get(0).getSort());
+    }
+
+    /** 待办 "+" opens its new, still empty note; turning the device keeps the note and its page. */
+    @Test
+    public void newNoteOutlivesTurningTheDevice() {
+        MainActivity main = startOnTodo();
+        main.findViewById(R.id.ibNoteAdd).performClick();
+        ActivityController<StandByDetailedActivity> details = open(main, StandByDetailedActivity.class);
+        String noteId = details.get().getIntent().getStringExtra("NoteId");
+        Configuration turned = new Configuration(details.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        details.configurationChange(turned);
+        idle();
+
+        assertNotNull(StandByUntils.getInstance().selectNoteId(noteId, ""));
+        assertFalse(details.get().isFinishing());
     }
 
     /** In the todo notes' 移动到 dialog, a team's 收集箱 hands back that team as the destination. */

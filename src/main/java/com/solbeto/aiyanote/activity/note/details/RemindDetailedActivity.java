@@ -1119,7 +1119,9 @@ public class RemindDetailedActivity extends BaseActivity implements View.OnClick
         // Unregisters the receiver registered in onCreate.
         activity.unregisterReceiver(receiver);
         // Runs the discard check again, so leaving by any route can drop an untouched placeholder.
-        DeleteMiddle();
+        if (!isChangingConfigurations()) {
+            DeleteMiddle();
+        }
     }
 
     /**

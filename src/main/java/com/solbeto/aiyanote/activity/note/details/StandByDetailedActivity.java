@@ -1562,7 +1562,9 @@ public class StandByDetailedActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         // Releases the receiver and EventBus registrations made in onCreate.
         activity.unregisterReceiver(receiver);
-        DeleteMiddle();
+        if (!isChangingConfigurations()) {
+            DeleteMiddle();
+        }
         EventBus.getDefault().unregister(this);
     }
 

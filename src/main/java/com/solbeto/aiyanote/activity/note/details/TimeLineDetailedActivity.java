@@ -1129,7 +1129,9 @@ public class TimeLineDetailedActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         activity.unregisterReceiver(receiver);
-        DeleteMiddle();
+        if (!isChangingConfigurations()) {
+            DeleteMiddle();
+        }
     }
 
     /**
