@@ -38,6 +38,7 @@ import com.solbeto.aiyanote.bean.MonthBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.bean.TeamCrewsBean;
 import com.solbeto.aiyanote.database.StandByChildUntils;
+import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.http.Api;
 import com.solbeto.aiyanote.http.HttpRequest;
 import com.solbeto.aiyanote.key.KeyUtil;
@@ -74,7 +75,7 @@ import java.util.regex.Pattern;
 
 /**
  * Edits the repeat pattern and reminder of the bean passed in. Submit collects the choices into
- * constant_* and notify_* fields, and Assemble copies them onto childBean.
+ * constant_* and notify_* fields, and Assemble copies them onto childBean and saves it, or returns them.
  */
 public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClickListener {
     private RelativeLayout rlTopLayout;
@@ -205,7 +206,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
 
     /**
      * With type 2, initView refetches the chunk for VIP users, and Assemble copies the result onto
-     * the bean.
+     * the bean and saves it.
      */
     public static void gotoActivity(Activity activity, String ChunkId, String beanString, int type) {
         Intent intent = new Intent(activity, SetLoopOrRemindActivity.class);
@@ -2243,7 +2244,8 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Copies the fields from the built object onto childBean, and only when type is 2.
+     * With type 2, copies the fields from the built object onto childBean, saves it and closes.
+     * Any other type returns the built object as JSON under "data" and closes.
      */
     private void Assemble(JSONObject intent) {
         if (type == 2) {
@@ -2337,6 +2339,23 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                 default:
                     break;
             }
+            NoteOperationHelper.getInstance().todo_chunk_modify(childBean, null, false, new NoteOperationHelper.ObjectCallBack() {
+                @Override
+                public void onFinish(Object result, boolean isOk) {
+                    ToastUtil.show(isOk ? "设置成功" : "本地设置成功");
+                    finish();
+                }
+
+                @Override
+                public void onError(String error) {
+                    ToastUtil.show(error);
+                }
+            });
+        } else {
+            Intent data = new Intent();
+            data.putExtra("data", intent.toJSONString());
+            setResult(RESULT_OK, data);
+            finish();
         }
     }
 

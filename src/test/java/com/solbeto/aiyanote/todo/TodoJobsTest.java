@@ -37,6 +37,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.SetLoopOrRemindActivity;
 import com.solbeto.aiyanote.activity.StandBySortActivity;
 import com.solbeto.aiyanote.activity.ToDoRemindOrLoopActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
@@ -71,6 +72,7 @@ import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.solbeto.aiyanote.untils.ThemeUntil;
 import com.solbeto.aiyanote.view.NoteCopyDialog;
+import com.suke.widget.SwitchButton;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -736,6 +738,34 @@ public class TodoJobsTest {
             assertTrue(StandByChildUntils.getInstance().selectChunkId("c-alarm").getConstant_at().startsWith(picked));
             assertEquals(days > 0 ? Arrays.asList(picked) : new ArrayList<String>(), alarmDays("c-alarm"));
         }
+    }
+
+    /** An item's repeat and reminder screen: a daily reminder switched off there is stored, and the screen closes. */
+    @Test
+    public void loopScreenStoresTheSwitchedOffReminder() {
+        StandBysChildBean item = newItem(newNote(), "c-daily", 1, "water the plants");
+        Calendar today = Calendar.getInstance();
+        item.setNotify_popup("on");
+        item.setConstant_pattern("every_day");
+        item.setConstant_year_from(today.get(Calendar.YEAR));
+        item.setConstant_month_from(today.get(Calendar.MONTH) + 1);
+        item.setConstant_day_from(today.get(Calendar.DAY_OF_MONTH));
+        item.setConstant_over_pattern("never");
+        item.setNotify_hour(8);
+        StandByChildUntils.getInstance().update(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SetLoopOrRemindActivity.class)
+                .putExtra("ChunkId", "c-daily").putExtra("type", 2).putExtra("beanString", JSONObject.toJSONString(item));
+        SetLoopOrRemindActivity screen = Robolectric.buildActivity(SetLoopOrRemindActivity.class, open).setup().get();
+        idle();
+        SwitchButton remind = screen.findViewById(R.id.sbOpenRemind);
+        assertTrue(remind.isChecked());
+        remind.setChecked(false);
+        waitFor(() -> !remind.isChecked());
+        screen.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        assertEquals("off", StandByChildUntils.getInstance().selectChunkId("c-daily").getNotify_popup());
+        assertTrue(screen.isFinishing());
     }
 
     /** An item's reminder: a reminder set hours ahead is named in hours in the item's 提醒 screen. */
