@@ -1,5 +1,6 @@
 package com.solbeto.aiyanote.remind;
 
+import static com.solbeto.aiyanote.AppTestSupport.findText;
 import static com.solbeto.aiyanote.AppTestSupport.idle;
 import static com.solbeto.aiyanote.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -19,8 +20,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarView;
@@ -28,6 +31,7 @@ import com.solbeto.aiyanote.BaseApplication;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.AddTeamActivity;
 import com.solbeto.aiyanote.activity.EditStandByRemindActivity;
+import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.RemindSortActivity;
 import com.solbeto.aiyanote.activity.note.create.EditRemindActivity;
 import com.solbeto.aiyanote.activity.note.details.RemindDetailedActivity;
@@ -35,6 +39,7 @@ import com.solbeto.aiyanote.activity.note.update.ChangeRemindActivity;
 import com.solbeto.aiyanote.adapter.RemindDragItem;
 import com.solbeto.aiyanote.adapter.RemindSortAdapter;
 import com.solbeto.aiyanote.alarmtime.KeepAliveReceiver;
+import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.NotificationBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
@@ -45,15 +50,25 @@ import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.database.StandByChildUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
+import com.solbeto.aiyanote.fragment.remind.RemindFragment;
+import com.solbeto.aiyanote.fragment.remind.RemindRootFragment;
+import com.solbeto.aiyanote.fragment.remind.RemindWithinFutureFragment;
+import com.solbeto.aiyanote.fragment.remind.RemindWithinPastFragment;
+import com.solbeto.aiyanote.fragment.remind.RemindWithinRemindMeFragment;
+import com.solbeto.aiyanote.fragment.remind.RemindWithinTodayFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.untils.LunarCalendarUtil;
+import com.solbeto.aiyanote.untils.SPUtil;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -340,6 +355,57 @@ public class ReminderJobsTest {
             order.add(b.getChunk_id());
         }
         assertEquals(java.util.Arrays.asList("c-3", "c-1", "c-2"), order);
+    }
+
+    /** The reminder tab's view shown, one of its root's children. */
+    private static Fragment shownView(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RemindRootFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c.isVisible()) {
+                        assertEquals("one view shown", null, shown);
+                        shown = c;
+                    }
+                }
+            }
+        }
+        return shown;
+    }
+
+    /** Taps the entry of the drop-down menu that is showing. */
+    private static void pickMenu(String label) {
+        RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rvMenu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 4000);
+        TextView entry = findText(menu, label);
+        assertNotNull(label, entry);
+        entry.performClick();
+        idle();
+    }
+
+    /** A view picked in the reminder tab's view menu is the one the tab shows. */
+    @Test
+    public void pickedViewIsShown() {
+        SPUtil.putString(KeyUtil.show_module, "提醒,待办,四象限,普通,时间轴,我的");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        idle();
+        assertTrue(shownView(main) instanceof RemindFragment);
+        // The list's view menu sends the label picked.
+        Event today = new Event("RemindChangeChangeType");
+        today.setData("今日");
+        EventBus.getDefault().post(today);
+        idle();
+        assertTrue(shownView(main) instanceof RemindWithinTodayFragment);
+
+        String[] labels = {"过去", "未来7天", "提醒我的", "全部提醒"};
+        Class<?>[] views = {RemindWithinPastFragment.class, RemindWithinFutureFragment.class, RemindWithinRemindMeFragment.class, RemindFragment.class};
+        for (int i = 0; i < labels.length; i++) {
+            shownView(main).getView().findViewById(R.id.tvChangeRemindType).performClick();
+            idle();
+            pickMenu(labels[i]);
+            assertEquals(labels[i], views[i], shownView(main).getClass());
+        }
     }
 
     /** A placeholder note renamed on its page and then left is kept with its new title. */

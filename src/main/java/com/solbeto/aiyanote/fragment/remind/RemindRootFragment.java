@@ -57,6 +57,10 @@ public class RemindRootFragment extends Fragment {
         transaction = manager.beginTransaction();
         Fragment restored = manager.findFragmentById(R.id.flFlramelayout);
         fragments.add(restored != null ? restored : new RemindFragment());
+        fragments.add(new RemindWithinTodayFragment());
+        fragments.add(new RemindWithinPastFragment());
+        fragments.add(new RemindWithinFutureFragment());
+        fragments.add(new RemindWithinRemindMeFragment());
         // currentFragment must be set before the first ShowFragment, because FragmentHideShow
         // always hides it. On this first call it is the same fragment being added, and the later
         // show wins.
