@@ -2189,6 +2189,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                 M = calendar.get(java.util.Calendar.MONTH) + 1;
                 d = calendar.get(java.util.Calendar.DAY_OF_MONTH);
             }
+            intent.put("constant_pattern", "once");
             intent.put("notify_year", y);
             intent.put("notify_month", M);
             intent.put("notify_day", d);
@@ -2334,6 +2335,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                         childBean.setNotify_year(intent.getInteger("notify_year"));
                         childBean.setNotify_month(intent.getInteger("notify_month"));
                         childBean.setNotify_day(intent.getInteger("notify_day"));
+                        childBean.setConstant_at(intent.getString("constant_at"));
                     }
                     break;
                 default:

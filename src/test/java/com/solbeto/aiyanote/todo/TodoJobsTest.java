@@ -768,6 +768,35 @@ public class TodoJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** An item's repeat and reminder screen: a once reminder moved to another day is stored as a once reminder on that day. */
+    @Test
+    public void loopScreenMovesAOnceReminder() {
+        StandBysChildBean item = newItem(newNote(), "c-once", 1, "post the letter");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1);
+        item.setNotify_popup("on");
+        item.setConstant_pattern("once");
+        item.setNotify_year(day.get(Calendar.YEAR));
+        item.setNotify_month(day.get(Calendar.MONTH) + 1);
+        item.setNotify_day(day.get(Calendar.DAY_OF_MONTH));
+        item.setNotify_hour(9);
+        item.setConstant_at(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:00:00");
+        StandByChildUntils.getInstance().update(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SetLoopOrRemindActivity.class)
+                .putExtra("ChunkId", "c-once").putExtra("type", 2).putExtra("beanString", JSONObject.toJSONString(item));
+        SetLoopOrRemindActivity screen = Robolectric.buildActivity(SetLoopOrRemindActivity.class, open).setup().get();
+        idle();
+        day.add(Calendar.DATE, 2);
+        tapDay(screen.findViewById(R.id.cvOnceCalendarView), day);
+        screen.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        StandBysChildBean stored = StandByChildUntils.getInstance().selectChunkId("c-once");
+        assertEquals("once", stored.getConstant_pattern());
+        assertEquals(day.get(Calendar.DAY_OF_MONTH), stored.getNotify_day());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 09:00:00", stored.getConstant_at());
+    }
+
     /** An item's reminder: a reminder set hours ahead is named in hours in the item's 提醒 screen. */
     @Test
     public void remindScreenNamesAnHoursAheadReminderInHours() {
