@@ -199,6 +199,8 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             childBean = (StandBysChildBean) JsonUtil.getBean(beanString, StandBysChildBean.class);
             if (childBean != null) {
                 create_at = childBean.getCreate_at() / 1000;
+                aheadString = childBean.getNotify_predefined_aheads();
+                remindId = childBean.getNotify_user_ids();
             }
 
         }
@@ -545,6 +547,15 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         // With it off, the mode falls back to 0.
         boolean isOpenRemind = (!Util.isLocal(childBean.getNotify_sms()) && childBean.getNotify_sms().equals("on")) || (!Util.isLocal(childBean.getNotify_popup()) && childBean.getNotify_popup().equals("on"));
         this.OpenRemind = isOpenRemind;
+        // With the reminder on, the stored hour and minute are shown and sent unless a new time is
+        // picked. Mode 6 sets them again below, together with its day.
+        if (isOpenRemind) {
+            java.util.Calendar notifyTime = java.util.Calendar.getInstance();
+            notifyTime.set(java.util.Calendar.HOUR_OF_DAY, childBean.getNotify_hour());
+            notifyTime.set(java.util.Calendar.MINUTE, childBean.getNotify_minute());
+            OnceTime = notifyTime.getTimeInMillis();
+            tvRemindTime.setText(decimalFormat.format(childBean.getNotify_hour()) + ":" + decimalFormat.format(childBean.getNotify_minute()));
+        }
         // With the reminder on, a constant_pattern that Util.isLocal accepts selects mode 6 (单次);
         // otherwise StringUtils.getRemindType maps the stored pattern to a mode number.
         int remindType = isOpenRemind ? (Util.isLocal(childBean.getConstant_pattern()) ? 6 : StringUtils.getRemindType(childBean.getConstant_pattern())) : 0;

@@ -768,6 +768,36 @@ public class TodoJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** An item's repeat and reminder screen: a daily reminder submitted unchanged keeps its time, aheads and recipients. */
+    @Test
+    public void loopScreenKeepsTheStoredReminderTime() {
+        StandBysChildBean item = newItem(newNote(), "c-kept", 1, "feed the cat");
+        Calendar today = Calendar.getInstance();
+        int hour = (today.get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        item.setNotify_popup("on");
+        item.setNotify_hour(hour);
+        item.setNotify_minute(45);
+        item.setNotify_predefined_aheads("right 3h");
+        item.setNotify_user_ids("12,13");
+        item.setConstant_pattern("every_day");
+        item.setConstant_year_from(today.get(Calendar.YEAR));
+        item.setConstant_month_from(today.get(Calendar.MONTH) + 1);
+        item.setConstant_day_from(today.get(Calendar.DAY_OF_MONTH));
+        item.setConstant_over_pattern("never");
+        StandByChildUntils.getInstance().update(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SetLoopOrRemindActivity.class)
+                .putExtra("ChunkId", "c-kept").putExtra("type", 2).putExtra("beanString", JSONObject.toJSONString(item));
+        SetLoopOrRemindActivity screen = Robolectric.buildActivity(SetLoopOrRemindActivity.class, open).setup().get();
+        idle();
+        screen.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        StandBysChildBean stored = StandByChildUntils.getInstance().selectChunkId("c-kept");
+        assertEquals(hour + ":45", stored.getNotify_hour() + ":" + stored.getNotify_minute());
+        assertEquals("right 3h", stored.getNotify_predefined_aheads());
+        assertEquals("12,13", stored.getNotify_user_ids());
+    }
+
     /** An item's repeat and reminder screen: a once reminder moved to another day is stored as a once reminder on that day. */
     @Test
     public void loopScreenMovesAOnceReminder() {
