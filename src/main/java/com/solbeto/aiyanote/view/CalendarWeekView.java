@@ -321,7 +321,7 @@ public class CalendarWeekView extends LinearLayout {
                 List<CalendarDay> next7Days = MonthlyViewGenerator.generateNext7Days(year, month, day);
                 //为每一天分配对应的数据
                 next7Days.parallelStream().
-                        forEach(nextDay -> nextDay.setChunks(MonthlyViewGenerator.getDateChunks(nextDay.getYear(), nextDay.getMonth(), nextDay.getDay(), data_chunks, sxxModel.getUser_id(), todoCache, reminderCache, eventCache)));
+                        forEach(nextDay -> nextDay.setChunks(MonthlyViewGenerator.getDateChunks(nextDay.getYear(), nextDay.getMonth(), nextDay.getDay(), chunksList, sxxModel.getUser_id(), todoCache, reminderCache, eventCache)));
 
                 // 清空原有数据并添加新数据
                 if (!mData.isEmpty()) {

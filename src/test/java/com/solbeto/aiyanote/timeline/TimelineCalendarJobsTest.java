@@ -52,6 +52,7 @@ import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.fragment.calendar.CalendarFragment;
 import com.solbeto.aiyanote.fragment.calendar.DayFragment;
 import com.solbeto.aiyanote.fragment.calendar.MonthFragment;
+import com.solbeto.aiyanote.fragment.calendar.WeekFragment;
 import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.stubserver.StubServer;
@@ -349,7 +350,7 @@ public class TimelineCalendarJobsTest {
         tap(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), label));
     }
 
-    /** The calendar's day shows today's todo (added with its "+") and reminder; the month view marks today. */
+    /** The calendar's day shows today's todo (added with its "+") and reminder; so do the week and month views. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
     public void todaysTodoAndReminderShowOnTheCalendar() throws Exception {
@@ -368,6 +369,11 @@ public class TimelineCalendarJobsTest {
                 && findText(shownPage(day.findViewById(R.id.cwvDayView)), "call the dentist") != null);
 
         tap(day.findViewById(R.id.tvType));
+        pickFromPopup("周视图");
+        View week = page(main, WeekFragment.class);
+        idleUntil(() -> findText(shownPage(week.findViewById(R.id.cwpWeek)), "water the plants") != null);
+
+        tap(week.findViewById(R.id.tvType));
         pickFromPopup("月视图");
         View month = page(main, MonthFragment.class);
         idleUntil(() -> findText(shownPage(month.findViewById(R.id.calendarPagerView)), "water the plants") != null
