@@ -477,12 +477,11 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
     public void setCalendarDay(CalendarDay calendarDay) {
         this.calendarDay = calendarDay;
 
-        // A day with null or empty chunks leaves the current items in place. No refresh is
-        // triggered here either.
+        // A day with null or empty chunks clears the current items. No refresh is triggered here.
+        if (!mData.isEmpty()) {
+            mData.clear();
+        }
         if (calendarDay != null && calendarDay.getChunks() != null && !calendarDay.getChunks().isEmpty()) {
-            if (!mData.isEmpty()) {
-                mData.clear();
-            }
             mData.addAll(calendarDay.getChunks());
         }
     }

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +41,12 @@ import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
 import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
 import com.solbeto.aiyanote.adapter.Calendar3DayAdapter;
+import com.solbeto.aiyanote.adapter.CalendarWeekAdapter;
 import com.solbeto.aiyanote.bean.CalendarDay;
 import com.solbeto.aiyanote.bean.HolidayBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
 import com.solbeto.aiyanote.bean.TimeLineModeBean;
 import com.solbeto.aiyanote.database.RemindUntils;
@@ -402,6 +405,38 @@ public class TimelineCalendarJobsTest {
         activity.setContentView(list);
         idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.ivHoliday).getVisibility());
+    }
+
+    /** A week column shows one day's chunks as a list under that day's header. */
+    private static RecyclerView weekColumn(Activity activity, CalendarWeekAdapter adapter) {
+        adapter.setMinHeight(100);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        idle();
+        return list;
+    }
+
+    /** A week column moved on from a day with a todo to a day with none lists nothing under it. */
+    @Test
+    public void weekColumnMovedToAnEmptyDayDropsTheOldTodo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        StandBysChildBean todo = new StandBysChildBean();
+        todo.setContent("{\"content\":[{\"type\":0,\"text\":\"water the plants\"}]}");
+        todo.setPriority("nuni");
+        CalendarDay busy = new CalendarDay(2027, 1, 4, true, false);
+        busy.setChunks(new ArrayList<>(Arrays.asList(todo)));
+        CalendarWeekAdapter adapter = new CalendarWeekAdapter(activity, busy);
+        RecyclerView list = weekColumn(activity, adapter);
+        assertNotNull(texts(list), findText(list, "water the plants"));
+
+        CalendarDay free = new CalendarDay(2027, 1, 11, true, false);
+        free.setChunks(new ArrayList<>());
+        adapter.setCalendarDay(free);
+        adapter.notifyDataChanged();
+        idle();
+        assertNull(texts(list), findText(list, "water the plants"));
     }
 
     /** A yearly day already past this year comes next year (here 5 December, asked on 15 December). */
