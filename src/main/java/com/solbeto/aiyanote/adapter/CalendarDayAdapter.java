@@ -145,6 +145,16 @@ public class CalendarDayAdapter extends RecyclerView.Adapter<CalendarDayAdapter.
             }
         });
 
+        binding.llRoot.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                isLongClick = true;
+                dragView = binding.llRoot;
+                binding.llRoot.setDrag(true);
+                return true;
+            }
+        });
+
         binding.llRoot.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

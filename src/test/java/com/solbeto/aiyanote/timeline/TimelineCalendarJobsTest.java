@@ -24,7 +24,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -41,6 +44,7 @@ import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
 import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
 import com.solbeto.aiyanote.adapter.Calendar3DayAdapter;
+import com.solbeto.aiyanote.adapter.CalendarDayAdapter;
 import com.solbeto.aiyanote.adapter.CalendarWeekAdapter;
 import com.solbeto.aiyanote.bean.CalendarDay;
 import com.solbeto.aiyanote.bean.HolidayBean;
@@ -73,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -437,6 +442,38 @@ public class TimelineCalendarJobsTest {
         adapter.notifyDataChanged();
         idle();
         assertNull(texts(list), findText(list, "water the plants"));
+    }
+
+    /** A day cell held down and then moved hands itself and its day to the drag listener. */
+    @Test
+    public void heldDayCellStartsADragWhenMoved() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarDay day = new CalendarDay(2027, 1, 4, true, false);
+        day.setChunks(new ArrayList<>());
+        CalendarDayAdapter adapter = new CalendarDayAdapter(activity, new ArrayList<>(Arrays.asList(day)));
+        adapter.setMinHeight(100);
+        List<Object> dragged = new ArrayList<>();
+        adapter.setItemOnClick(new CalendarDayAdapter.onItemClickListener() {
+            @Override
+            public void onLongClick(View v, MotionEvent event, Object bean) {
+                dragged.add(v);
+                dragged.add(bean);
+            }
+
+            @Override
+            public void onClick(View v, CalendarDay calendarDay, Object object, View selectBgView) {
+            }
+        });
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        idle();
+        View cell = list.findViewById(R.id.llRoot);
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        cell.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        assertEquals(Arrays.asList(cell, day), dragged);
     }
 
     /** A yearly day already past this year comes next year (here 5 December, asked on 15 December). */
