@@ -121,11 +121,11 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
             binding.tvWeekDay.setTextColor(mContext.getResources().getColor(R.color.text_gay_color));
             binding.tvSolarCalendar.setTextColor(mContext.getResources().getColor(R.color.help_text_color));
         }
-        // Day-of-week values 0 and 7 get the edge header backgrounds. Every other value gets the
+        // Day-of-week values 0 and 6 get the edge header backgrounds. Every other value gets the
         // middle one.
         if (calendarDay.getCalendarDayOfWeek() == 0) {
             binding.clHead.setBackgroundResource(R.drawable.calendar_week_head_left_bg);
-        } else if (calendarDay.getCalendarDayOfWeek() == 7) {
+        } else if (calendarDay.getCalendarDayOfWeek() == 6) {
             binding.clHead.setBackgroundResource(R.drawable.calendar_week_head_right_bg);
         } else {
             binding.clHead.setBackgroundResource(R.drawable.calendar_week_head_bg);

@@ -64,6 +64,7 @@ import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.CalendarUtil;
+import com.solbeto.aiyanote.untils.MonthlyViewGenerator;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 
@@ -442,6 +443,16 @@ public class TimelineCalendarJobsTest {
         adapter.notifyDataChanged();
         idle();
         assertNull(texts(list), findText(list, "water the plants"));
+    }
+
+    /** The week's last column, Sunday, takes the right-edge header, as the day view's week strip does. */
+    @Test
+    public void sundayColumnHeaderHasTheRightEdge() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarDay sunday = MonthlyViewGenerator.createCalendarDay(2027, 1, 10);
+        sunday.setChunks(new ArrayList<>());
+        RecyclerView list = weekColumn(activity, new CalendarWeekAdapter(activity, sunday));
+        assertEquals(R.drawable.calendar_week_head_right_bg, shadowOf(list.findViewById(R.id.clHead).getBackground()).getCreatedFromResId());
     }
 
     /** A day cell held down and then moved hands itself and its day to the drag listener. */
