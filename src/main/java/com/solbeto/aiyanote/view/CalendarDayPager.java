@@ -258,40 +258,52 @@ public class CalendarDayPager extends ViewPager {
     }
 
     /**
-     * Returns before the lookups finish; the maps and mAllChunks are reassigned from the worker
-     * thread, so callers that pass them on right after this call get the previous values (empty
-     * on the first run).
+     * Returns before the lookups finish, so callers that pass the maps on right after this call
+     * get the previous values (empty on the first run); once the lookups are done, the new maps
+     * and mAllChunks are set on the UI thread and handed to the pages shown.
      */
     private void loadGlobalChunksData(FolderModel sxxModel) {
         new Thread(() -> {
-            mAllChunks = MonthlyViewGenerator.getCalendarChunks(sxxModel);
-            mTodoNotes = new HashMap<>();
-            mRemindNotes = new HashMap<>();
-            mTimelineNotes = new HashMap<>();
+            List<Object> allChunks = MonthlyViewGenerator.getCalendarChunks(sxxModel);
+            Map<String, StandBysBean> todoNotes = new HashMap<>();
+            Map<String, RemindBean> remindNotes = new HashMap<>();
+            Map<String, TimeLineBean> timelineNotes = new HashMap<>();
 
-            for (Object item : mAllChunks) {
+            for (Object item : allChunks) {
                 if (item instanceof StandBysChildBean) {
                     String noteId = ((StandBysChildBean) item).getNote_id();
                     // Each note id is looked up once per run; an id whose lookup returns null is
                     // queried again for every chunk that carries it.
-                    if (!mTodoNotes.containsKey(noteId)) {
+                    if (!todoNotes.containsKey(noteId)) {
                         StandBysBean bean = StandByUntils.getInstance().selectNoteId(noteId, "");
-                        if (bean != null) mTodoNotes.put(noteId, bean);
+                        if (bean != null) todoNotes.put(noteId, bean);
                     }
                 } else if (item instanceof RemindChildBean) {
                     String noteId = ((RemindChildBean) item).getNote_id();
-                    if (!mRemindNotes.containsKey(noteId)) {
+                    if (!remindNotes.containsKey(noteId)) {
                         RemindBean bean = RemindUntils.getInstance().selectNoteId(noteId);
-                        if (bean != null) mRemindNotes.put(noteId, bean);
+                        if (bean != null) remindNotes.put(noteId, bean);
                     }
                 } else if (item instanceof TimeLineModeBean) {
                     String noteId = ((TimeLineModeBean) item).getNote_id();
-                    if (!mTimelineNotes.containsKey(noteId)) {
+                    if (!timelineNotes.containsKey(noteId)) {
                         TimeLineBean bean = TimeLineUntils.getInstance().selectNoteId(noteId);
-                        if (bean != null) mTimelineNotes.put(noteId, bean);
+                        if (bean != null) timelineNotes.put(noteId, bean);
                     }
                 }
             }
+            post(() -> {
+                mAllChunks = allChunks;
+                mTodoNotes = todoNotes;
+                mRemindNotes = remindNotes;
+                mTimelineNotes = timelineNotes;
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    if (child instanceof CalendarDayView) {
+                        ((CalendarDayView) child).onReadDataBaseData(sxxModel, mAllChunks, mTodoNotes, mRemindNotes, mTimelineNotes);
+                    }
+                }
+            });
         }).start();
     }
 

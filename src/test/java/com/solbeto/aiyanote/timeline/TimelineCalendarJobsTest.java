@@ -26,6 +26,7 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
@@ -305,6 +306,12 @@ public class TimelineCalendarJobsTest {
 
     /** A reminder item once today at the next full hour, made as the reminder editor hands it to the note helper. */
     private static void remindToday(String text) {
+        remindToday(text, "off");
+    }
+
+    /** As above, in a note whose privacy switch is at the given value. */
+    private static void remindToday(String text, String privacy) {
+        SystemClock.sleep(5); // the ids are the time: each note and item gets its own
         RemindBean note = new RemindBean();
         note.setNote_id(SystemUtil.getcurrentTimeMillis());
         note.setServer_id("");
@@ -312,7 +319,7 @@ public class TimelineCalendarJobsTest {
         note.setFolder_id("");
         note.setParent_folder_id("");
         note.setTop("off");
-        note.setPrivacy("off");
+        note.setPrivacy(privacy);
         note.setTheme(StringUtils.getThemeString());
         note.setTitle("reminders");
         RemindUntils.getInstance().insert(note);
@@ -392,6 +399,21 @@ public class TimelineCalendarJobsTest {
             row = (View) row.getParent();
         }
         assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+    }
+
+    /** A reminder made while the calendar's day view is open: back on it, the day page shows it, but, as private notes are hidden at start, not one of a private note. */
+    @Test
+    public void newReminderOfAPrivateNoteStaysOffTheDayPage() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = screen.get();
+        openTab(main, "日历");
+        View day = page(main, DayFragment.class);
+        screen.pause();
+        remindToday("call the dentist");
+        remindToday("see the lawyer", "on");
+        screen.resume();
+        idleUntil(() -> findText(shownPage(day.findViewById(R.id.cwvDayView)), "call the dentist") != null
+                && findText(shownPage(day.findViewById(R.id.cwvDayView)), "see the lawyer") == null);
     }
 
     /** The 3-day view badges a holiday in its day's header, as the day and week views do. */
