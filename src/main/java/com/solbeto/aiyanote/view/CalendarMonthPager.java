@@ -246,46 +246,58 @@ public class CalendarMonthPager extends ViewPager {
     }
 
     private void loadGlobalChunksData(FolderModel sxxModel) {
-        // The parent-note lookups run on a new thread. The three maps are replaced with new empty
-        // maps each time it runs.
+        // The parent-note lookups run on a new thread into new maps. Once they are done, the maps
+        // replace the old ones on the UI thread and the pages shown are rebuilt from them.
         new Thread(() -> {
-            mAllChunks = MonthlyViewGenerator.getCalendarChunks(sxxModel);
-            mTodoNotes = new HashMap<>();
-            mRemindNotes = new HashMap<>();
-            mTimelineNotes = new HashMap<>();
+            List<Object> allChunks = MonthlyViewGenerator.getCalendarChunks(sxxModel);
+            Map<String, StandBysBean> todoNotes = new HashMap<>();
+            Map<String, RemindBean> remindNotes = new HashMap<>();
+            Map<String, TimeLineBean> timelineNotes = new HashMap<>();
 
-            for (Object item : mAllChunks) {
+            for (Object item : allChunks) {
                 if (item instanceof StandBysChildBean) {
                     StandBysChildBean stand = (StandBysChildBean) item;
                     String noteId = stand.getNote_id();
                     // Each parent is fetched once per note id. Ids with no parent are not stored,
                     // so they are looked up again for every child that has them.
-                    if (!mTodoNotes.containsKey(noteId)) {
+                    if (!todoNotes.containsKey(noteId)) {
                         StandBysBean parent = StandByUntils.getInstance().selectNoteId(noteId, "");
                         if (parent != null) {
-                            mTodoNotes.put(noteId, parent);
+                            todoNotes.put(noteId, parent);
                         }
                     }
                 } else if (item instanceof RemindChildBean) {
                     RemindChildBean remind = (RemindChildBean) item;
                     String noteId = remind.getNote_id();
-                    if (!mRemindNotes.containsKey(noteId)) {
+                    if (!remindNotes.containsKey(noteId)) {
                         RemindBean parent = RemindUntils.getInstance().selectNoteId(noteId);
                         if (parent != null) {
-                            mRemindNotes.put(noteId, parent);
+                            remindNotes.put(noteId, parent);
                         }
                     }
                 } else if (item instanceof TimeLineModeBean) {
                     TimeLineModeBean time = (TimeLineModeBean) item;
                     String noteId = time.getNote_id();
-                    if (!mTimelineNotes.containsKey(noteId)) {
+                    if (!timelineNotes.containsKey(noteId)) {
                         TimeLineBean parent = TimeLineUntils.getInstance().selectNoteId(noteId);
                         if (parent != null) {
-                            mTimelineNotes.put(noteId, parent);
+                            timelineNotes.put(noteId, parent);
                         }
                     }
                 }
             }
+            post(() -> {
+                mAllChunks = allChunks;
+                mTodoNotes = todoNotes;
+                mRemindNotes = remindNotes;
+                mTimelineNotes = timelineNotes;
+                for (int i = 0; i < this.getChildCount(); i++) {
+                    View view = this.getChildAt(i);
+                    if (view instanceof CalendarMonthView) {
+                        ((CalendarMonthView) view).onReadDataBaseData(sxxModel, mCalendarShowWeekDays, mAllChunks, mTodoNotes, mRemindNotes, mTimelineNotes);
+                    }
+                }
+            });
         }).start();
     }
 

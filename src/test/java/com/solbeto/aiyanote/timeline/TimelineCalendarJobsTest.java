@@ -48,6 +48,7 @@ import com.solbeto.aiyanote.adapter.Calendar3DayAdapter;
 import com.solbeto.aiyanote.adapter.CalendarDayAdapter;
 import com.solbeto.aiyanote.adapter.CalendarWeekAdapter;
 import com.solbeto.aiyanote.bean.CalendarDay;
+import com.solbeto.aiyanote.bean.FolderModel;
 import com.solbeto.aiyanote.bean.HolidayBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
@@ -62,12 +63,14 @@ import com.solbeto.aiyanote.fragment.calendar.DayFragment;
 import com.solbeto.aiyanote.fragment.calendar.MonthFragment;
 import com.solbeto.aiyanote.fragment.calendar.WeekFragment;
 import com.solbeto.aiyanote.fragment.timeline.TimeLineFragment;
+import com.solbeto.aiyanote.helper.ModelHelper;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.CalendarUtil;
 import com.solbeto.aiyanote.untils.MonthlyViewGenerator;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
+import com.solbeto.aiyanote.view.CalendarMonthPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -414,6 +417,24 @@ public class TimelineCalendarJobsTest {
         screen.resume();
         idleUntil(() -> findText(shownPage(day.findViewById(R.id.cwvDayView)), "call the dentist") != null
                 && findText(shownPage(day.findViewById(R.id.cwvDayView)), "see the lawyer") == null);
+    }
+
+    /** The month pager reloaded after a reminder was made shows it, but, as private notes are hidden at start, not one of a private note. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
+    public void monthPagerReloadedKeepsAPrivateNotesReminderOff() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarMonthPager pager = new CalendarMonthPager(activity);
+        activity.setContentView(pager);
+        pager.init(activity);
+        FolderModel model = ModelHelper.getInstance().getSxxModel();
+        pager.updateAllData(model, null);
+        waitFor(() -> pager.getChildCount() > 0);
+        remindToday("call the dentist");
+        remindToday("see the lawyer", "on");
+        pager.updateAllData(model, null);
+        idleUntil(() -> findText(shownPage(pager), "call the dentist") != null
+                && findText(shownPage(pager), "see the lawyer") == null);
     }
 
     /** The 3-day view badges a holiday in its day's header, as the day and week views do. */
