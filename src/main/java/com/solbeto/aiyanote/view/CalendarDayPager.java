@@ -467,15 +467,17 @@ public class CalendarDayPager extends ViewPager {
     }
 
     /**
-     * Compares only WEEK_OF_YEAR, whose boundaries follow the default locale's first day of week;
-     * the years are not compared.
+     * Compares the year and WEEK_OF_YEAR of Monday-first weeks, the weeks the day bar shows; a
+     * week spanning New Year counts as crossed, which only rebuilds the same week.
      */
     private boolean isCrossWeek(int y1, int m1, int d1, int y2, int m2, int d2) {
         Calendar c1 = Calendar.getInstance();
+        c1.setFirstDayOfWeek(Calendar.MONDAY);
         c1.set(y1, m1 - 1, d1);
         Calendar c2 = Calendar.getInstance();
+        c2.setFirstDayOfWeek(Calendar.MONDAY);
         c2.set(y2, m2 - 1, d2);
-        return c1.get(Calendar.WEEK_OF_YEAR) != c2.get(Calendar.WEEK_OF_YEAR);
+        return c1.get(Calendar.YEAR) != c2.get(Calendar.YEAR) || c1.get(Calendar.WEEK_OF_YEAR) != c2.get(Calendar.WEEK_OF_YEAR);
     }
 
     /**

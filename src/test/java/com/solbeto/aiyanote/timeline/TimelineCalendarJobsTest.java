@@ -25,8 +25,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
@@ -70,6 +70,7 @@ import com.solbeto.aiyanote.untils.CalendarUtil;
 import com.solbeto.aiyanote.untils.MonthlyViewGenerator;
 import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
+import com.solbeto.aiyanote.view.CalendarDayPager;
 import com.solbeto.aiyanote.view.CalendarMonthPager;
 
 import org.junit.Test;
@@ -435,6 +436,20 @@ public class TimelineCalendarJobsTest {
         pager.updateAllData(model, null);
         idleUntil(() -> findText(shownPage(pager), "call the dentist") != null
                 && findText(shownPage(pager), "see the lawyer") == null);
+    }
+
+    /** Paged from a Sunday to the Monday after it, the day view's week bar (Monday to Sunday) shows that Monday's week. */
+    @Test
+    public void dayPagedFromSundayToMondayShowsMondaysWeek() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        openTab(main, "日历");
+        View day = page(main, DayFragment.class);
+        CalendarDayPager pager = day.findViewById(R.id.cwvDayView);
+        pager.setDate(2026, 3, 1); // a Sunday
+        idle();
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        idle();
+        assertEquals("2", ((TextView) day.findViewById(R.id.llHead).findViewById(R.id.tvSolarCalendar1)).getText().toString());
     }
 
     /** The 3-day view badges a holiday in its day's header, as the day and week views do. */
