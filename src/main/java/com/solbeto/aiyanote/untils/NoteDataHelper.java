@@ -280,8 +280,8 @@ public class NoteDataHelper {
                 if (userDataBean != null) {
                     LogUtil.i("修改数据中：\n本地数据是否已经修改过：" + userDataBean.getUpdate_old_version_anonymity_data());
                 }
-                // The file import runs at most once per user, because the flag is set at the end
-                // of this method whatever the import outcome.
+                // The file import runs until it succeeds once per user, because the flag is set at
+                // the end of this method unless the import failed.
                 if (userDataBean == null || !userDataBean.getUpdate_old_version_anonymity_data()) {
                     // The file is named after the user, e.g. "42.txt" inside KeyUtil.DateFile.
                     File file = new File(KeyUtil.DateFile, user_id + ".txt");
@@ -533,14 +533,17 @@ public class NoteDataHelper {
                             OperatingRecordUntils.getInstance().insertInTx(file_operatingRecordBeans);
                         } catch (Exception e) {
                             LogUtil.i("读取文件失败");
+                            // A failed import keeps the file and leaves the flag unset, so the
+                            // next call imports it again.
+                            finishedCallBack.onFinished();
+                            return;
                         }
-                        // Reached after a full import, after empty content, and after a failed
-                        // parse alike.
+                        // Reached after a full import and after empty content.
                         file.delete();
                     }
                 }
-                // The flag is set whether or not a file existed, so later calls skip the file step
-                // for this user.
+                // The flag is set whether or not a file existed, unless its import failed, so
+                // later calls skip the file step for this user.
                 if (userDataBean == null) {
                     userDataBean = new UserDataBean();
                     userDataBean.setUsername(RoleCheckUtil.getUserName());

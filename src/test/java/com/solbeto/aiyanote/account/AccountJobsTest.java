@@ -43,11 +43,13 @@ import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
+import com.solbeto.aiyanote.bean.UserDataBean;
 import com.solbeto.aiyanote.bean.UserMessageBean;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.database.TimeLineUntils;
+import com.solbeto.aiyanote.database.UserDataUtils;
 import com.solbeto.aiyanote.fragment.RenewPayFragment;
 import com.solbeto.aiyanote.greendao.GreenDaoHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
@@ -66,6 +68,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -181,6 +187,20 @@ public class AccountJobsTest {
         assertEquals("todo one", StandByUntils.getInstance().selectAll().get(0).getTitle());
         assertEquals("remind one", RemindUntils.getInstance().selectAll().get(0).getTitle());
         assertEquals("timeline one", TimeLineUntils.getInstance().selectAll().get(0).getTitle());
+    }
+
+    /** A legacy notes file that cannot be read in stays on the device and its import is not marked done, so a later login tries it again. */
+    @Test
+    public void aLegacyFileThatFailsToImportStaysForTheNextLogin() throws Exception {
+        Intent load = register(PHONE, PASSWORD);
+        String userId = load.getStringExtra("userid");
+        File legacy = new File(KeyUtil.DateFile, userId + ".txt");
+        legacy.getParentFile().mkdirs();
+        Files.write(legacy.toPath(), "{\"ordinary\":\"not a list\"}".getBytes(StandardCharsets.UTF_8));
+        enter(load);
+        assertTrue(legacy.exists());
+        UserDataBean user = UserDataUtils.getInstance().selectUserByUserId(userId);
+        assertTrue(user == null || !user.getUpdate_old_version_anonymity_data());
     }
 
     /** 设置 → 同步 while the server cannot be reached: the sync fails and the notes on the device stay. */
