@@ -788,10 +788,11 @@ public class TimeLineChildUntils {
      */
     public List<TimeLineModeBean> getCalendarChunks(String team_id, String sxxproject) {
         List<TimeLineModeBean> selectChunks = new ArrayList<>();
-        QueryBuilder<TimeLineModeBean> builder = getTimeLineModeBeanDao().queryBuilder();
+        QueryBuilder<TimeLineModeBean> builder = getTimeLineModeBeanDao().queryBuilder()
+                .where(TimeLineModeBeanDao.Properties.Delete_at.le(0));
 
-        // Unlike getSxxChunks, no Delete_at condition is added here, so soft-deleted rows are
-        // returned as well. A null team_id takes the same path as the "all" key.
+        // As in getSxxChunks, soft-deleted rows (a positive Delete_at) are left out. A null
+        // team_id takes the same path as the "all" key.
         if (StringUtils.isNull(team_id) || FolderKeyUtils.all.equals(team_id)) {
             String user_id2 = SPUtil.getString(KeyUtil.user_id, "");
             if (!BaseApplication.getInstance().isIs_excluding_others()) {

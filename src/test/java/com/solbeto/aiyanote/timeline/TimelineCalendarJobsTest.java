@@ -21,9 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -436,6 +438,39 @@ public class TimelineCalendarJobsTest {
         pager.updateAllData(model, null);
         idleUntil(() -> findText(shownPage(pager), "call the dentist") != null
                 && findText(shownPage(pager), "see the lawyer") == null);
+    }
+
+    /** Offline, a synced entry deleted from its row's swipe menu is kept only as deleted, and the month pager reloaded no longer shows it. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
+    public void entryDeletedOfflineLeavesTheMonthPager() {
+        TimeLineModeBean entry = noteWithEntry("return the car");
+        entry.setServer_id("s-return-car");
+        TimeLineChildUntils.getInstance().update(entry);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarMonthPager pager = new CalendarMonthPager(activity);
+        activity.setContentView(pager);
+        pager.init(activity);
+        FolderModel model = ModelHelper.getInstance().getSxxModel();
+        pager.updateAllData(model, null);
+        waitFor(() -> pager.getChildCount() > 0);
+        idleUntil(() -> findText(shownPage(pager), "return the car") != null);
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLineDetailedActivity.class).putExtra("note_id", entry.getNote_id());
+        TimeLineDetailedActivity details = Robolectric.buildActivity(TimeLineDetailedActivity.class, intent).setup().visible().get();
+        View row = findText(details.findViewById(R.id.recyclerview), "return the car");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnDelete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        idle();
+        assertTrue(TimeLineChildUntils.getInstance().selectChunkId(entry.getChunk_id()).getDelete_at() > 0);
+
+        pager.updateAllData(model, null);
+        idleUntil(() -> findText(shownPage(pager), "return the car") == null);
     }
 
     /** Paged from a Sunday to the Monday after it, the day view's week bar (Monday to Sunday) shows that Monday's week. */
