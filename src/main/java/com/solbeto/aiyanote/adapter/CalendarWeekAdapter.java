@@ -267,11 +267,12 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
     }
 
     /**
-     * Removes only from the adapter's copy. The chunks of calendarDay are untouched.
+     * Removes only from the adapter's copy. The chunks of calendarDay are untouched. position is
+     * the child index; the day header sits at flat position 0, so the child row is one below it.
      */
     public void onItemDissmiss(int position) {
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + 1);
     }
 
     public void setItemOnClick(onItemClickListener listener) {

@@ -538,6 +538,29 @@ public class TimelineCalendarJobsTest {
         assertNull(texts(list), findText(list, "water the plants"));
     }
 
+    /** A todo of the given text for a week column. */
+    private static StandBysChildBean weekTodo(String text) {
+        StandBysChildBean todo = new StandBysChildBean();
+        todo.setContent("{\"content\":[{\"type\":0,\"text\":\"" + text + "\"}]}");
+        todo.setPriority("nuni");
+        return todo;
+    }
+
+    /** The middle todo taken out of a week column goes from the list, and the todos above and below it stay. */
+    @Test
+    public void weekColumnTodoTakenOutIsTheOneThatGoes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarDay day = new CalendarDay(2027, 1, 4, true, false);
+        day.setChunks(new ArrayList<>(Arrays.asList(weekTodo("water the plants"), weekTodo("feed the cat"), weekTodo("post the letter"))));
+        CalendarWeekAdapter adapter = new CalendarWeekAdapter(activity, day);
+        RecyclerView list = weekColumn(activity, adapter);
+        adapter.onItemDissmiss(1);
+        waitFor(() -> list.getChildCount() == 3);
+        assertNotNull(texts(list), findText(list, "water the plants"));
+        assertNull(texts(list), findText(list, "feed the cat"));
+        assertNotNull(texts(list), findText(list, "post the letter"));
+    }
+
     /** The week's last column, Sunday, takes the right-edge header, as the day view's week strip does. */
     @Test
     public void sundayColumnHeaderHasTheRightEdge() {
