@@ -269,10 +269,12 @@ public class CalendarWeekAdapter extends GroupedRecyclerViewAdapter {
     /**
      * Removes only from the adapter's copy. The chunks of calendarDay are untouched. position is
      * the child index; the day header sits at flat position 0, so the child row is one below it.
+     * The rows after it are rebound so their listeners read their new child indexes.
      */
     public void onItemDissmiss(int position) {
         mData.remove(position);
         notifyItemRemoved(position + 1);
+        notifyItemRangeChanged(position + 1, getItemCount() - position - 1);
     }
 
     public void setItemOnClick(onItemClickListener listener) {

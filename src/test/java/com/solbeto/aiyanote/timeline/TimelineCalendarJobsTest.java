@@ -561,6 +561,36 @@ public class TimelineCalendarJobsTest {
         assertNotNull(texts(list), findText(list, "post the letter"));
     }
 
+    /** After the first todo is taken out of a week column, the second one held and moved drags itself. */
+    @Test
+    public void weekColumnTodoBelowATakenOutOneDragsItself() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarDay day = new CalendarDay(2027, 1, 4, true, false);
+        StandBysChildBean second = weekTodo("feed the cat");
+        day.setChunks(new ArrayList<>(Arrays.asList(weekTodo("water the plants"), second)));
+        CalendarWeekAdapter adapter = new CalendarWeekAdapter(activity, day);
+        List<Object> dragged = new ArrayList<>();
+        adapter.setItemOnClick(new CalendarWeekAdapter.onItemClickListener() {
+            @Override
+            public void onClick(View v, CalendarDay calendarDay, Object object, View selectBgView) {
+            }
+
+            @Override
+            public void onLongClick(View v, MotionEvent event, Object object) {
+                dragged.add(object);
+            }
+        });
+        RecyclerView list = weekColumn(activity, adapter);
+        adapter.onItemDissmiss(0);
+        waitFor(() -> list.getChildCount() == 2);
+        TextView cell = findText(list, "feed the cat");
+        cell.performLongClick();
+        View row = (View) cell.getParent();
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        assertEquals(Arrays.asList(second), dragged);
+    }
+
     /** The week's last column, Sunday, takes the right-edge header, as the day view's week strip does. */
     @Test
     public void sundayColumnHeaderHasTheRightEdge() {
