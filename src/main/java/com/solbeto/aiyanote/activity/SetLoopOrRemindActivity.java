@@ -1282,6 +1282,13 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
             case R.id.tvChoseMonth: //选择月
                 ShowRemindMonthDialog();
                 break;
+            case R.id.tvChoseTeam: //设置提醒成员
+                Intent teamIntent = new Intent(this, AddTeamActivity.class);
+                teamIntent.putExtra("TeamId", childBean.getTeam_id());
+                teamIntent.putExtra("Role", childBean.getTeam_role());
+                teamIntent.putExtra("chose", remindId);
+                startActivityForResult(teamIntent, REQUEST_CODE);
+                break;
             case R.id.tvSubmit:
                 // Per-mode checks run before Submit. Mode 6 has none here; Submit checks the time.
                 if (DateRemindType == 0) {
@@ -1883,11 +1890,10 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             int t = 0;
-            // remind_user_ids holds a JSON array of member objects. The first user_id is always
-            // appended; later ones are appended only when non-empty, and those are counted in t.
-            // When every later entry has an id (t == size − 1), remindId becomes "all"; otherwise
-            // it is the comma-joined ids. Example: three members with ids give t = 2, so "all".
-            // The check runs on every pass, so the last pass decides.
+            // remind_user_ids holds a JSON array of the picked member objects. The first user_id is
+            // always appended; later ones are appended only when non-empty, and those are counted in t.
+            // When the picker reports every member picked (isall "on"), remindId becomes "all";
+            // otherwise it is the comma-joined ids. Example: two of five members picked give "a,b".
             JSONArray reminderlist = (JSONArray) JSON.parse(data.getStringExtra("remind_user_ids"));
             StringBuilder stringBuilder = new StringBuilder();
             if (!crewsBeans.isEmpty()) {
@@ -1904,7 +1910,7 @@ public class SetLoopOrRemindActivity extends BaseActivity implements View.OnClic
                         t++;
                     }
                 }
-                if (t == reminderlist.size() - 1) {
+                if ("on".equals(data.getStringExtra("isall"))) {
                     remindId = "all";
                 } else {
                     remindId = stringBuilder.toString();

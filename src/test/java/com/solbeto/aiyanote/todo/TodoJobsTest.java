@@ -36,6 +36,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.R;
+import com.solbeto.aiyanote.activity.AddTeamActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.SetLoopOrRemindActivity;
 import com.solbeto.aiyanote.activity.StandBySortActivity;
@@ -796,6 +797,41 @@ public class TodoJobsTest {
         assertEquals(hour + ":45", stored.getNotify_hour() + ":" + stored.getNotify_minute());
         assertEquals("right 3h", stored.getNotify_predefined_aheads());
         assertEquals("12,13", stored.getNotify_user_ids());
+    }
+
+    /** A team item's repeat and reminder screen: the 提醒人 row opens the team's member picker, and the members picked are stored. */
+    @Test
+    public void loopScreenPicksAndStoresTeamMembers() {
+        StandBysChildBean item = newItem(newNote(), "c-crew", 1, "book the hall");
+        Calendar today = Calendar.getInstance();
+        item.setTeam_id("t-crew");
+        item.setTeam_role("team_creater");
+        item.setNotify_popup("on");
+        item.setNotify_hour(8);
+        item.setNotify_user_ids("u-1");
+        item.setConstant_pattern("every_day");
+        item.setConstant_year_from(today.get(Calendar.YEAR));
+        item.setConstant_month_from(today.get(Calendar.MONTH) + 1);
+        item.setConstant_day_from(today.get(Calendar.DAY_OF_MONTH));
+        item.setConstant_over_pattern("never");
+        StandByChildUntils.getInstance().update(item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SetLoopOrRemindActivity.class)
+                .putExtra("ChunkId", "c-crew").putExtra("type", 2).putExtra("beanString", JSONObject.toJSONString(item));
+        SetLoopOrRemindActivity screen = Robolectric.buildActivity(SetLoopOrRemindActivity.class, open).setup().get();
+        idle();
+        screen.findViewById(R.id.tvChoseTeam).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the member row opens nothing", picker);
+        assertEquals(AddTeamActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("t-crew", picker.getStringExtra("TeamId"));
+        assertEquals("u-1", picker.getStringExtra("chose"));
+
+        Intent picked = new Intent().putExtra("remind_user_ids", "[{\"user_id\":\"u-1\"},{\"user_id\":\"u-2\"}]").putExtra("isall", "off");
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked);
+        screen.findViewById(R.id.tvSubmit).performClick();
+        idle();
+
+        assertEquals("u-1,u-2", StandByChildUntils.getInstance().selectChunkId("c-crew").getNotify_user_ids());
     }
 
     /** An item's repeat and reminder screen: a once reminder moved to another day is stored as a once reminder on that day. */
