@@ -42,6 +42,7 @@ import com.haibin.calendarview.CalendarView;
 import com.solbeto.aiyanote.R;
 import com.solbeto.aiyanote.activity.FastCreateRemindActivity;
 import com.solbeto.aiyanote.activity.MainActivity;
+import com.solbeto.aiyanote.activity.MoveToActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateTimeLineActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
@@ -74,6 +75,7 @@ import com.solbeto.aiyanote.untils.StringUtils;
 import com.solbeto.aiyanote.untils.SystemUtil;
 import com.solbeto.aiyanote.view.CalendarDayPager;
 import com.solbeto.aiyanote.view.CalendarMonthPager;
+import com.solbeto.aiyanote.view.NoteCopyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -681,5 +683,31 @@ public class TimelineCalendarJobsTest {
             String picked = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
             assertEquals(days > 0 ? Arrays.asList(picked) : new ArrayList<String>(), alarmDays(entry.getChunk_id()));
         }
+    }
+
+    /** An entry list's batch mode (批量操作：移动/删除): its 移动 offers the destinations and hands the checked entry on to be moved there. */
+    @Test
+    public void batchMoveHandsTheCheckedEntryOn() {
+        TimeLineModeBean entry = noteWithEntry("pack the tent");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLineDetailedActivity.class).putExtra("note_id", entry.getNote_id());
+        TimeLineDetailedActivity details = Robolectric.buildActivity(TimeLineDetailedActivity.class, intent).setup().visible().get();
+        idle();
+        View row = findText(details.findViewById(R.id.recyclerview), "pack the tent");
+        while (row.getId() != R.id.mLayout) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        idle();
+        tap(findText(ShadowDialog.getLatestDialog().findViewById(R.id.rvMenu), "批量操作：移动/删除"));
+        assertTrue(details.findViewById(R.id.Moveing).isShown());
+        details.findViewById(R.id.Moveing).performClick();
+        idle();
+        Dialog moveTo = ShadowDialog.getLatestDialog();
+        assertTrue("移动 offers no destinations", moveTo instanceof NoteCopyDialog && moveTo.isShowing());
+        tap(findText(moveTo.findViewById(R.id.rvMenu), "默认文件夹"));
+        Intent move = shadowOf(details).getNextStartedActivity();
+        assertEquals(MoveToActivity.class.getName(), move.getComponent().getClassName());
+        assertTrue(move.getStringExtra("ids").contains(entry.getChunk_id()));
+        assertEquals(entry.getNote_id(), move.getStringExtra("Noteid"));
     }
 }
