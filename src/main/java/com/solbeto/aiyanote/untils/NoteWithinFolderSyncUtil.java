@@ -182,9 +182,9 @@ public class NoteWithinFolderSyncUtil {
                                 // The "ChangeFolder" event moves the UI back to the "all" view. It
                                 // is posted before onFailed is called.
                                 EventBus.getDefault().post(event);
-                                callBack.onFailed();
                             }
                         }
+                        callBack.onFailed();
                     } else {
 
                         callBack.onFailed();

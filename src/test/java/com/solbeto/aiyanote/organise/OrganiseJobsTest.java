@@ -48,6 +48,7 @@ import com.solbeto.aiyanote.helper.UserMessageHelper;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
 import com.solbeto.aiyanote.untils.FolderViewOperationUtil;
+import com.solbeto.aiyanote.untils.NoteWithinFolderSyncUtil;
 import com.solbeto.aiyanote.untils.RecycleRecoveryDataUtils;
 import com.solbeto.aiyanote.untils.RoleCheckUtil;
 import com.solbeto.aiyanote.untils.SPUtil;
@@ -64,6 +65,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 /** Folders, the note menu, privacy, recycle bin, history, search, export. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +112,37 @@ public class OrganiseJobsTest {
         click(main.findViewById(R.id.tvMoveTo));
         clickText(dialogView(), "Projects");
         waitFor(() -> folder.getFolder_id().equals(OrdinaryUntils.getInstance().selectNoteId(note.getNote_id()).getFolder_id()));
+    }
+
+    /** A folder the server no longer has, asked for while another folder is shown, still ends the refresh, as failed. */
+    @Test
+    public void aMissingFolderNotShownStillEndsTheRefresh() throws Exception {
+        MockWebServer folderServer = new MockWebServer();
+        folderServer.enqueue(new MockResponse().setBody("{\"code\":\"FolderNotFound\",\"msg\":\"文件夹不存在\"}"));
+        folderServer.start();
+        String base = folderServer.url("/").toString();
+        Urls.url = base.substring(0, base.length() - 1);
+        BaseApplication.getInstance().initHttp();
+        SPUtil.putString(KeyUtil.Show_Folder_id, "shown");
+        String[] result = new String[1];
+        NoteWithinFolderSyncUtil.getInstance().getNotesWithinFolder("gone", "common_note", new NoteWithinFolderSyncUtil.CallBack() {
+            @Override
+            public void onSuccess() {
+                result[0] = "success";
+            }
+
+            @Override
+            public void onFailed() {
+                result[0] = "failed";
+            }
+        });
+        try {
+            waitFor(() -> result[0] != null);
+        } finally {
+            folderServer.shutdown();
+        }
+        assertEquals("failed", result[0]);
+        assertEquals("shown", SPUtil.getString(KeyUtil.Show_Folder_id));
     }
 
     /** After a long-press a second note is chosen by a tap, and the batch bar's 置顶 pins both; the menu then hides one. */
