@@ -206,9 +206,8 @@ public class ContactManagementSyncUtil {
                                 crews.add(team);
                             }
                         }
-                        // The crew table is replaced by this single page, so afterwards it holds
-                        // only these contacts.
-                        CrewUtils.getInstance().deleteAll();
+                        // Only this page's contacts are written: each replaces the stored row of
+                        // the same crew_id, and every other crew row stays.
                         CrewUtils.getInstance().insInsertInTx(crews);
                         // nextCursor is passed on so the caller can request the following page.
                         callBack.onSuccess(crews, nextCursor, more);

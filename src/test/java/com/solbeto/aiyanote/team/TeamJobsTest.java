@@ -41,12 +41,15 @@ import com.solbeto.aiyanote.activity.note.update.UpdateCommonNoteActivity;
 import com.solbeto.aiyanote.activity.team.ContactManagementActivity;
 import com.solbeto.aiyanote.activity.team.ContactManagementTeamDetailsActivity;
 import com.solbeto.aiyanote.bean.ContactManagementBean;
+import com.solbeto.aiyanote.bean.CrewBean;
 import com.solbeto.aiyanote.bean.Event;
 import com.solbeto.aiyanote.bean.OrdinaryBean;
 import com.solbeto.aiyanote.database.ContactManagementUtils;
+import com.solbeto.aiyanote.database.CrewUtils;
 import com.solbeto.aiyanote.database.NotificationUntils;
 import com.solbeto.aiyanote.database.OrdinaryUntils;
 import com.solbeto.aiyanote.helper.NoteOperationHelper;
+import com.solbeto.aiyanote.http.team.TeamContactManagementHelper;
 import com.solbeto.aiyanote.jpush.PushMessageReceiver;
 import com.solbeto.aiyanote.key.KeyUtil;
 import com.solbeto.aiyanote.stubserver.StubServer;
@@ -129,6 +132,62 @@ public class TeamJobsTest {
         assertEquals("team_member", ContactManagementUtils.getInstance().selectTeamId(team.getTeam_id()).getMy_team_role());
         JSONArray crews = api("/api/v1/team/crews?team_id=" + team.getTeam_id()).getJSONArray("crews");
         assertEquals(2, crews.size());
+    }
+
+    /** A page of contacts for one team, fetched after the whole crew list is stored, keeps the crews of every team. */
+    @Test
+    public void aPageOfContactsKeepsTheStoredCrews() {
+        MainActivity main = enter(register("13800000018", 30));
+        ContactManagementActivity contacts = openFromAccountTab(main, R.id.tvContactManagement, ContactManagementActivity.class);
+        ContactManagementBean team = createTeam(contacts, "Crew");
+        String firstUser = SPUtil.getString(KeyUtil.user_id);
+        logOut(main);
+        MainActivity second = enter(register("13800000019", 30));
+        EventBus.getDefault().post(new Event("GoAccount"));
+        idle();
+        second.findViewById(R.id.tvJionTeam).performClick();
+        Dialog join = ShadowDialog.getLatestDialog();
+        ((EditText) join.findViewById(R.id.etContent)).setText(team.getTeam_code());
+        join.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> ContactManagementUtils.getInstance().selectTeamId(team.getTeam_id()) != null);
+        ContactManagementBean[] other = new ContactManagementBean[1];
+        TeamContactManagementHelper.getInstance().TeamCreate("Other", "", new TeamContactManagementHelper.TeamCallBack() {
+            public void onSuccess(ContactManagementBean teamBean) {
+                other[0] = teamBean;
+            }
+
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> other[0] != null);
+        boolean[] synced = new boolean[1];
+        ContactManagementSyncUtil.getInstance().getCrews(new ContactManagementSyncUtil.AllTeamCrewCallBack() {
+            public void onSuccess() {
+                synced[0] = true;
+            }
+
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> synced[0]);
+        assertEquals(3, CrewUtils.getInstance().selectAll().size());
+
+        int[] page = {-1};
+        ContactManagementSyncUtil.getInstance().getTeamContacts(20, "", "", "", other[0].getTeam_id(), new ContactManagementSyncUtil.AllCrewCallBack() {
+            public void onSuccess(List<CrewBean> crews, String nextCursor, boolean more) {
+                page[0] = crews.size();
+            }
+
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> page[0] >= 0);
+        assertEquals(1, page[0]);
+        assertEquals(3, CrewUtils.getInstance().selectAll().size());
+        assertNotNull(CrewUtils.getInstance().selectUserId(firstUser, team.getTeam_id()));
     }
 
     /** The reminder editors' member picker: a checked member that a search then hides is still handed back on 确定. */
