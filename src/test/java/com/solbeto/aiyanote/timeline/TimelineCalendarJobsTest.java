@@ -700,6 +700,7 @@ public class TimelineCalendarJobsTest {
         idle();
         tap(findText(ShadowDialog.getLatestDialog().findViewById(R.id.rvMenu), "批量操作：移动/删除"));
         assertTrue(details.findViewById(R.id.Moveing).isShown());
+        assertFalse("置顶 shows with nothing behind it", details.findViewById(R.id.Topping).isShown());
         details.findViewById(R.id.Moveing).performClick();
         idle();
         Dialog moveTo = ShadowDialog.getLatestDialog();
