@@ -573,11 +573,11 @@ public class RemindChildUntils {
 
     public List<RemindChildBean> getCalendarChunks(String mCalendarTeamId, String remind_user_id) {
         List<RemindChildBean> list = new ArrayList<>();
-        QueryBuilder<RemindChildBean> qb = getRemindChildBeanDao().queryBuilder();
+        QueryBuilder<RemindChildBean> qb = getRemindChildBeanDao().queryBuilder()
+                .where(RemindChildBeanDao.Properties.Delete_at.eq(0));
         // Without a team, or with FolderKeyUtils.all, there is no team filter. Unless others are
         // excluded, only rows with no assignees, or whose Remind_user_ids contains the current
-        // user id as a substring, are kept. No Delete_at condition applies anywhere here, so
-        // soft-deleted rows are returned as well.
+        // user id as a substring, are kept. Soft-deleted rows (a positive Delete_at) are left out.
         if (StringUtils.isNull(mCalendarTeamId) || FolderKeyUtils.all.equals(mCalendarTeamId)) {
             String user_id = SPUtil.getString(KeyUtil.user_id, "");
             if (!BaseApplication.getInstance().isIs_excluding_others()) {

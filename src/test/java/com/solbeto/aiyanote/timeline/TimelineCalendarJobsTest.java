@@ -45,6 +45,7 @@ import com.solbeto.aiyanote.activity.MainActivity;
 import com.solbeto.aiyanote.activity.MoveToActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateTimeLineActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
+import com.solbeto.aiyanote.activity.note.details.RemindDetailedActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
 import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
 import com.solbeto.aiyanote.adapter.Calendar3DayAdapter;
@@ -58,6 +59,7 @@ import com.solbeto.aiyanote.bean.RemindChildBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
 import com.solbeto.aiyanote.bean.TimeLineModeBean;
+import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
 import com.solbeto.aiyanote.database.TimeLineChildUntils;
 import com.solbeto.aiyanote.database.TimeLineUntils;
@@ -313,12 +315,12 @@ public class TimelineCalendarJobsTest {
     }
 
     /** A reminder item once today at the next full hour, made as the reminder editor hands it to the note helper. */
-    private static void remindToday(String text) {
-        remindToday(text, "off");
+    private static RemindChildBean remindToday(String text) {
+        return remindToday(text, "off");
     }
 
     /** As above, in a note whose privacy switch is at the given value. */
-    private static void remindToday(String text, String privacy) {
+    private static RemindChildBean remindToday(String text, String privacy) {
         SystemClock.sleep(5); // the ids are the time: each note and item gets its own
         RemindBean note = new RemindBean();
         note.setNote_id(SystemUtil.getcurrentTimeMillis());
@@ -357,6 +359,7 @@ public class TimelineCalendarJobsTest {
                 throw new AssertionError(msg);
             }
         });
+        return RemindChildUntils.getInstance().selectChunkId(item.getChunk_id());
     }
 
     /** The page a calendar pager shows (its pages carry their position as tag). */
@@ -473,6 +476,39 @@ public class TimelineCalendarJobsTest {
 
         pager.updateAllData(model, null);
         idleUntil(() -> findText(shownPage(pager), "return the car") == null);
+    }
+
+    /** Offline, a synced reminder item deleted from its row's swipe menu is kept only as deleted, and the month pager reloaded no longer shows it. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
+    public void reminderDeletedOfflineLeavesTheMonthPager() {
+        RemindChildBean item = remindToday("pay the rent");
+        item.setServer_id("s-pay-rent");
+        RemindChildUntils.getInstance().update(item);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarMonthPager pager = new CalendarMonthPager(activity);
+        activity.setContentView(pager);
+        pager.init(activity);
+        FolderModel model = ModelHelper.getInstance().getSxxModel();
+        pager.updateAllData(model, null);
+        waitFor(() -> pager.getChildCount() > 0);
+        idleUntil(() -> findText(shownPage(pager), "pay the rent") != null);
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemindDetailedActivity.class).putExtra("Note_id", item.getNote_id());
+        RemindDetailedActivity details = Robolectric.buildActivity(RemindDetailedActivity.class, intent).setup().visible().get();
+        View row = findText(details.findViewById(R.id.recyclerview), "pay the rent");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnDelete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        idle();
+        assertTrue(RemindChildUntils.getInstance().selectChunkId(item.getChunk_id()).getDelete_at() > 0);
+
+        pager.updateAllData(model, null);
+        idleUntil(() -> findText(shownPage(pager), "pay the rent") == null);
     }
 
     /** Paged from a Sunday to the Monday after it, the day view's week bar (Monday to Sunday) shows that Monday's week. */
