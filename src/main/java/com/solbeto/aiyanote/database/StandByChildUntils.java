@@ -2289,7 +2289,8 @@ public class StandByChildUntils {
      */
     public List<StandBysChildBean> getCalendarChunks(String team_id, String user_id) {
         List<StandBysChildBean> list = new ArrayList<>();
-        QueryBuilder<StandBysChildBean> undone_all = getStandBysChildBeanDao().queryBuilder();
+        QueryBuilder<StandBysChildBean> undone_all = getStandBysChildBeanDao().queryBuilder()
+                .where(StandBysChildBeanDao.Properties.Delete_at.le(0));
 
         // 如果团队id为空，或者团队id属于'所有团队',否则代表有指定团队
         if (StringUtils.isNull(team_id) || FolderKeyUtils.all.equals(team_id)) {
@@ -2298,13 +2299,14 @@ public class StandByChildUntils {
                 undone_all.whereOr(StandBysChildBeanDao.Properties.Notify_user_ids.isNull(), StandBysChildBeanDao.Properties.Notify_user_ids.eq("")
                         , StandBysChildBeanDao.Properties.Notify_user_ids.like("%" + loc_user_id + "%"));
             }
-            // No Delete_at filter is applied in any branch, so soft-deleted rows are returned too.
+            // Every branch leaves out soft-deleted rows (a positive Delete_at), as getSxxChunks does.
             list.addAll(undone_all.list());
         } else {
             //当前团队id 属于我的团队，那么查出当前团队的所有卡片
             if (FolderKeyUtils.user.equals(team_id)) {
                 QueryBuilder<StandBysChildBean> queryBuilder = getStandBysChildBeanDao().queryBuilder();
                 queryBuilder.whereOr(StandBysChildBeanDao.Properties.Team_id.isNull(), StandBysChildBeanDao.Properties.Team_id.eq(""));
+                queryBuilder.where(StandBysChildBeanDao.Properties.Delete_at.le(0));
                 list.addAll(queryBuilder.list());
             } else {//团队id不属于我的团队和所有团队则查询指定团队的卡片
 
@@ -2321,12 +2323,12 @@ public class StandByChildUntils {
      * @param user_id 筛选排除标识
      */
     private List<StandBysChildBean> getTeamChunksWithUserFilter(String team_id, String user_id) {
-        // With an empty filter, every row of the team comes back.
+        // With an empty filter, every row of the team that is not soft-deleted comes back.
         List<StandBysChildBean> list = new ArrayList<>();
         //如果筛选排除id为空，表示当前未筛选
         if (!StringUtils.isNull(user_id)) {
             QueryBuilder<StandBysChildBean> done_all = getStandBysChildBeanDao().queryBuilder();
-            done_all.where(StandBysChildBeanDao.Properties.Team_id.eq(team_id))
+            done_all.where(StandBysChildBeanDao.Properties.Team_id.eq(team_id), StandBysChildBeanDao.Properties.Delete_at.le(0))
                     .whereOr(StandBysChildBeanDao.Properties.Done.eq("on"), StandBysChildBeanDao.Properties.Closed.eq("on"));
             //如果不是查询未指派的
             if (!"NotAssigned".equals(user_id)) {
@@ -2336,7 +2338,7 @@ public class StandByChildUntils {
             }
 
             QueryBuilder<StandBysChildBean> undone_all = getStandBysChildBeanDao().queryBuilder();
-            undone_all.where(StandBysChildBeanDao.Properties.Team_id.eq(team_id))
+            undone_all.where(StandBysChildBeanDao.Properties.Team_id.eq(team_id), StandBysChildBeanDao.Properties.Delete_at.le(0))
                     .where(StandBysChildBeanDao.Properties.Done.eq("off"))
                     .whereOr(StandBysChildBeanDao.Properties.Closed.eq("off"), StandBysChildBeanDao.Properties.Closed.eq(""), StandBysChildBeanDao.Properties.Closed.isNull());
             //查询未指派的事项
@@ -2356,7 +2358,7 @@ public class StandByChildUntils {
             list.addAll(undone_all.list());
         } else {
             QueryBuilder<StandBysChildBean> queryBuilder = getStandBysChildBeanDao().queryBuilder();
-            queryBuilder.where(StandBysChildBeanDao.Properties.Team_id.eq(team_id));
+            queryBuilder.where(StandBysChildBeanDao.Properties.Team_id.eq(team_id), StandBysChildBeanDao.Properties.Delete_at.le(0));
             list.addAll(queryBuilder.list());
         }
 

@@ -46,6 +46,7 @@ import com.solbeto.aiyanote.activity.MoveToActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateTimeLineActivity;
 import com.solbeto.aiyanote.activity.note.create.FastCreateToDoActivity;
 import com.solbeto.aiyanote.activity.note.details.RemindDetailedActivity;
+import com.solbeto.aiyanote.activity.note.details.StandByDetailedActivity;
 import com.solbeto.aiyanote.activity.note.details.TimeLineDetailedActivity;
 import com.solbeto.aiyanote.activity.note.update.ChangeTimeLineActivity;
 import com.solbeto.aiyanote.adapter.Calendar3DayAdapter;
@@ -56,11 +57,14 @@ import com.solbeto.aiyanote.bean.FolderModel;
 import com.solbeto.aiyanote.bean.HolidayBean;
 import com.solbeto.aiyanote.bean.RemindBean;
 import com.solbeto.aiyanote.bean.RemindChildBean;
+import com.solbeto.aiyanote.bean.StandBysBean;
 import com.solbeto.aiyanote.bean.StandBysChildBean;
 import com.solbeto.aiyanote.bean.TimeLineBean;
 import com.solbeto.aiyanote.bean.TimeLineModeBean;
 import com.solbeto.aiyanote.database.RemindChildUntils;
 import com.solbeto.aiyanote.database.RemindUntils;
+import com.solbeto.aiyanote.database.StandByChildUntils;
+import com.solbeto.aiyanote.database.StandByUntils;
 import com.solbeto.aiyanote.database.TimeLineChildUntils;
 import com.solbeto.aiyanote.database.TimeLineUntils;
 import com.solbeto.aiyanote.fragment.calendar.CalendarFragment;
@@ -509,6 +513,63 @@ public class TimelineCalendarJobsTest {
 
         pager.updateAllData(model, null);
         idleUntil(() -> findText(shownPage(pager), "pay the rent") == null);
+    }
+
+    /** Offline, a synced todo item dated today and deleted from its row's swipe menu is kept only as deleted, and the month pager reloaded no longer shows it. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp") // tall enough for the month grid's six rows
+    public void todoDeletedOfflineLeavesTheMonthPager() {
+        StandBysBean note = new StandBysBean();
+        note.setNote_id(SystemUtil.getcurrentTimeMillis());
+        note.setServer_id("");
+        note.setTeam_id("");
+        note.setTop("off");
+        note.setPrivacy("off");
+        note.setVisibility("on");
+        note.setTheme(StringUtils.getThemeString());
+        note.setTitle("todos");
+        StandByUntils.getInstance().insert(note);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        StandBysChildBean item = new StandBysChildBean();
+        item.setNote_id(note.getNote_id());
+        item.setChunk_id(SystemUtil.getcurrentTimeMillis());
+        item.setServer_id("s-wash-car");
+        item.setTop("off");
+        item.setDone("off");
+        item.setClosed("off");
+        item.setPriority("nuni");
+        item.setNotify_user_ids("");
+        item.setDoer_id("");
+        item.setContent("{\"version\":\"101\",\"content\":[{\"text\":\"wash the car\",\"type\":0}]}");
+        item.setConstant_pattern("date");
+        item.setConstant_dates(today);
+        item.setConstant_at(today);
+        StandByChildUntils.getInstance().insert(item);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CalendarMonthPager pager = new CalendarMonthPager(activity);
+        activity.setContentView(pager);
+        pager.init(activity);
+        FolderModel model = ModelHelper.getInstance().getSxxModel();
+        pager.updateAllData(model, null);
+        waitFor(() -> pager.getChildCount() > 0);
+        idleUntil(() -> findText(shownPage(pager), "wash the car") != null);
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StandByDetailedActivity.class).putExtra("NoteId", note.getNote_id()).putExtra("team_id", "");
+        StandByDetailedActivity details = Robolectric.buildActivity(StandByDetailedActivity.class, intent).setup().visible().get();
+        idleUntil(() -> findText(details.findViewById(R.id.recyclerview), "wash the car") != null);
+        View row = findText(details.findViewById(R.id.recyclerview), "wash the car");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.btnDelete).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        idle();
+        assertTrue(StandByChildUntils.getInstance().selectChunkId(item.getChunk_id()).getDelete_at() > 0);
+
+        pager.updateAllData(model, null);
+        idleUntil(() -> findText(shownPage(pager), "wash the car") == null);
     }
 
     /** Paged from a Sunday to the Monday after it, the day view's week bar (Monday to Sunday) shows that Monday's week. */
